@@ -1,0 +1,343 @@
+package com.braverex.antivirus;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import unnamed.AlertDialogCustom;
+import unnamed.AppItem;
+import unnamed.AppPrefs;
+import unnamed.ClearDiaryListener;
+import unnamed.DiaryLoadTask;
+import unnamed.DiaryLoginClickListener;
+import unnamed.DiaryRecord;
+import unnamed.DiaryScrollListener;
+import unnamed.DialogResultListener;
+import unnamed.DrawableResources;
+import unnamed.IgnoredAppsBackupTask;
+import unnamed.LayoutResources;
+import unnamed.MenuLayouts;
+import unnamed.MenuStyles;
+import unnamed.MenuViewIds;
+import unnamed.PopupItemClickListener;
+import unnamed.PopupWindowMenu;
+import unnamed.ResourceIds;
+import unnamed.ScanListAdapter;
+import unnamed.StringResources;
+import unnamed.VirusDiaryDatabaseHelper;
+import unnamed.WidgetHelper;
+
+public class ScanDiary extends Activity {
+    public PopupWindowMenu popupMenu;
+    ImageButton backButton;
+    ListView threadList;
+    private ScanListAdapter logAdapter;
+    private final int type = 1;
+    public ArrayList<DiaryRecord> entries = null;
+    public AppPrefs prefs;
+    private VirusDiaryDatabaseHelper logStore = null;
+    private static int pageSize = 20;
+    /**
+     * -1 means the records have not been counted yet. Otherwise it is the number of records before
+     * the next page to load.
+     */
+    private int remaining = -1;
+    private boolean exhausted = false;
+    private int lastPosition = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutResources.scan_diary);
+        logStore = VirusDiaryDatabaseHelper.getInstance(getApplicationContext());
+        entries = new ArrayList<DiaryRecord>();
+        logAdapter = new ScanListAdapter(this, this, LayoutResources.row_scan, entries);
+
+        // Shows either the status header or an ongoing custom notification, chosen by the
+        // preference.
+        if (AppPrefs.getInstance(getApplicationContext()).getBuildBphone(false)) {
+            Intent intent = new Intent();
+            intent.setClassName(getApplicationContext(), "com.braverex.ui.activity.BMSActivity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            WidgetHelper.setStatusHeader(getApplicationContext(), intent,
+                    getString(StringResources.phone), getString(StringResources.is_protected), "");
+        }
+        else {
+            @SuppressWarnings("deprecation")
+            Notification note = new Notification();
+            RemoteViews contentView;
+            // API 14 and newer use the notify layout; older versions use the old-version layout.
+            if (Build.VERSION.SDK_INT > 13)
+                contentView = new RemoteViews(getPackageName(), LayoutResources.notify);
+            else
+                contentView = new RemoteViews(getPackageName(), LayoutResources.notify_old_version);
+            contentView.setImageViewResource(ResourceIds.imagenotify, DrawableResources.bkavb);
+            contentView.setTextViewText(ResourceIds.textnotify, getString(StringResources.version));
+            contentView.setTextViewText(ResourceIds.texttitnotify,
+                    getString(StringResources.title));
+            note.contentView = contentView;
+            Intent i = new Intent();
+            i.setClassName(this, "com.braverex.ui.activity.BMSActivity");
+            PendingIntent cAIntent = PendingIntent
+                    .getActivity(this, 0, i, 0);
+            note.contentIntent = cAIntent;
+            note.icon = DrawableResources.favicon;
+            // An ongoing event cannot be swiped away by the user.
+            note.flags = Notification.FLAG_ONGOING_EVENT;
+            // Do not show notification on statusbad and notification bar.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                note.priority = Notification.PRIORITY_MIN;
+            }
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            // Reusing id 1411 replaces any earlier notification instead of adding another.
+            mNotificationManager.notify(1411, note);
+        }
+
+        Button text = (Button) findViewById(ResourceIds.scandiary_tit_textview);
+        text.setText(getString(StringResources.scan_diary));
+        backButton = (ImageButton) findViewById(ResourceIds.back_scan_diary);
+        backButton.setOnClickListener(new DiaryLoginClickListener(this));
+        threadList = (ListView) findViewById(ResourceIds.lstThreads);
+
+        threadList.setAdapter(logAdapter);
+        // Blocking descendant focus keeps child views in a row from taking focus, so row clicks
+        // still reach the list.
+        threadList.setDescendantFocusability(ListView.FOCUS_BLOCK_DESCENDANTS);
+        threadList.setOnScrollListener(new DiaryScrollListener(this));
+        this.popupMenu = new PopupWindowMenu(this);
+        String name = getString(StringResources.clear_log);
+        Drawable icon = getResources().getDrawable(DrawableResources.closebut);
+        AppItem item1 = new AppItem(1, name, icon);
+        item1.selected = true;
+
+        // add the item's view to the popup menu
+        PopupWindowMenu menu = this.popupMenu;
+        menu.actionItems.add(item1);
+        String title = item1.title;
+        Drawable itemIcon = item1.icon;
+        // Adds the item by hand: inflate, bind, register the click with the current childPosition,
+        // insert at insertPosition, then advance both counters together so the next item lands
+        // after this one.
+        View itemView = menu.inflater.inflate(MenuLayouts.popup_windows_menu_item, null);
+        ImageView iconView = (ImageView) itemView.findViewById(MenuViewIds.iv_popup_windows_icon);
+        TextView titleView = (TextView) itemView.findViewById(MenuViewIds.tv_popup_windows_title);
+        if (itemIcon != null) {
+            iconView.setImageDrawable(itemIcon);
+        }
+        else {
+            iconView.setVisibility(View.GONE);
+        }
+        if (title != null) {
+            titleView.setText(title);
+        }
+        else {
+            titleView.setVisibility(View.GONE);
+        }
+        int position = menu.childPosition;
+        int actionId = item1.actionId;
+        itemView.setOnClickListener(new PopupItemClickListener(menu, position, actionId));
+        itemView.setFocusable(true);
+        itemView.setClickable(true);
+        menu.itemContainer.addView(itemView, menu.insertPosition);
+        menu.childPosition++;
+        menu.insertPosition++;
+
+        this.popupMenu.itemClickListener = new DialogResultListener(this);
+
+        // Starts the background task only when MoreInfomationAboutMalware.infoShown is set.
+        if (MoreInfomationAboutMalware.infoShown) {
+            Thread t = new Thread(new IgnoredAppsBackupTask(this));
+            t.start();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (AppPrefs.getInstance(getApplicationContext()).getBuildLog(false)) {
+            WidgetHelper.appendBmsLog("LOG::ScanDiary::onStart()");
+        }
+    }
+
+    private void startLoading() {
+        DiaryLoadTask mTask = new DiaryLoadTask(this);
+        mTask.execute();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The log is reloaded on every resume, not only on create.
+        startLoading();
+    }
+
+    @Override
+    public void onPause() {
+        AppPrefs prefs = AppPrefs.getInstance(this.getApplicationContext());
+
+        // A LoginOk value of 3 survives a pause, and any other value is reset to 0. The back key
+        // sets 3 when the value is above 0, so leaving with back keeps it.
+        int loginOK = prefs.getInt("LoginOk", 0);
+        if (loginOK != 3) {
+            prefs.putInt("LoginOk", 0);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AppPrefs prefs = AppPrefs.getInstance(this.getApplicationContext());
+            int loginOK = prefs.getInt("LoginOk", 0);
+            if (loginOK > 0) {
+                prefs.putInt("LoginOk", 3);
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void showClearDialog() {
+        AlertDialogCustom alertDialogCustom;
+        alertDialogCustom = new AlertDialogCustom(this, getString(StringResources.xoa_log_scan));
+        alertDialogCustom.alertDialogCallback = new ClearDiaryListener(this);
+        alertDialogCustom.show();
+    }
+
+    public void showPopupMenu(View v) {
+        // The clear dialog is shown only when records exist. Otherwise a toast reports the empty
+        // list.
+        if (VirusDiaryDatabaseHelper.countDiaryRecords() == 0) {
+            String alerMessage = getString(StringResources.emptty_list);
+            WidgetHelper.showToast(getApplicationContext(), alerMessage, Toast.LENGTH_LONG);
+        }
+        else {
+            showClearDialog();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        PopupWindowMenu popupWindowsMenu = this.popupMenu;
+        View anchorView = findViewById(ResourceIds.menu_button);
+        int[] loaction = new int[2];
+        anchorView.getLocationOnScreen(loaction);
+        popupWindowsMenu.setAnimationStyle(MenuStyles.animations_pop_down_menu_right);
+        int startx = 0;
+        int starty = 0;
+        // Opens the popup at the centre of the menu button. For example, a 80x60 button at (600,
+        // 40) gives (640, 70).
+        startx = loaction[0] + anchorView.getWidth() / 2;
+        starty = loaction[1] + anchorView.getHeight() / 2;
+
+        popupWindowsMenu.showAtLocation(anchorView, Gravity.NO_GRAVITY, startx, starty);
+        return true;
+    }
+
+    public static VirusDiaryDatabaseHelper getLogStore(
+            com.braverex.antivirus.ScanDiary aDiary) {
+        return aDiary.logStore;
+    }
+
+    public static ScanListAdapter getAdapter(
+            com.braverex.antivirus.ScanDiary aDiary) {
+        return aDiary.logAdapter;
+    }
+
+    public static void triggerClearDialog(
+            com.braverex.antivirus.ScanDiary aDiary) {
+        aDiary.showClearDialog();
+        return;
+    }
+
+    /**
+     * Returns the next page, walking backwards from the end of the stored records. For example,
+     * with 45 records the calls read offset 25 count 20, then offset 5 count 20, then offset 0
+     * count 5, and after that offset 0 count 0.
+     */
+    public static ArrayList fetchPage(
+            com.braverex.antivirus.ScanDiary aDiary) {
+        if (null == aDiary.logStore) {
+            aDiary.logStore = VirusDiaryDatabaseHelper
+                    .getInstance(aDiary
+                            .getApplicationContext());
+        }
+        ArrayList result = null;
+        // Each fetch clears the exhausted flag, and markExhausted sets it again.
+        aDiary.exhausted = false;
+        if (-1 == aDiary.remaining) {
+            aDiary.remaining = VirusDiaryDatabaseHelper
+                    .countDiaryRecords();
+        }
+        if (aDiary.remaining > pageSize) {
+            result = new ArrayList();
+            result = VirusDiaryDatabaseHelper
+                    .getDiaryRecords(
+                            aDiary.remaining
+                                    - pageSize,
+                            pageSize);
+            aDiary.remaining -= pageSize;
+        }
+        else {
+            result = new ArrayList();
+            result = VirusDiaryDatabaseHelper
+                    .getDiaryRecords(
+                            0,
+                            aDiary.remaining);
+            aDiary.remaining = 0;
+        }
+        return result;
+    }
+
+    public static void reloadLog(
+            com.braverex.antivirus.ScanDiary aDiary) {
+        aDiary.startLoading();
+        return;
+    }
+
+    public static boolean markExhausted(
+            com.braverex.antivirus.ScanDiary aDiary) {
+        aDiary.exhausted = true;
+        return true;
+    }
+
+    public static boolean isExhausted(
+            com.braverex.antivirus.ScanDiary aDiary) {
+        return aDiary.exhausted;
+    }
+
+    public static int setLastPosition(
+            com.braverex.antivirus.ScanDiary aDiary, int p1) {
+        aDiary.lastPosition = p1;
+        return p1;
+    }
+
+    public static int getLastPosition(
+            com.braverex.antivirus.ScanDiary aDiary) {
+        return aDiary.lastPosition;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.text.style.AlignmentSpan;
+
+public abstract class AlignmentBaseSpan implements AlignmentSpan
+{
+	public abstract Alignment getAlignment();
+}

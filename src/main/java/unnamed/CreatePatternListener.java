@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.braverex.safebox.applock.CreatePatternActivity;
+
+import java.util.List;
+
+public final class CreatePatternListener implements OnPatternListener {
+    final CreatePatternActivity activity;
+
+    public CreatePatternListener(CreatePatternActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPatternDetected(List<PatternCell> pattern) {
+        if(!this.activity.patternSet) {
+            this.activity.patternSet = true;
+            this.activity.confirmButton.setEnabled(true);
+            this.activity.pattern = PatternHasher.hashPattern(pattern);
+            this.activity.patternView.clearPattern();
+            this.activity.drawPatternText.setText(this.activity.getString(StringResourceIds2.confirm_pattern));
+            return;
+        }
+
+        if(this.activity.patternSet && this.activity.pattern.equals(PatternHasher.hashPattern(pattern))) {
+            this.activity.prefs.putValue("KEY_PIN_HASH", "");
+            this.activity.prefs.putValue("KEY_PATTERN_HASH", this.activity.pattern);
+            this.activity.prefs.putValue(this.activity.getString(StringResourceIds2.key_preference_lock_type), "Pattern");
+            this.activity.finish();
+            return;
+        }
+
+        this.activity.patternView.clearPattern();
+        this.activity.patternSet = false;
+        this.activity.drawPatternText.setText(this.activity.getString(StringResourceIds2.create_pattern));
+        Toast.makeText(this.activity.getApplicationContext(), StringResourceIds2.pattern_not_math, Toast.LENGTH_LONG).show();
+    }
+}

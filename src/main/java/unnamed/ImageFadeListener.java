@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+public final class ImageFadeListener implements ImageLoadListener {
+    /**
+     * Static and shared by every instance. Nothing here removes entries, so a path fades in at
+     * most once per process.
+     */
+    static final List<String> displayedPaths = Collections
+            .synchronizedList(new LinkedList<String>());
+
+    private ImageFadeListener() {
+    }
+
+    public ImageFadeListener(byte marker) {
+        this();
+    }
+
+    public final void onLoadComplete(String path, View view, Bitmap bitmap) {
+        if (bitmap != null) {
+            ImageView imageView = (ImageView) view;
+            boolean flag = !displayedPaths.contains(path);
+            // Fade in only the first time a path is shown.
+            if (flag) {
+                // The fade runs only for a non-null bitmap whose path is not yet recorded.
+                FadeInAnimator.fadeIn(imageView, 300);
+                displayedPaths.add(path);
+            }
+        }
+    }
+
+    public final void onLoadFailed(LoadFailure failure) {
+    }
+
+    public final void onLoadStarted() {
+    }
+}

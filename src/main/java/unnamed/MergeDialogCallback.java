@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Negative keeps the box unchecked and saves false. Positive saves true and checks the box again.
+ */
+final class MergeDialogCallback implements ConfirmListener {
+
+    MergeDialogCallback(MergeCheckClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onNegative() {
+        listener.fragment.getActivity();
+        AppPrefs2.getInstance(listener.fragment
+                .getActivity())
+                .putBoolean("backup_mergedata", false);
+    }
+
+    @Override
+    public void onPositive() {
+        AppPrefs2.getInstance(listener.fragment
+                .getActivity())
+                .putBoolean("backup_mergedata", true);
+        listener.fragment.mergeDataCheckbox.setChecked(true);
+    }
+
+    final MergeCheckClickListener listener;
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+/**
+ * Opens a 24-hour time picker for the next-day end time. Back and outside touches cannot dismiss
+ * it; only its two buttons close it.
+ */
+final class NextDayEndTimeClickListener implements View.OnClickListener {
+    final BlockTimeFragment fragment;
+
+    NextDayEndTimeClickListener(BlockTimeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.pendingTimeSlot = 5;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
+        LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
+        View layout = inflater.inflate(R.layout.daily_alarm_dialog, (ViewGroup) fragment.rootView.findViewById(R.id.root_daily_alarm_dialog));
+        builder.setTitle(fragment.getString(R.string.set_time));
+        builder.setView(layout);
+        AlertDialog dialog = builder.create();
+        TimePicker picker = (TimePicker) layout.findViewById(R.id.choose_time_daily);
+        picker.setIs24HourView(true);
+        // The picker starts at the current local hour and minute.
+        picker.setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        picker.setCurrentMinute(Calendar.getInstance().get(Calendar.MINUTE));
+        Button okButton = (Button) layout.findViewById(R.id.set_time_daily);
+        Button cancelButton = (Button) layout.findViewById(R.id.daily_cancel);
+        okButton.setText(fragment.getString(R.string.ok));
+        cancelButton.setText(fragment.getString(R.string.box_cancel));
+        dialog.setCancelable(false);
+        dialog.show();
+        cancelButton.setOnClickListener(new DismissDialogListener(fragment, dialog));
+        // Slot 5 makes TimeSetListener fill the next-day end button and store the end minutes.
+        okButton.setOnClickListener(new TimeSetListener(fragment, picker, 5, dialog));
+    }
+}

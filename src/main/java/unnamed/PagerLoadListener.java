@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * ClassName:PagerLoadListener
+ */
+final class PagerLoadListener implements DataSource {
+
+	final TextView counterView;
+	final int position;
+	final int totalCount;
+	final ProgressBar progressBar;
+	final ImagePagerAdapter pagerAdapter;
+
+	// Constructor
+	PagerLoadListener(ImagePagerAdapter pagerAdapter,
+			TextView counterView, int position, int totalCount,
+			ProgressBar progressBar) {
+		this.pagerAdapter = pagerAdapter;
+		this.counterView = counterView;
+		this.position = position;
+		this.totalCount = totalCount;
+		this.progressBar = progressBar;
+	}
+
+	/**
+	 * 
+	 * OVERRIDE INTERFACE METHOD
+	 * 
+	 */
+	/* {@inheritDoc} */
+	@Override
+	public void showLoading() {
+		// The counter is one-based: position 0 of 5 shows "1/5".
+		counterView.setText((position + 1) + "/" + totalCount);
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	/* {@inheritDoc} */
+	@Override
+	public void showLoadError(FailReason failType) {
+		String message = null;
+		// Failure types not listed here leave message null.
+		switch (failType.type) {
+		case IO_ERROR:
+			message = pagerAdapter.activity
+					.getString(StringResourceIds2.image_open_error);
+			break;
+		case DECODING_ERROR:
+		case NETWORK_DENIED:
+			message = pagerAdapter.activity.loadErrorMessage;
+			break;
+		case OUT_OF_MEMORY:
+			message = pagerAdapter.activity
+					.getString(StringResourceIds2.image_out_of_memory);
+			break;
+		default:
+			break;
+		}
+		Toast.makeText(pagerAdapter.activity, message, Toast.LENGTH_SHORT)
+				.show();
+
+		// The progress bar is hidden both on error and on completion.
+		progressBar.setVisibility(View.GONE);
+	}
+
+	/* {@inheritDoc} */
+	@Override
+	public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+		progressBar.setVisibility(View.GONE);
+	}
+	
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.braverex.safebox.applock.patternview.PatternView;
+
+public final class PatternCellAnimRunnable implements Runnable {
+    final PatternView view;
+    final PatternCellState state;
+
+    public PatternCellAnimRunnable(PatternView patternView, PatternCellState cellState) {
+        view = patternView;
+        state = cellState;
+    }
+
+    public final void run() {
+        PatternView.animateCell(view, PatternView.getViewWidth(view) / 2, PatternView.getViewHeight(view) / 2, PatternView.getCellRadius(view), state);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braverex.privacy.PrivacyActivity;
+
+final class PrivacyMsgClickListener implements View.OnClickListener {
+    final PrivacyFragment fragment;
+
+    PrivacyMsgClickListener(PrivacyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The text must be a plain integer, or parseInt throws.
+        int num = Integer.parseInt(fragment.msgNumberText.getText().toString());
+        if (num == 0) {
+            fragment.showMessage(fragment.getString(StringIds3.no_app_in_group));
+        } else {
+            // type_show 3 picks the group to show. A recorded login (above 0) is set to 2.
+            fragment.prefs.putInt("type_show", 3);
+            if (fragment.prefs.getInt("LoginOk", 0) > 0)
+                fragment.prefs.putInt("LoginOk", 2);
+            Intent intent = new Intent(fragment.getActivity(), PrivacyActivity.class);
+            fragment.startActivity(intent);
+        }
+    }
+}

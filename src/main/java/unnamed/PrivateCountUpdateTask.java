@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.Calendar;
+
+final class PrivateCountUpdateTask implements Runnable
+{
+	final Context context;
+
+	PrivateCountUpdateTask(Context context)
+	{
+		this.context = context;
+	}
+
+	@Override
+	public void run()
+	{
+		PrivateDiaryHelper db2 = PrivateDiaryHelper.initialize(context);
+		db2.openDatabase();
+		// get number of private sms blocked
+		long now = Calendar.getInstance().getTimeInMillis();
+		long start = now - (SpamFilter.elapsedMinutes * 60L * 1000L);
+		long end = now + (SpamFilter.silenceMinutes * 60L * 1000L);
+		int count = PrivateDiaryHelper.countTypeOneBetween(start, end);
+
+		// save to preferences
+		SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(context).edit();
+		ed.putInt("numberOfPrivateSMSBlocked", count);
+		ed.commit();
+	}
+};

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import com.braverex.safebox.file.FolderZipOpen;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+public final class RemoveSelectedListener implements View.OnClickListener {
+    private final FolderZipOpen zipActivity;
+    
+    private RemoveSelectedListener(FolderZipOpen zipOpen) {
+        zipActivity = zipOpen;
+    }
+
+    public RemoveSelectedListener(FolderZipOpen zipOpen, byte marker) {
+        this(zipOpen);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each checked top entry has its matching zip entries extracted into oldPath and is then
+        // dropped from both parallel lists.
+        for (int i = 0; i < zipActivity.checkedStates.size(); i++) {
+            if (zipActivity.checkedStates.get(i).booleanValue()) {
+                try {
+                    List<ZipEntry2> entries = zipActivity.zipFile.listEntries();
+                    for (int j = 0; j < entries.size(); j++) {
+                        // Matching is by substring of the entry path. Entries that would resolve
+                        // outside oldPath are skipped.
+                        if (((ZipEntry2) entries.get(j)).path.contains(zipActivity.topEntries.get(i).path)
+                                && isWithin(zipActivity.oldPath, entries.get(j).path)) {
+                            zipActivity.zipFile.extract(entries.get(j), zipActivity.oldPath);
+                        }
+                    }
+                    zipActivity.topEntries.remove(i);
+                    zipActivity.checkedStates.remove(i);
+                    // the next item moved into this index
+                    i--;
+                } catch (ConfigException e1) {
+                    e1.printStackTrace();
+                }
+            }
+        }
+        zipActivity.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Canonical paths resolve ".." and symlinks. The separator stops sibling folders with a shared
+     * prefix from matching. An IOException counts as outside.
+     */
+    private static boolean isWithin(String baseDir, String entryPath) {
+        try {
+            String base = new File(baseDir).getCanonicalPath();
+            String target = new File(baseDir, entryPath).getCanonicalPath();
+            String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+            return target.equals(base) || target.startsWith(prefix);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

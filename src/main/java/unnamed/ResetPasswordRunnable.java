@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.braverex.ui.activity.PrivateContentLoginActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+
+public final class ResetPasswordRunnable implements Runnable {
+    final PrivateContentLoginActivity activity;
+
+    public ResetPasswordRunnable(PrivateContentLoginActivity pCLA) {
+        this.activity = pCLA;
+    }
+
+    @Override
+    public final void run() {
+        String str = "";
+        try {
+            str = "username=" + URLEncoder.encode(this.activity.settings.getString("HavePhoneNumber", ""), "utf-8")
+                    + "&password=" + URLEncoder.encode(this.activity.settings.getString("MD5Pass", ""), "utf-8")
+                    + "&new_password=" + URLEncoder.encode(this.activity.newPassword, "utf-8")
+                    + "&email=" + URLEncoder.encode(this.activity.settings.getString("BMISEmail", ""), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            CommonUtils.appendBmsLog(e.getLocalizedMessage());
+        }
+        if (ServerConfig.resetPasswordUrl == null) {
+            ServerConfig.resetPasswordUrl = StringDecryptor
+                    .decrypt("");
+        }
+        String resp = CommonUtils.postHttpsForm(ServerConfig.resetPasswordUrl, str);
+        // parsePass stays true unless the request failed or the server rejected it
+        boolean parsePass = false;
+        if (resp != null && resp.length() != 0) {
+            List<KeyValue> result = PrivateContentLoginActivity
+                    .parseKeyValues(resp);
+
+            if (result.isEmpty()) {
+                Message mess = new Message();
+                Bundle bu = new Bundle();
+                bu.putCharSequence("data", "0");
+                mess.setData(bu);
+                this.activity.loginListener.sendMessage(mess);
+            }
+            parsePass = true;
+
+            for (int i = 0;i < result.size();i++) {
+                KeyValue keyValue = result.get(i);
+                if ("result".equalsIgnoreCase(keyValue.key)) {
+                    if (keyValue.value.equals("1")) {
+                        Message mess = new Message();
+                        Bundle bu = new Bundle();
+                        bu.putCharSequence("data", "7");
+                        mess.setData(bu);
+                        this.activity.loginListener.sendMessage(mess);
+                    } else {
+                        parsePass = false;
+                    }
+                }
+            }
+        }
+
+        if (!parsePass) {
+            Message mess = new Message();
+            Bundle bu = new Bundle();
+            bu.putCharSequence("data", "0");
+            mess.setData(bu);
+            this.activity.loginListener.sendMessage(mess);
+        }
+    }
+}

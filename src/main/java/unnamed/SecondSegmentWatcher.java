@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.braverex.setup.Account;
+
+public final class SecondSegmentWatcher implements TextWatcher {
+	final Account account;
+
+	public SecondSegmentWatcher(Account ownerAct) {
+		account = ownerAct;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		if (s.length() == 4) {
+			Account.getEmailField(account).requestFocus();
+		}
+	}
+}

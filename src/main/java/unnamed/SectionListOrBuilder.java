@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Read view implemented by SectionListBuilder; it adds no members to ciu.
+ */
+public interface SectionListOrBuilder extends ciu
+{
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.PopupMenu;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.braverex.security.RecomendFixActivity;
+import com.braverex.security.SecurityWarningActivity;
+
+/**
+ * Handles a tap on a warning row by its code: 1 opens the security settings, 2 opens the developer
+ * settings, and any other code opens the Wi-Fi details dialog.
+ */
+public final class SecurityWarningItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final SecurityWarningActivity activity;
+
+    public SecurityWarningItemClickListener(SecurityWarningActivity securitywarningactivity)
+    {
+        activity = securitywarningactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        try
+        {
+            Object obj;
+            obj = new PopupMenu(activity, view, 0x800005);
+            ((PopupMenu) (obj)).getMenuInflater().inflate(MenuRes.action_menu, ((PopupMenu) (obj)).getMenu());
+            // The code comes from the activity's warning list at the tapped position. An
+            // out-of-range position throws and is swallowed below.
+            if (((Integer) SecurityWarningActivity.getWarnings(activity).get(i)).intValue() == 1)
+            {
+                Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
+                activity.startActivity(intent);
+                // Pauses the calling thread for 2000 ms between the two launches.
+                // RecomendFixActivity is started second, after the settings screen.
+                SystemClock.sleep(2000L);
+                intent = new Intent(activity.getApplicationContext(), RecomendFixActivity.class);
+                // TYPE tells RecomendFixActivity which warning it follows: 1 for this branch, 2
+                // for the developer-settings branch.
+                intent.putExtra("TYPE", 1);
+                activity.startActivity(intent);
+            } else
+            if (((Integer) SecurityWarningActivity.getWarnings(activity).get(i)).intValue() == 2)
+            {
+                Intent intent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
+                activity.startActivity(intent);
+                SystemClock.sleep(2000L);
+                intent = new Intent(activity.getApplicationContext(), RecomendFixActivity.class);
+                intent.putExtra("TYPE", 2);
+                activity.startActivity(intent);
+            } else
+            {
+                // Builds the three-line dialog text. With SSID HomeNet, wifiWeak true and
+                // wifiSecurity WPA, it reads "<wifi_name>: HomeNet", "<wifi_password_required>:
+                // <yes>", "<security_standard>: WPA".
+                String s = (new StringBuilder()).append(activity.getString(StringResIds.wifi_name)).append(": ").append(activity.wifiSsid).toString();
+                if(activity.wifiWeak)
+                {
+                    s = (new StringBuilder()).append(s).append("\n").append(activity.getString(StringResIds.wifi_password_required)).append(": ").append(activity.getString(StringResIds.yes)).toString();
+                } else
+                {
+                    s = (new StringBuilder()).append(s).append("\n").append(activity.getString(StringResIds.wifi_password_required)).append(": ").append(activity.getString(StringResIds.no)).toString();
+                }
+                s = (new StringBuilder()).append(s).append("\n").append(activity.getString(StringResIds.security_standard)).append(": ").append(activity.wifiSecurity).toString();
+                (new WifiInfoDialog(activity, activity.wifiSsid, s)).show();
+            }
+        }
+        catch(Exception exception)
+        {
+            // Any failure, such as a missing settings screen or a bad position, is printed and
+            // dropped. The tap then has no further effect.
+            exception.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.braverex.ui.activity.BMSActivity;
+
+public final class ShowHelpDialogClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final BMSActivity activity;
+
+    public ShowHelpDialogClickListener(BMSActivity bmsactivity)
+    {
+        activity = bmsactivity;
+    }
+
+    /**
+     * Help dialog with the shared help title string and this panel's own body text.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        BMSActivity.showHelpFromActivity(activity, activity.getString(0x7f080157), activity.getString(0x7f08015d));
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.braverex.safebox.backup.BackUpActivity;
+
+public final class SmsBackupCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+
+	private final BackUpActivity activity;
+
+	public SmsBackupCheckListener(BackUpActivity backupActivity) {
+		activity = backupActivity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (!activity.smsCheckBox.isChecked() && !activity.contactCheckBox.isChecked()) {
+			activity.callLogCheckBox.isChecked();
+		}
+		activity.backupButton.setEnabled(true);
+		if (isChecked == true) {
+			BackUpActivity.getSettings(activity).putBoolean2(
+					"key_backup_sms", true);
+		} else {
+			BackUpActivity.getSettings(activity).putBoolean2(
+					"key_backup_sms", false);
+		}
+	}
+}

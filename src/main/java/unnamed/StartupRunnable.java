@@ -1,0 +1,15 @@
+package unnamed;
+
+final class StartupRunnable implements Runnable {
+	final DiaryRemoveCallback task;
+
+	StartupRunnable(DiaryRemoveCallback diaryRemoveCallback) {
+		this.task = diaryRemoveCallback;
+	}
+
+	@Override
+	public final void run() {
+		ConfigExporter.exportPrivateList(this.task.owner.context.getApplicationContext());
+		ConfigFileUtil.exportConfigFiles(this.task.owner.context.getApplicationContext());
+	}
+}

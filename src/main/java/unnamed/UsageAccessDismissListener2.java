@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.braverex.safebox.applock.AppLockerActivity;
+
+public final class UsageAccessDismissListener2 implements View.OnClickListener {
+    final AppLockerActivity activity;
+
+    public UsageAccessDismissListener2(AppLockerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int count = activity.prefs.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
+        activity.prefs.putInt("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.View;
+
+import com.braverex.safebox.applock.AppLockerActivity;
+
+public final class UsageAccessRetryClickListener implements View.OnClickListener {
+    final AppLockerActivity activity;
+
+    public UsageAccessRetryClickListener(AppLockerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+            activity.startActivity(intent);
+            Handler handler = new Handler();
+            handler.postDelayed(new UsageAccessHintTask(this), 600L);
+            int count = activity.prefs.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
+            activity.prefs.putInt("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
+            activity.dialog.cancel();
+        } catch (ActivityNotFoundException _ex) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.braverex.safebox.applock.AppLockerActivity;
+import com.braverex.safebox.main.TooltipsActivity;
+
+final class UsageAccessTooltipTask implements Runnable {
+    final UsageAccessClickListener owner;
+
+    UsageAccessTooltipTask(UsageAccessClickListener outerRef) {
+        owner = outerRef;
+    }
+
+    @Override
+    public final void run() {
+        Intent intent = new Intent(AppLockerActivity.getContext(owner.activity), TooltipsActivity.class);
+        intent.putExtra("message_extras", owner.activity.getString(StringResourceIds2.usage_access));
+        intent.putExtra("messenger", owner.activity.getString(StringResourceIds2.lock_select_enable_usage_access_tooltip));
+        owner.activity.startActivity(intent);
+    }
+}
