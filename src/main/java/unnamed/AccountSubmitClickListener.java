@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.braverex.setup.Account;
+import com.braverex.mobile.bms.batman.R;
 
 public final class AccountSubmitClickListener implements View.OnClickListener {
 	final Account account;

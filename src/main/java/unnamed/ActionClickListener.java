@@ -14,6 +14,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The address is read when the click happens, not when the listener is built.
-        ChatHelper.openChat(BkavMessageActivity.getContext(activity), BkavMessageActivity.getAddress(activity));
+        AddressResolver.openChat(BkavMessageActivity.getContext(activity), BkavMessageActivity.getAddress(activity));
     }
 }

@@ -56,13 +56,13 @@ public final class AddContactAdapter extends BaseAdapter {
 		}
 
 		String fromSms = ContactPrivateActivity.getAppResources().getString(
-				StringResourceIds2.contact_get_from_sms);
+				StringIds.contact_get_from_sms);
 		String fromLog = ContactPrivateActivity.getAppResources().getString(
-				StringResourceIds2.contact_get_from_log);
+				StringIds.contact_get_from_log);
 		String fromContact = ContactPrivateActivity.getAppResources().getString(
-				StringResourceIds2.contact_get_from_contact);
+				StringIds.contact_get_from_contact);
 		String fromManual = ContactPrivateActivity.getAppResources().getString(
-				StringResourceIds2.contact_get_from_manual);
+				StringIds.contact_get_from_manual);
 
 		// Row order is 0 phone contacts, 1 SMS log, 2 call log, 3 manual number.
 		if (position == 0) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Validates the form and inserts a time block rule. On success it raises the stored count and runs

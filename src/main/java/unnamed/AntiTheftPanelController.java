@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.braverex.mobile.bms.batman.ui.AntiTheftFragment;
 import com.braverex.ui.activity.BMSActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class AntiTheftPanelController {
 	

@@ -23,7 +23,7 @@ final class AppCheckListener implements CompoundButton.OnCheckedChangeListener {
                 group.selected = false;
                 Toast.makeText(
                         adapter.context,
-                        adapter.context.getString(StringIds.net_moniter_unchecked) + " "
+                        adapter.context.getString(StringIds3.net_moniter_unchecked) + " "
                                 + group.appName, Toast.LENGTH_SHORT).show();
             } else {
                 group.selected = true;
@@ -32,7 +32,7 @@ final class AppCheckListener implements CompoundButton.OnCheckedChangeListener {
                         group.appName
                                 + " "
                                 + adapter.context
-                                .getString(StringIds.is_checked_to_uninstall),
+                                .getString(StringIds3.is_checked_to_uninstall),
                         Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -41,7 +41,7 @@ final class AppCheckListener implements CompoundButton.OnCheckedChangeListener {
                     group.appName
                             + " "
                             + adapter.context
-                            .getString(StringIds.is_system_app_not_uninstall),
+                            .getString(StringIds3.is_system_app_not_uninstall),
                     Toast.LENGTH_SHORT).show();
             buttonView.setChecked(false); // user can't select this app for
             // uninstalling

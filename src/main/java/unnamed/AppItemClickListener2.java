@@ -47,10 +47,10 @@ public final class AppItemClickListener2 implements AdapterView.OnItemClickListe
                     AppLockerActivity.getUnlockButton(activity).setEnabled(true);
                     // For example, three selected apps give the label text followed by " (3)".
                     // With none selected the button is disabled and shows the bare label.
-                    AppLockerActivity.getUnlockButton(activity).setText(activity.getResources().getString(StringResourceIds2.lock_unlock) + " (" + selectedCount + ")");
+                    AppLockerActivity.getUnlockButton(activity).setText(activity.getResources().getString(StringIds.lock_unlock) + " (" + selectedCount + ")");
                 } else {
                     AppLockerActivity.getUnlockButton(activity).setEnabled(false);
-                    AppLockerActivity.getUnlockButton(activity).setText(activity.getResources().getString(StringResourceIds2.lock_unlock));
+                    AppLockerActivity.getUnlockButton(activity).setText(activity.getResources().getString(StringIds.lock_unlock));
                 }
             }
         }

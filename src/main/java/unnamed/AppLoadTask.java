@@ -42,7 +42,7 @@ public final class AppLoadTask extends AsyncTask implements DialogInterface.OnCa
                 AppLockerActivity.getBottomBar(activity).setVisibility(8);
             }
             AppLockerActivity.getAddEditBar(activity).setVisibility(0);
-            activity.prefs.putBoolean("key_protect_has_app", false);
+            activity.prefStore.putBoolean2("key_protect_has_app", false);
         } else { // has app
             if (AppLockerActivity.getMode(activity) == 1) {
                 AppLockerActivity.getBottomBar(activity).setVisibility(0);
@@ -52,7 +52,7 @@ public final class AppLoadTask extends AsyncTask implements DialogInterface.OnCa
                 AppLockerActivity.getAddEditBar(activity).setVisibility(0);
             }
             AppLockerActivity.getListView(activity).setVisibility(0);
-            activity.prefs.putBoolean("key_protect_has_app", true);
+            activity.prefStore.putBoolean2("key_protect_has_app", true);
             boolean flag = activity.loaded;
             activity.loaded = true;
         }
@@ -73,7 +73,7 @@ public final class AppLoadTask extends AsyncTask implements DialogInterface.OnCa
         View view = View.inflate(context1, LayoutIds5.dialog_progressbar, null);
         TextView tvTitle = (TextView) view.findViewById(ResourceIds5.tvTitle);
         progressDialog = new Dialog(context1);
-        tvTitle.setText(activity.getString(StringResourceIds2.lock_loading) + " ");
+        tvTitle.setText(activity.getString(StringIds.lock_loading) + " ");
         progressDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         progressDialog.setContentView(view);
         progressDialog.setCancelable(false);

@@ -19,19 +19,19 @@ public final class AppLockCheckRunnable implements Runnable {
                 ProtectService.scheduler.shutdown();
             }
 
-            String foreground = LockUtils.getForegroundPackage(service.context);
+            String foreground = AppLockHelper.getForegroundPackage(service.context);
             AppItem2 app = AppLockManager.findLockedApp(service.context, foreground);
             if (!foreground.equals("") && ProtectService.skipCheck && app != null
                     && !foreground.equals(ProtectService.lockedPackage)
                     && !foreground.equals(service.context.getPackageName())
                     && !foreground.equals("com.android.systemui")
-                    && !foreground.equals(LockUtils.getLauncherPackage(service.context))) {
+                    && !foreground.equals(AppLockHelper.getLauncherPackage(service.context))) {
 
                 if (logEnabled) {
-                    WidgetHelper.appendBmsLog("SafeBox::Start Lock App::" + foreground + "::" + LockUtils.getLauncherPackage(service.context));
+                    WidgetHelper.appendBmsLog("SafeBox::Start Lock App::" + foreground + "::" + AppLockHelper.getLauncherPackage(service.context));
                 }
 
-                LockUtils.applyLock(service.context, foreground, AppLockManager.getLockMode(foreground) == 1);
+                AppLockHelper.applyLock(service.context, foreground, AppLockManager.getFakeLockState(foreground) == 1);
             } else if (!foreground.equals("") && !foreground.equals(service.context.getPackageName()) && !foreground.equals(ProtectService.lockedPackage)) {
                 ProtectService.skipCheck = true;
                 ProtectService.lockedPackage = foreground;

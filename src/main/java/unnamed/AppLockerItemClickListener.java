@@ -15,7 +15,7 @@ final class AppLockerItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        TaggedValue pair = (TaggedValue) AppLockerActivity.getLockedApps(outer.activity).get(outer.activity.selectedPosition);
+        TaggedValue pair = (TaggedValue) AppLockerActivity.getLockedApps(outer.activity).get(outer.activity.position);
         AppItem2 appitem = (AppItem2) pair.value;
         switch (i) {
             case 0:
@@ -31,10 +31,10 @@ final class AppLockerItemClickListener implements AdapterView.OnItemClickListene
                             AppLockerActivity.getBottomBar(outer.activity).setVisibility(8);
                         }
                         AppLockerActivity.getAddEditBar(outer.activity).setVisibility(8);
-                        outer.activity.prefs.putBoolean("key_protect_has_app", false);
+                        outer.activity.prefStore.putBoolean2("key_protect_has_app", false);
                     }
                     outer.activity.dialog.dismiss();
-                    String s = String.format(AppLockerActivity.getContext(outer.activity).getResources().getString(StringResourceIds2.lock_unlocked), new Object[]{
+                    String s = String.format(AppLockerActivity.getContext(outer.activity).getResources().getString(StringIds.lock_unlocked), new Object[]{
                             appitem.label
                     });
                     Toast.makeText(AppLockerActivity.getContext(outer.activity), s, 0).show();

@@ -15,6 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import com.braverex.mobile.bms.batman.R;
 
 public final class AppStartupTask implements Runnable {
     final BkavApplication application;
@@ -27,7 +28,7 @@ public final class AppStartupTask implements Runnable {
     public final void run() {
         InputStream letter;
         try {
-            if (AppPreferences.getInstance(this.application.getApplicationContext()).getInt("FirstRun", -1) == -1) {
+            if (AppPrefs.getInstance(this.application.getApplicationContext()).getInt("FirstRun", -1) == -1) {
                 // Country dialing codes keyed by country code, committed in groups
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.application.getApplicationContext()).edit();
                 editor.putString("us", "+1");
@@ -301,7 +302,7 @@ public final class AppStartupTask implements Runnable {
                 editor.putString("uz", "+998");
                 editor.commit();
                 Context context1 = BkavApplication.getAppContext();
-                AppPreferences preferences = AppPreferences.getInstance(context1);
+                AppPrefs preferences = AppPrefs.getInstance(context1);
                 String dir_stats = Environment.getExternalStorageState();
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
                 String pathConfig = path;
@@ -315,7 +316,7 @@ public final class AppStartupTask implements Runnable {
                     DatabaseAdapter db = null;
                     try {
                         String path_dec = pathConfig + "BlackListDecompress.txt";
-                        if (FileDecompressor.decompress(context1, pathConfig + "bl.bmm", path_dec) != -1) {
+                        if (ConfigFileUtil.decompressFile(context1, pathConfig + "bl.bmm", path_dec) != -1) {
                             BufferedReader bufReader = new BufferedReader(new FileReader(path_dec));
                             int count = 0;
                             db = new DatabaseAdapter(context1);
@@ -334,7 +335,7 @@ public final class AppStartupTask implements Runnable {
                                 number = bufReader.readLine();
                                 type = Integer.parseInt(bufReader.readLine());
                                 db.addBlacklistNumber(fullName, number, type);
-                                if (AppPreferences.getInstance(context1).getBuildLog(false)) {
+                                if (AppPrefs.getInstance(context1).getBuildLog(false)) {
                                     new StringBuilder().append(fullName).append(";");
                                 }
                                 count = 1;
@@ -355,7 +356,7 @@ public final class AppStartupTask implements Runnable {
                                 }
                                 if (i % 3 == 2) {
                                     db.addBlacklistNumber(fullName, number, type);
-                                    if (AppPreferences.getInstance(context1).getBuildLog(false)) {
+                                    if (AppPrefs.getInstance(context1).getBuildLog(false)) {
                                         new StringBuilder().append(fullName).append(";");
                                     }
                                     count++;
@@ -363,7 +364,7 @@ public final class AppStartupTask implements Runnable {
                                 readbuf = bufReader.readLine();
                                 i++;
                             }
-                            if (!new File(path_dec).delete() && AppPreferences.getInstance(context1).getBuildLog(false)) {
+                            if (!new File(path_dec).delete() && AppPrefs.getInstance(context1).getBuildLog(false)) {
                                 WidgetHelper.appendBmsLog("LOG::BackupConfig::readBlackList()::f.delete() failed");
                             }
                             preferences.putInt("number_blacklist", count);

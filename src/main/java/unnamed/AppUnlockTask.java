@@ -41,7 +41,7 @@ public final class AppUnlockTask extends AsyncTask implements DialogInterface.On
         }
 
         String msg = String.format(
-                context.getResources().getString(StringResourceIds2.lock_unlocked_app),
+                context.getResources().getString(StringIds.lock_unlocked_app),
                 String.valueOf(long1.longValue())
         );
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ public final class AppUnlockTask extends AsyncTask implements DialogInterface.On
                 AppLockerActivity.getBottomBar(activity).setVisibility(8);
             }
             AppLockerActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
-            activity.prefs.putBoolean("key_protect_has_app", false);
+            activity.prefStore.putBoolean2("key_protect_has_app", false);
         } else {
             if (AppLockerActivity.getMode(activity) == 1) {
                 AppLockerActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
@@ -67,11 +67,11 @@ public final class AppUnlockTask extends AsyncTask implements DialogInterface.On
                 AppLockerActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
             }
             AppLockerActivity.getListView(activity).setVisibility(View.VISIBLE);
-            activity.prefs.putBoolean("key_protect_has_app", true);
+            activity.prefStore.putBoolean2("key_protect_has_app", true);
         }
 
         AppLockerActivity.getUnlockButton(activity).setEnabled(false);
-        AppLockerActivity.getUnlockButton(activity).setText(activity.getResources().getString(StringResourceIds2.lock_unlock));
+        AppLockerActivity.getUnlockButton(activity).setText(activity.getResources().getString(StringIds.lock_unlock));
 
         BackupManager2.startAsyncImport(context);
         super.onPostExecute(long1);
@@ -89,7 +89,7 @@ public final class AppUnlockTask extends AsyncTask implements DialogInterface.On
         this.context = context;
         items = list;
         progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage(activity.getString(StringResourceIds2.lock_unlocking));
+        progressDialog.setMessage(activity.getString(StringIds.lock_unlocking));
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class BackUpHandler extends Handler {
 	public final void handleMessage(Message message) {
 		if (message.what == -1) {
 
-			if (activity.progressDialog != null) {
-				activity.progressDialog.dismiss();
+			if (activity.dialog != null) {
+				activity.dialog.dismiss();
 			}
 
 			View vBackupNotify = View.inflate(activity,
@@ -42,7 +42,7 @@ public final class BackUpHandler extends Handler {
 					.findViewById(ResourceIds5.dialog_info_no_cancle_message);
 			Button btnOK = (Button) vBackupNotify
 					.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
-			txtTime.setText(StringResourceIds2.backup_falure);
+			txtTime.setText(StringIds.backup_falure);
 			Dialog confirmBackupDialog = new Dialog(activity);
 			confirmBackupDialog.getWindow().getDecorView()
 					.setBackgroundResource(android.R.color.transparent);
@@ -63,7 +63,7 @@ public final class BackUpHandler extends Handler {
 			Button btnOK = (Button) vBackupNotify
 					.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
 			String htmlText = BackupManager2.buildSummaryHtml(activity.context,
-					activity.context.getString(StringResourceIds2.backup_success), countSMS,
+					activity.context.getString(StringIds.backup_success), countSMS,
 					countContact, countCall);
 			txtMessageNotify.setText(Html.fromHtml(htmlText));
 			Dialog confirmBackupDialog = new Dialog(activity);
@@ -71,10 +71,10 @@ public final class BackUpHandler extends Handler {
 					.setBackgroundResource(android.R.color.transparent);
 			confirmBackupDialog.setContentView(vBackupNotify);
 			confirmBackupDialog.show();
-			btnOK.setOnClickListener(new SuccessDialogOkListener(this,
+			btnOK.setOnClickListener(new HandlerDialogDismissListener(this,
 					confirmBackupDialog));
-			if (activity.progressDialog != null) {
-				activity.progressDialog.dismiss();
+			if (activity.dialog != null) {
+				activity.dialog.dismiss();
 			}
 		} else if (message.what == 1993) {
 			AppUtils.showNetworkAlert(activity);
@@ -83,14 +83,14 @@ public final class BackUpHandler extends Handler {
 					LayoutIds5.dialog_progressbar, null);
 			TextView tvTitle = (TextView) mDialogView
 					.findViewById(ResourceIds5.tvTitle);
-			activity.progressDialog = new Dialog(activity);
-			tvTitle.setText(activity.getString(StringResourceIds2.backup_backing)
+			activity.dialog = new Dialog(activity);
+			tvTitle.setText(activity.getString(StringIds.backup_backing)
 					+ " ");
-			activity.progressDialog.getWindow().getDecorView()
+			activity.dialog.getWindow().getDecorView()
 					.setBackgroundResource(android.R.color.transparent);
-			activity.progressDialog.setContentView(mDialogView);
-			activity.progressDialog.setCancelable(false);
-			activity.progressDialog.show();
+			activity.dialog.setContentView(mDialogView);
+			activity.dialog.setCancelable(false);
+			activity.dialog.show();
 		}
 
 		super.handleMessage(message);

@@ -22,7 +22,7 @@ final class BackupButtonClickListener implements View.OnClickListener {
         fragment.backupButtonLayout.setVisibility(View.VISIBLE);
         fragment.backButton.setVisibility(View.VISIBLE);
         fragment.titleText.setText(fragment.getString(
-                StringRes.backup_data));
+                StringResourceIds.backup_data));
         AppPrefs2 pref = AppPrefs2.getInstance(fragment.getActivity());
         // setChecked fires each checkbox's listener, which writes the same value back. For the
         // weekly box with the schedule on, it only restores the labels.

@@ -87,11 +87,10 @@ public final class BackupConfig {
 								category = Integer.parseInt(arrData
 										.get(currentPos));
 
-							SpamRecordBuilder spamBuilder = new SpamRecordBuilder(
+							DiaryEntryBuilder spamBuilder = new DiaryEntryBuilder(
 									spamType, remotephone, recvtime);
-							spamBuilder.sendtime = sendtime;
-							spamBuilder.content = content;
-							spamBuilder.category = category;
+							spamBuilder.body = content;
+							spamBuilder.blockType = category;
 
 							DiaryEntry diaryEntry = spamBuilder.build();
 
@@ -195,11 +194,10 @@ public final class BackupConfig {
 								}
 							}
 
-							SpamRecordBuilder spamBuilder = new SpamRecordBuilder(
+							DiaryEntryBuilder spamBuilder = new DiaryEntryBuilder(
 									spamType, remotephone, recvtime);
-							spamBuilder.sendtime = sendtime;
-							spamBuilder.content = content;
-							spamBuilder.category = category;
+							spamBuilder.body = content;
+							spamBuilder.blockType = category;
 
 							DiaryEntry diaryEntry = spamBuilder.build();
 

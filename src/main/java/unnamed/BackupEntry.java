@@ -2,10 +2,10 @@ package unnamed;
 
 final class BackupEntry {
     String	name		= null;
-    long	position	= 0;
+    Long	position	= null;
     String	body		= null;
-    long	size		= 0;
-    int     kind        = 0;
+    Long	size		= null;
+    Integer kind        = null;
 
     public BackupEntry() {
     }

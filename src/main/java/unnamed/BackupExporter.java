@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 
-import config.BMSBackupAgent;
+import com.braverex.config.BMSBackupAgent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -227,12 +227,10 @@ public final class BackupExporter {
 				if (spamDiary != null && spamDiary.size() > 0) {
 					PrintWriter out = new PrintWriter(new FileWriter(new File(context.getFilesDir(), "SpamDiary_1.bmm")));
 					for (DiaryEntry diaryEntry : spamDiary) {
-						// Fields are joined by "ấầ". Type 1 gives six fields, for example
-						// "1ấầ<number>ấầ<content>ấầ<time>ấầ<category>ấầ<note>". Every other type
-						// is written as "2" with number and content only.
-						String data = (diaryEntry.type == 1) ?
-							("1ấầ" + diaryEntry.number + "ấầ" + diaryEntry.content + "ấầ" + diaryEntry.time + "ấầ" + diaryEntry.category + "ấầ" + diaryEntry.note) :
-							("2ấầ" + diaryEntry.number + "ấầ" + diaryEntry.content);
+						// Fields are joined by "ấầ" in the order BackupConfig.readSpamDiary reads
+						// them: "<type>ấầ<number>ấầ<received>ấầ<sent>ấầ<content>ấầ<category>".
+						String data = diaryEntry.itemType + "ấầ" + diaryEntry.address + "ấầ" + diaryEntry.date + "ấầ" + diaryEntry.date
+							+ "ấầ" + diaryEntry.body + "ấầ" + diaryEntry.blockType;
 						out.println(data);
 					}
 					out.close();

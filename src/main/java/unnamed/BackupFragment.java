@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Switches between a menu and two panels (backup, restore). The back button is shown only while a
@@ -107,7 +108,7 @@ public final class BackupFragment extends Fragment {
 
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View view = inflater.inflate(
-                LayoutIds.fragment_backup, group, false);
+                R.layout.fragment_backup, group, false);
 
         // These two views come from the activity layout, not this fragment's view. Listeners are
         // set on them at once, so the activity must already contain them.
@@ -121,53 +122,53 @@ public final class BackupFragment extends Fragment {
                 "id", getActivity().getPackageName()));
 
         menuLayout = (RelativeLayout) view.findViewById(
-                ViewIds2.rl_menu_layout);
+                R.id.rl_menu_layout);
         backupButton = (ImageButton) view.findViewById(
-                ViewIds2.backup_button);
+                R.id.backup_button);
         restoreButton = (ImageButton) view.findViewById(
-                ViewIds2.restore_button);
+                R.id.restore_button);
         backupDataButtonText =  (TextView) view.findViewById(
-               ViewIds2.backupDataButtonTextview);
+               R.id.backupDataButtonTextview);
         restoreDataButtonText = (TextView) view.findViewById(
-                ViewIds2.restoreDataButtonTextview);
+                R.id.restoreDataButtonTextview);
         backupButton.setOnClickListener(new BackupButtonClickListener(this,
                 (byte) 0));
         restoreButton.setOnClickListener(new ShowRestoreClickListener(this,
                 (byte) 0));
-        titleText.setText(getString(StringRes.backupdata_tit));
+        titleText.setText(getString(StringResourceIds.backupdata_tit));
 
         backupButtonLayout = (RelativeLayout) view.
-                findViewById(ViewIds2.backup_button_layout);
+                findViewById(ResourceIds5.backup_button_layout);
 
         weeklyHourText = (TextView) view.
-                findViewById(ViewIds2.scheweekly_backup_hour_textview);
+                findViewById(R.id.scheweekly_backup_hour_textview);
 
         weeklyDayText = (TextView) view.
-                findViewById(ViewIds2.scheweekly_backup_day_textview);
+                findViewById(R.id.scheweekly_backup_day_textview);
 
         backupWhatText = (TextView) view.
-                findViewById(ViewIds2.backupWhatTextView);
+                findViewById(ResourceIds5.backupWhatTextView);
         backupToText = (TextView) view.
-                findViewById(ViewIds2.backupToTextView);
+                findViewById(R.id.backupToTextView);
 
         backupProcessButton = (Button)view.
-                findViewById(ViewIds2.backup_process_button);
+                findViewById(ResourceIds5.backup_process_button);
 
         smsCheckbox = (CheckBox)view.
-                findViewById(ViewIds2.backupSMS_checkbox);
+                findViewById(ResourceIds5.backupSMS_checkbox);
         contactsCheckbox = (CheckBox) view.
-                findViewById(ViewIds2.backupContacts_checkbox);
+                findViewById(ResourceIds5.backupContacts_checkbox);
         callLogCheckbox = (CheckBox)view.
-                findViewById(ViewIds2.backupCallLog_checkbox);
+                findViewById(ResourceIds5.backupCallLog_checkbox);
         saveSdCheckbox = (CheckBox)view.
-                findViewById(ViewIds2.save_file_SD_checkbox);
+                findViewById(R.id.save_file_SD_checkbox);
         saveServerCheckbox = (CheckBox)view.
-                findViewById(ViewIds2.save_file_Server_checkbox);
+                findViewById(R.id.save_file_Server_checkbox);
 
         monthlyBackupCheckbox = (CheckBox)view.
-                findViewById(ViewIds2.monthly_backup_checkbox);
+                findViewById(R.id.monthly_backup_checkbox);
         mergeDataCheckbox = (CheckBox) view.
-                findViewById(ViewIds2.backupMergeDataCheckbox);
+                findViewById(R.id.backupMergeDataCheckbox);
         // Each of these listeners writes its checkbox state straight to preferences, so setChecked
         // from code also persists the value.
         saveSdCheckbox.setOnCheckedChangeListener(new SdcardCheckListener(
@@ -194,48 +195,48 @@ public final class BackupFragment extends Fragment {
                 (byte) 0));
 
         backupProcessNotifyLayout = (RelativeLayout) view.
-                findViewById(ViewIds2.backup_process_notify_layout);
+                findViewById(R.id.backup_process_notify_layout);
 
         backupProgress = (ProgressBar)view.
-                findViewById(ViewIds2.backup_progress);
+                findViewById(R.id.backup_progress);
 
         backupCurrentTypeText = (TextView)view.
-                findViewById(ViewIds2.current_type_file_backup);
+                findViewById(R.id.current_type_file_backup);
 
         backupNumberText = (TextView)view.
-                findViewById(ViewIds2.number_backup);
+                findViewById(R.id.number_backup);
 
         restoreButtonLayout = (RelativeLayout) view.
-                findViewById(ViewIds2.restore_button_layout);
+                findViewById(ResourceIds5.restore_button_layout);
 
         restoreFromSdRadio = (RadioButton)view.
-                findViewById(ViewIds2.restore_fromSD_radio);
+                findViewById(R.id.restore_fromSD_radio);
 
         restoreFromServerRadio = (RadioButton) view.
-                findViewById(ViewIds2.restore_fromServer_radio);
+                findViewById(R.id.restore_fromServer_radio);
 
         restoreProcessButton = (Button)view.
-                findViewById(ViewIds2.restore_process_button);
+                findViewById(ResourceIds5.restore_process_button);
 
         restoreFromText = (TextView)view.
-                findViewById(ViewIds2.restoreFromTextView);
+                findViewById(ResourceIds5.restoreFromTextView);
 
         restoreCurrentTypeText = (TextView)view.
-                findViewById(ViewIds2.current_type_file_restore);
+                findViewById(R.id.current_type_file_restore);
 
         restoreProgress = (ProgressBar)view.
-                findViewById(ViewIds2.restore_progress);
+                findViewById(R.id.restore_progress);
 
         restoreNumberText = (TextView)view.
-                findViewById(ViewIds2.number_restore);
+                findViewById(R.id.number_restore);
 
         restoreProcessNotifyLayout = (RelativeLayout) view.
-                findViewById(ViewIds2.restore_process_notify_layout);
+                findViewById(R.id.restore_process_notify_layout);
 
         restoreFromSdRadio.setOnCheckedChangeListener(
-                new DeselectDListener(this, (byte) 0));
+                new DeselectServerRadioListener(this, (byte) 0));
         restoreFromServerRadio.setOnCheckedChangeListener(
-                new DeselectCListener(this, (byte) 0));
+                new DeselectSdRadioListener(this, (byte) 0));
         restoreProcessButton.setOnClickListener(new RestoreClickListener2(
                 this, (byte) 0));
 
@@ -493,30 +494,30 @@ public final class BackupFragment extends Fragment {
         super.onResume();
         AppPrefs2 pref = AppPrefs2.
                 getInstance(getActivity());
-        backupDataButtonText.setText(getString(StringRes.backup_data));
-        restoreDataButtonText.setText(getString(StringRes.restore_data));
-        backupWhatText.setText(getString(StringRes.backup_what));
+        backupDataButtonText.setText(getString(StringResourceIds.backup_data));
+        restoreDataButtonText.setText(getString(StringResourceIds.restore_data));
+        backupWhatText.setText(getString(StringResourceIds.backup_what));
 
-        smsCheckbox.setText(getString(StringRes.sms));
-        contactsCheckbox.setText(getString(StringRes.contact));
-        callLogCheckbox.setText(getString(StringRes.call_log));
-        backupToText.setText(getString(StringRes.backup_data_to));
-        saveSdCheckbox.setText(getString(StringRes.saveinSD));
-        saveServerCheckbox.setText(getString(StringRes.saveinServer));
+        smsCheckbox.setText(getString(StringResourceIds.sms));
+        contactsCheckbox.setText(getString(StringResourceIds.contact));
+        callLogCheckbox.setText(getString(StringResourceIds.call_log));
+        backupToText.setText(getString(StringResourceIds.backup_data_to));
+        saveSdCheckbox.setText(getString(StringResourceIds.saveinSD));
+        saveServerCheckbox.setText(getString(StringResourceIds.saveinServer));
 
-        backupProcessButton.setText(getString(StringRes.backup_data));
+        backupProcessButton.setText(getString(StringResourceIds.backup_data));
 
-        monthlyBackupCheckbox.setText(getString(StringRes.monthly_backup));
+        monthlyBackupCheckbox.setText(getString(StringResourceIds.monthly_backup));
 
         mergeDataCheckbox.setText(
-                getString(StringRes.merge_with_old_data));
+                getString(StringResourceIds.merge_with_old_data));
 
-        restoreFromText.setText(getString(StringRes.restore_from));
+        restoreFromText.setText(getString(StringResourceIds.restore_from));
 
-        restoreFromSdRadio.setText(getString(StringRes.saveinSD));
-        restoreFromServerRadio.setText(getString(StringRes.saveinServer));
+        restoreFromSdRadio.setText(getString(StringResourceIds.saveinSD));
+        restoreFromServerRadio.setText(getString(StringResourceIds.saveinServer));
 
-        restoreProcessButton.setText(getString(StringRes.restore_data));
+        restoreProcessButton.setText(getString(StringResourceIds.restore_data));
 
         // With the schedule on, an empty day label is refilled from the stored label (default
         // thu2, spinner position 0) and written back. Only the day label is restored here; the
@@ -526,7 +527,7 @@ public final class BackupFragment extends Fragment {
             if (day != null && day.length() == 0) {
                 day = pref.getString(
                         "textview_backup_weekly_day",
-                        getString(StringRes.thu2));
+                        getString(StringResourceIds.thu2));
                 pref.putString(
                         "textview_backup_weekly_day", day);
             }
@@ -545,15 +546,15 @@ public final class BackupFragment extends Fragment {
             restoreButtonLayout.setVisibility(View.VISIBLE);
             backButton.setVisibility(View.VISIBLE);
             restoreFromSdRadio.setChecked(true);
-            titleText.setText(getString(StringRes.restore_data));
+            titleText.setText(getString(StringResourceIds.restore_data));
             RestoreProgressHandler.progressBar = restoreProgress;
-            RestoreProgressHandler.notifyLayout = restoreProcessNotifyLayout;
-            RestoreProgressHandler.numberText = restoreNumberText;
-            RestoreProgressHandler.currentTypeText = restoreCurrentTypeText;
-            RestoreProgressHandler.notifyLayout.setVisibility(View.VISIBLE);
+            RestoreProgressHandler.progressLayout = restoreProcessNotifyLayout;
+            RestoreProgressHandler.countText = restoreNumberText;
+            RestoreProgressHandler.statusText = restoreCurrentTypeText;
+            RestoreProgressHandler.progressLayout.setVisibility(View.VISIBLE);
             RestoreProgressHandler.progressBar.setVisibility(View.VISIBLE);
-            RestoreProgressHandler.currentTypeText.setText(
-                    getString(StringRes.
+            RestoreProgressHandler.statusText.setText(
+                    getString(StringResourceIds.
                             restore_prepare));
         } else {
             restoreProcessNotifyLayout.setVisibility(View.GONE);
@@ -566,12 +567,12 @@ public final class BackupFragment extends Fragment {
             backupButtonLayout.setVisibility(View.VISIBLE);
             restoreButtonLayout.setVisibility(View.GONE);
             backButton.setVisibility(View.VISIBLE);
-            titleText.setText(getString(StringRes.backup_data));
+            titleText.setText(getString(StringResourceIds.backup_data));
             BackupProgressHandler.progressBar = backupProgress;
-            BackupProgressHandler.notifyLayout = backupProcessNotifyLayout;
-            BackupProgressHandler.numberText = backupNumberText;
-            BackupProgressHandler.currentTypeText = backupCurrentTypeText;
-            BackupProgressHandler.notifyLayout.setVisibility(View.VISIBLE);
+            BackupProgressHandler.progressLayout = backupProcessNotifyLayout;
+            BackupProgressHandler.countText = backupNumberText;
+            BackupProgressHandler.statusText = backupCurrentTypeText;
+            BackupProgressHandler.progressLayout.setVisibility(View.VISIBLE);
             BackupProgressHandler.progressBar.setVisibility(View.VISIBLE);
             BackupProgressHandler.progressBar.setMax(100);
         }
@@ -593,7 +594,7 @@ public final class BackupFragment extends Fragment {
             backupButtonLayout.setVisibility(View.GONE);
             restoreButtonLayout.setVisibility(View.GONE);
             menuLayout.setVisibility(View.VISIBLE);
-            titleText.setText(getString(StringRes.backup_data));
+            titleText.setText(getString(StringResourceIds.backup_data));
             backButton.setVisibility(View.GONE);
             result = true;
         }

@@ -20,7 +20,7 @@ final class BackupRunnable implements Runnable {
 		boolean isBackupSMS = settings.getBoolean("key_backup_sms", false);
 		boolean isBackupCallHistory = settings.getBoolean("key_backup_call_log", false);
 		boolean isBackUpContact = settings.getBoolean("key_backup_contact", false);
-		if (backupStartListener.activity.mergeDataCheckBox.isChecked()) {
+		if (backupStartListener.activity.keepPreviousCheckBox.isChecked()) {
 			BackupManager2.restoreSelectedData(backupStartListener.activity, isBackupSMS, isBackupCallHistory, isBackUpContact);
 		}
 		int countSMS = 0;
@@ -30,8 +30,8 @@ final class BackupRunnable implements Runnable {
 		if (isBackupSMS == true) {
 			BackUpActivity.mode = BackupManager2.uploadBackupFile(backupStartListener.activity, backupStartListener.activity.getDatabasePath("safebox_message.db").getAbsolutePath(),
 					"SMS");
-			MessageDatabase.getInstance(backupStartListener.activity.context);
-			countSMS = MessageDatabase.getSmsCount();
+			SmsDao.getInstance(backupStartListener.activity.context);
+			countSMS = SmsDao.getSmsCount();
 		}
 
 		if (isBackupCallHistory == true) {
@@ -47,7 +47,7 @@ final class BackupRunnable implements Runnable {
 			ContactDatabase.getInstance(backupStartListener.activity.context);
 			countContact = ContactDatabase.getCount();
 		}
-		if (backupStartListener.activity.mergeDataCheckBox.isChecked()) {
+		if (backupStartListener.activity.keepPreviousCheckBox.isChecked()) {
 			BackupDataTask task = new BackupDataTask(backupStartListener.activity, backupStartListener.activity, (byte) 0);
 			task.execute();
 		}

@@ -25,16 +25,16 @@ public final class BackupStartListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		BackupManager2.exportDatabasesToSdCard(activity.getApplicationContext());
-		if (!activity.contactCheckBox.isChecked() && !activity.callLogCheckBox.isChecked() && !activity.smsCheckBox.isChecked()) {
+		if (!activity.contactsCheckBox.isChecked() && !activity.callLogCheckBox.isChecked() && !activity.smsCheckBox.isChecked()) {
 
-			Toast.makeText(activity.getApplicationContext(), StringResourceIds2.select_content_to_save, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.getApplicationContext(), StringResourceIds.select_content_to_save, Toast.LENGTH_LONG).show();
 			return;
 
 		} else {
-			if (activity.localRadioButton.isChecked()) {
+			if (activity.cardRadio.isChecked()) {
 				new BackupTask(activity).execute(null, null, null);
 
-			} else if (activity.cloudRadioButton.isChecked()) {
+			} else if (activity.serverRadio.isChecked()) {
 				if (AppUtils.isNetworkAvailable(activity)) {
 					Message msg = activity.handler.obtainMessage();
 					msg.what = -2;

@@ -18,7 +18,7 @@ public final class BackupTask extends AsyncTask {
     int contactCount;
     int smsCount;
     Activity activity;
-    MessageDatabase smsHelper;
+    SmsDao smsHelper;
     CallLogDatabase callLogHelper;
     PrefStore settings;
     ContactDatabase contactHelper; 
@@ -45,16 +45,16 @@ public final class BackupTask extends AsyncTask {
                     case 1: {
                         // A type switched off in settings was set to 0 in backupData, so it shows
                         // as zero here.
-                        msg.setText(Html.fromHtml(BackupManager2.buildSummaryHtml(this.activity, this.activity.getString(StringResourceIds2.backup_success), this.smsCount, this.contactCount, this.callLogCount)));
+                        msg.setText(Html.fromHtml(BackupManager2.buildSummaryHtml(this.activity, this.activity.getString(StringIds.backup_success), this.smsCount, this.contactCount, this.callLogCount)));
                         break;
                     }
                     case 2: {
-                        msg.setText(StringResourceIds2.backup_no_data);
+                        msg.setText(StringIds.backup_no_data);
                     }
                 }
             } else {
                 // A null result covers both a thrown exception and a null daily backup.
-                msg.setText(StringResourceIds2.backup_falure);
+                msg.setText(StringIds.backup_falure);
             }
             Dialog dialog = new Dialog(this.activity);
             dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
@@ -71,12 +71,12 @@ public final class BackupTask extends AsyncTask {
         View view = View.inflate(activity, LayoutIds5.dialog_progressbar, null);
         TextView progressText = (TextView)view.findViewById(ResourceIds5.tvTitle);
         this.progressDialog = new Dialog(activity);
-        progressText.setText(new StringBuilder().append(activity.getString(StringResourceIds2.backup_backing)).append(" ").toString());
+        progressText.setText(new StringBuilder().append(activity.getString(StringIds.backup_backing)).append(" ").toString());
         this.progressDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         this.progressDialog.setContentView(view);
         // The progress dialog cannot be cancelled, so back cannot close it while the work runs.
         this.progressDialog.setCancelable(false);
-        this.smsHelper = MessageDatabase.getInstance(activity);
+        this.smsHelper = SmsDao.getInstance(activity);
         this.callLogHelper = CallLogDatabase.getInstance(activity);
         this.contactHelper = ContactDatabase.getInstance(activity);
     }
@@ -92,7 +92,7 @@ public final class BackupTask extends AsyncTask {
     private Integer backupData() {
         // The counts are read before the settings. The "nothing to back up" test therefore uses
         // all three types, including ones switched off.
-        this.smsCount = MessageDatabase.getSmsCount();
+        this.smsCount = SmsDao.getSmsCount();
         this.callLogCount = CallLogDatabase.getCount();
         this.contactCount = ContactDatabase.getCount();
         // 2 means there is nothing to back up

@@ -280,22 +280,22 @@ final class BackupTask3 extends Thread {
             /* Cap nhat thong tin thong qua notification 
              * textCount: so tin nhan + danh ba + nhatKy
              */
-            String textCount = BackupViaRemoteOrSchedule.appContext.getString(StringRes.monthly_backup)
+            String textCount = BackupViaRemoteOrSchedule.appContext.getString(StringResourceIds.monthly_backup)
                     + ": "
                     + backup.smsCount
                     + " "
-                    + BackupViaRemoteOrSchedule.appContext.getString(StringRes.tin_nhan)
+                    + BackupViaRemoteOrSchedule.appContext.getString(StringResourceIds.tin_nhan)
                     + ", "
                     + backup.contactCount
                     + " "
-                    + BackupViaRemoteOrSchedule.appContext.getString(StringRes.danh_ba)
+                    + BackupViaRemoteOrSchedule.appContext.getString(StringResourceIds.danh_ba)
                     + ", "
                     + backup.callLogCount
                     + " "
-                    + BackupViaRemoteOrSchedule.appContext.getString(StringRes.nhat_ky);
+                    + BackupViaRemoteOrSchedule.appContext.getString(StringResourceIds.nhat_ky);
             // The notification text reads e.g. "<monthly_backup>: 12 <tin_nhan>, 30 <danh_ba>, 5
             // <nhat_ky>". When SMS was not selected, smsCount shows its earlier value.
-            String contentTitle = BackupViaRemoteOrSchedule.appContext.getString(StringRes.title);
+            String contentTitle = BackupViaRemoteOrSchedule.appContext.getString(StringResourceIds.title);
 
             Intent resultIntent = new Intent();
             // The target activity is named by a string, so renaming that class is not caught at
@@ -317,18 +317,18 @@ final class BackupTask3 extends Thread {
             // and notify_old_version below that.
             if (AppPrefs.getInstance(BackupViaRemoteOrSchedule.appContext).getBuildBphone(false)) {
                 contentView = new RemoteViews(BackupViaRemoteOrSchedule.appContext.getPackageName(),
-                        LayoutIds.notify_bphone);
+                        LayoutIds5.notify_bphone);
             } else if (Build.VERSION.SDK_INT > 13) {
                 contentView = new RemoteViews(BackupViaRemoteOrSchedule.appContext.getPackageName(),
-                        LayoutIds.notify);
+                        LayoutIds5.notify);
             } else {
                 contentView = new RemoteViews(BackupViaRemoteOrSchedule.appContext.getPackageName(),
-                        LayoutIds.notify_old_version);
+                        LayoutIds5.notify_old_version);
             }
-            contentView.setImageViewResource(ViewIds2.imagenotify,
+            contentView.setImageViewResource(ResourceIds5.imagenotify,
                     ResourceIds2.bkavb);
-            contentView.setTextViewText(ViewIds2.texttitnotify, contentTitle);
-            contentView.setTextViewText(ViewIds2.textnotify, textCount);
+            contentView.setTextViewText(ResourceIds5.texttitnotify, contentTitle);
+            contentView.setTextViewText(ResourceIds5.textnotify, textCount);
             // Assigning contentView after build() makes this custom layout replace the builder's
             // standard one. contentIntent is set again to the same PendingIntent.
             notificationBk.contentView = contentView;

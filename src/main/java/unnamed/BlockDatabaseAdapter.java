@@ -419,6 +419,14 @@ public final class BlockDatabaseAdapter {
     }
 
     /**
+     * Service code "******": drops the collected new numbers and compacts the database file.
+     */
+    public final void runMaintenance() {
+        clearNewNumbers();
+        database.execSQL("VACUUM");
+    }
+
+    /**
      * The table name is concatenated into the SQL, so pass only one of this adapter's table names.
      * Errors reach the caller.
      */

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Screen for creating time-based block rules. Most views are static so the listener classes can
@@ -114,7 +115,7 @@ public final class BlockTimeFragment extends Fragment {
         // by name there. The setOnClickListener call below needs the activity to contain that id.
         final int id = getResources().getIdentifier("ib_layout_private_back", "id", getActivity().getPackageName());
         backButton = (ImageButton) getActivity().findViewById(id);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BlockTimeBackClickListener(this));
         blockTimeButton = (ImageButton) view.findViewById(R.id.block_time_button);
         privateLayout = (RelativeLayout) view.findViewById(R.id.private_layout);
         mainLayout = (RelativeLayout) view.findViewById(R.id.privatemode_layout_main);
@@ -164,7 +165,7 @@ public final class BlockTimeFragment extends Fragment {
         addRuleButton.setText(getString(R.string.addrule));
         // This is only a default. It is replaced below once the rule list has been loaded.
         blockTimeButton.setOnClickListener(new ShowNewRuleClickListener(this));
-        viewBlockButton.setOnClickListener(new OpenDiaryClickListener(this));
+        viewBlockButton.setOnClickListener(new BlockTimeDiaryClickListener(this));
         startTimeButton.setOnClickListener(new StartTimeClickListener(this));
         todayEndTimeButton.setOnClickListener(new TodayEndTimeClickListener(this));
         todayRadio.setOnCheckedChangeListener(new TodayRadioListener());

@@ -28,9 +28,9 @@ final class BlockedCountSaver implements Runnable {
         // example, 30 and 15 give now - 1800000 ms to now + 900000 ms. The 60L keeps the product
         // in long, so large minute counts do not overflow int.
         final long rewind = now 
-                - (CallBlockUtils.minutesSinceRule * 60L * 1000L);
+                - (SmsReceiver2.elapsed * 60L * 1000L);
         final long forward = now 
-                + (CallBlockUtils.minutesToRule * 60L * 1000L);
+                + (SmsReceiver2.silence * 60L * 1000L);
         final int times = PrivateDiaryHelper.countTypeTwoBetween(rewind, forward);
         
         final SharedPreferences.Editor e =

@@ -21,6 +21,6 @@ public final class ButtonStateHandler extends Handler {
         BkavThreadActivity.getRestoreButton(this.activity).setEnabled(false);
         BkavThreadActivity.getDeleteButton(this.activity).setEnabled(false);
         // Resets the restore label to the same string used when selection changes.
-        BkavThreadActivity.getRestoreButton(this.activity).setText(this.activity.getResources().getString(StringResourceIds2.button_restore));
+        BkavThreadActivity.getRestoreButton(this.activity).setText(this.activity.getResources().getString(StringIds.button_restore));
     }
 }

@@ -16,6 +16,7 @@ import com.braverex.safebox.call.BkavCallLogPrivateActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Row adapter for the private call log. items is the same list that is passed to the superclass.
@@ -86,17 +87,17 @@ public final class CallLogAdapter extends ArrayAdapter<CallLogEntry> {
 
         Drawable drawable = null;
 
-        // callType 1 shows the incoming icon, 3 the missed icon, and any other value the outgoing
+        // type 1 shows the incoming icon, 3 the missed icon, and any other value the outgoing
         // icon.
-        if (o.callType == 1) {
+        if (o.type == 1) {
             drawable = context.getResources().getDrawable(R.drawable.safebox_ic_call_log_list_incoming_call);
-        } else if (o.callType == 3)
+        } else if (o.type == 3)
             drawable = context.getResources().getDrawable(R.drawable.safebox_ic_call_log_list_missed_call);
         else {
             drawable = context.getResources().getDrawable(R.drawable.safebox_ic_call_log_list_outgoing_call);
         }
 
-        if (o.unread == 1L) {
+        if (o.callNew == 1L) {
             calLogViewHolder.nameText.setTypeface(calLogViewHolder.nameText.getTypeface(), Typeface.BOLD);
         }
 
@@ -122,12 +123,12 @@ public final class CallLogAdapter extends ArrayAdapter<CallLogEntry> {
         // Edit mode 1 shows the checkbox and hides the call container. Any other mode does the
         // reverse.
         if (BkavCallLogPrivateActivity.getEditMode(this.activity) == 1) {
-            calLogViewHolder.checkBox.setChecked(o.selected);
+            calLogViewHolder.checkBox.setChecked(o.checked);
             calLogViewHolder.checkBox.setVisibility(View.VISIBLE);
             calLogViewHolder.container.setVisibility(View.INVISIBLE);
         } else {
             // Leaving edit mode clears the selection on the entry itself, not just the checkbox.
-            o.selected = false;
+            o.checked = false;
             calLogViewHolder.checkBox.setChecked(false);
             calLogViewHolder.checkBox.setVisibility(View.INVISIBLE);
             calLogViewHolder.container.setVisibility(View.VISIBLE);

@@ -15,10 +15,10 @@ public final class CallLogBackupCheckListener implements
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if (!activity.smsCheckBox.isChecked() && !activity.contactCheckBox.isChecked()) {
+		if (!activity.smsCheckBox.isChecked() && !activity.contactsCheckBox.isChecked()) {
 			activity.callLogCheckBox.isChecked();
 		}
-		activity.backupButton.setEnabled(true);
+		activity.processButton.setEnabled(true);
 		if (isChecked == true) {
 			BackUpActivity.getSettings(activity).putBoolean2(
 					"key_backup_call_log", true);

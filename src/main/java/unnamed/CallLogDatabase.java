@@ -360,10 +360,10 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
 				ContactInfo contactInfo = ContactDatabase.getContactByNumber(context, callLogEntry.number);
 				callLogEntry.count = countByNumber(callLogEntry.number);
 				if (contactInfo != null) {
-					callLogEntry.contactName = contactInfo.name;
+					callLogEntry.name = contactInfo.name;
 				} else {
 					// Numbers with no saved contact show the number itself as the name.
-					callLogEntry.contactName = callLogEntry.number;
+					callLogEntry.name = callLogEntry.number;
 				}
 
 				// Grouping above is by exact stored text, so one number in two formats yields two

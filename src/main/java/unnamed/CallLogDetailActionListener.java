@@ -5,7 +5,7 @@ import android.view.View;
 import com.braverex.safebox.call.BkavCallLogDetailPrivateActivity;
 
 /**
- * Close button handler: records status 1 through ActionLogger, then closes the detail activity.
+ * Close button handler: records status 1 through AppUtils, then closes the detail activity.
  */
 public final class CallLogDetailActionListener implements View.OnClickListener {
 	final BkavCallLogDetailPrivateActivity activity;
@@ -16,7 +16,7 @@ public final class CallLogDetailActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActionLogger.setStatus(1);
+		AppUtils.setStatus(1);
 		BkavCallLogDetailPrivateActivity.closeActivity(activity);
 		return;
 	}

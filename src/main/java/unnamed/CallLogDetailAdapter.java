@@ -40,12 +40,12 @@ public final class CallLogDetailAdapter extends ArrayAdapter<CallLogEntry> {
 		// A new row is inflated once and its views are cached in the holder; a recycled row reuses
 		// its tag.
 		if (convertView == null) {
-			convertView = View.inflate(this.context, LayoutIds.row_calllog_detail_list, null);
+			convertView = View.inflate(this.context, LayoutIds5.row_calllog_detail_list, null);
 			holder = new CallLogDetailViewHolder((byte) 0);
-			holder.imgCall = (ImageView) convertView.findViewById(IdRes2.row_calllog_detail_image);
-			holder.txtDuration = (TextView) convertView.findViewById(IdRes2.row_calllog_detail_duration);
-			holder.txtDate = (TextView) convertView.findViewById(IdRes2.row_calllog_detail_date);
-			holder.chkCall = (CheckedTextView) convertView.findViewById(IdRes2.contact_item_checkbox);
+			holder.imgCall = (ImageView) convertView.findViewById(ResourceIds5.row_calllog_detail_image);
+			holder.txtDuration = (TextView) convertView.findViewById(ResourceIds5.row_calllog_detail_duration);
+			holder.txtDate = (TextView) convertView.findViewById(ResourceIds5.row_calllog_detail_date);
+			holder.chkCall = (CheckedTextView) convertView.findViewById(ResourceIds5.contact_item_checkbox);
 			convertView.setTag(holder);
 		} else {
 			holder = (CallLogDetailViewHolder) convertView.getTag();
@@ -57,11 +57,11 @@ public final class CallLogDetailAdapter extends ArrayAdapter<CallLogEntry> {
 		// Type 1 shows the incoming icon, 3 the missed icon, and any other value the outgoing
 		// icon.
 		if (type == 1L) {
-			icon = this.context.getResources().getDrawable(DrawableRes.safebox_ic_call_log_list_incoming_call);
+			icon = this.context.getResources().getDrawable(Drawables.safebox_ic_call_log_list_incoming_call);
 		} else if (type == 3L) {
-			icon = this.context.getResources().getDrawable(DrawableRes.safebox_ic_call_log_list_missed_call);
+			icon = this.context.getResources().getDrawable(Drawables.safebox_ic_call_log_list_missed_call);
 		} else {
-			icon = this.context.getResources().getDrawable(DrawableRes.safebox_ic_call_log_list_outgoing_call);
+			icon = this.context.getResources().getDrawable(Drawables.safebox_ic_call_log_list_outgoing_call);
 		}
 
 		holder.imgCall.setImageDrawable(icon);

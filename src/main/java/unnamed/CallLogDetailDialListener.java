@@ -5,7 +5,7 @@ import android.view.View;
 import com.braverex.safebox.call.BkavCallLogDetailPrivateActivity;
 
 /**
- * Dial button handler; hands the screen's number to ChatHelper.openChat.
+ * Dial button handler; hands the screen's number to AddressResolver.openChat.
  */
 public final class CallLogDetailDialListener implements View.OnClickListener {
 	final BkavCallLogDetailPrivateActivity activity;
@@ -16,7 +16,7 @@ public final class CallLogDetailDialListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ChatHelper.openChat(activity, BkavCallLogDetailPrivateActivity.getNumber(activity));
+		AddressResolver.openChat(activity, BkavCallLogDetailPrivateActivity.getNumber(activity));
 		return;
 	}
 }

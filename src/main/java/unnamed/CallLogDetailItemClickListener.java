@@ -14,7 +14,7 @@ public final class CallLogDetailItemClickListener implements AdapterView.OnItemC
 
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
-		ChatHelper.openChat(activity, BkavCallLogDetailPrivateActivity.getNumber(activity));
+		AddressResolver.openChat(activity, BkavCallLogDetailPrivateActivity.getNumber(activity));
 		return;
 	}
 }

@@ -50,9 +50,9 @@ public final class CallLogDetailLoadTask extends AsyncTask implements DialogInte
 		// nothing loaded. A total of 0 loads nothing and ends paging, since 0 >= 0.
 		if (BkavCallLogDetailPrivateActivity.getPage(activity) == 0) {
 			try {
-				BkavCallLogDetailPrivateActivity.getCallLogDao(activity);
+				BkavCallLogDetailPrivateActivity.getCallLogDatabase(activity);
 				BkavCallLogDetailPrivateActivity.getContext(activity);
-				BkavCallLogDetailPrivateActivity.setPage(activity, CallLogDao.getCountForNumber(BkavCallLogDetailPrivateActivity.getNumber(activity)));
+				BkavCallLogDetailPrivateActivity.setPage(activity, CallLogDatabase.getCountForNumber(BkavCallLogDetailPrivateActivity.getNumber(activity)));
 			} catch (Exception e) {
 				return null;
 			}
@@ -60,9 +60,9 @@ public final class CallLogDetailLoadTask extends AsyncTask implements DialogInte
 
 		if (BkavCallLogDetailPrivateActivity.getPage(activity) > BkavCallLogDetailPrivateActivity.getLoadedCount(activity)) {
 			try {
-				BkavCallLogDetailPrivateActivity.getCallLogDao(activity);
+				BkavCallLogDetailPrivateActivity.getCallLogDatabase(activity);
 				BkavCallLogDetailPrivateActivity.getContext(activity);
-				ArrayList<CallLogEntry> callLogs = CallLogDao.getCallsByNumberPage(BkavCallLogDetailPrivateActivity.getNumber(activity), BkavCallLogDetailPrivateActivity.getLoadedCount(activity));
+				ArrayList<CallLogEntry> callLogs = CallLogDatabase.getCallsByNumberPage(BkavCallLogDetailPrivateActivity.getNumber(activity), BkavCallLogDetailPrivateActivity.getLoadedCount(activity));
 				if (callLogs.size() > 0) {
 					// Each entry goes through publishProgress so it is added on the main thread.
 					// Cancellation stops the loop between entries.

@@ -20,14 +20,14 @@ public final class CallLogDetailMessageListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		Intent i = new Intent(BkavCallLogDetailPrivateActivity.getContext(activity), BkavMessageActivity.class);
-		BkavCallLogDetailPrivateActivity.getSmsDao(activity);
+		BkavCallLogDetailPrivateActivity.getContactHelper(activity);
 		BkavCallLogDetailPrivateActivity.getContext(activity);
 		int threadId = SmsDao.getThreadIdByAddress(BkavCallLogDetailPrivateActivity.getNumber(activity));
 		i.putExtra("thread_id", threadId);
 		i.putExtra("number", BkavCallLogDetailPrivateActivity.getNumber(activity));
 		// NEW_TASK lets startActivity succeed even when the stored context is not an Activity.
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		BkavCallLogDetailPrivateActivity.getSmsDao(activity);
+		BkavCallLogDetailPrivateActivity.getContactHelper(activity);
 		SmsDao.markThreadRead(threadId);
 		BkavCallLogDetailPrivateActivity.getContext(activity).startActivity(i);
 		return;

@@ -35,13 +35,13 @@ public final class CallLogImportAdapter extends ArrayAdapter <CallLogEntry> {
 		CallLogViewHolder holder;
 		
 		if (convertView == null) {
-			convertView = View.inflate(this.context, LayoutIds.row_calllog_list, null);
+			convertView = View.inflate(this.context, LayoutIds5.row_calllog_list, null);
 			holder = new CallLogViewHolder((byte) 0);
-			holder.avatar = (ImageView) convertView.findViewById(IdRes2.row_calllog_image);
-			holder.titleText = (TextView) convertView.findViewById(IdRes2.row_calllog_number);
-			holder.contentText = (TextView) convertView.findViewById(IdRes2.row_calllog_date);
-			holder.checkedText = (CheckedTextView) convertView.findViewById(IdRes2.contact_item_checkbox);
-			holder.callIcon = (ImageView) convertView.findViewById(IdRes2.row_calllog_avatar);
+			holder.avatar = (ImageView) convertView.findViewById(ResourceIds5.row_calllog_image);
+			holder.titleText = (TextView) convertView.findViewById(ResourceIds5.row_calllog_number);
+			holder.contentText = (TextView) convertView.findViewById(ResourceIds5.row_calllog_date);
+			holder.checkedText = (CheckedTextView) convertView.findViewById(ResourceIds5.contact_item_checkbox);
+			holder.callIcon = (ImageView) convertView.findViewById(ResourceIds5.row_calllog_avatar);
 			convertView.setTag(holder);
 		} else {
 			holder = (CallLogViewHolder) convertView.getTag();
@@ -52,33 +52,33 @@ public final class CallLogImportAdapter extends ArrayAdapter <CallLogEntry> {
 		// to person6, and 0 and every multiple of 7 use person7, so position 8 gets person1.
 		switch (position % 7) {
 			case 1:
-				holder.callIcon.setBackgroundResource(DrawableRes.person1);
+				holder.callIcon.setBackgroundResource(Drawables.person1);
 				break;
 			case 2:
-				holder.callIcon.setBackgroundResource(DrawableRes.person2);
+				holder.callIcon.setBackgroundResource(Drawables.person2);
 				break;
 			case 3:
-				holder.callIcon.setBackgroundResource(DrawableRes.person3);
+				holder.callIcon.setBackgroundResource(Drawables.person3);
 				break;
 			case 4:
-				holder.callIcon.setBackgroundResource(DrawableRes.person4);
+				holder.callIcon.setBackgroundResource(Drawables.person4);
 				break;
 			case 5:
-				holder.callIcon.setBackgroundResource(DrawableRes.person5);
+				holder.callIcon.setBackgroundResource(Drawables.person5);
 				break;
 			case 6:
-				holder.callIcon.setBackgroundResource(DrawableRes.person6);
+				holder.callIcon.setBackgroundResource(Drawables.person6);
 				break;
 			default:
-				holder.callIcon.setBackgroundResource(DrawableRes.person7);
+				holder.callIcon.setBackgroundResource(Drawables.person7);
 		}
 
 		// Outgoing is the default; type 1 switches the icon to incoming and type 3 to missed.
-		Drawable icon = this.context.getResources().getDrawable(DrawableRes.safebox_ic_call_log_list_outgoing_call);
+		Drawable icon = this.context.getResources().getDrawable(Drawables.safebox_ic_call_log_list_outgoing_call);
 		if (entry.type == 1L) {
-			icon = this.context.getResources().getDrawable(DrawableRes.safebox_ic_call_log_list_incoming_call);
+			icon = this.context.getResources().getDrawable(Drawables.safebox_ic_call_log_list_incoming_call);
 		} else if (entry.type == 3L) {
-			icon = this.context.getResources().getDrawable(DrawableRes.safebox_ic_call_log_list_missed_call);
+			icon = this.context.getResources().getDrawable(Drawables.safebox_ic_call_log_list_missed_call);
 		}
 
 		// The icon drawable is converted to a bitmap before it is set on the avatar view.

@@ -18,7 +18,7 @@ public final class CallLogImportItemClickListener implements AdapterView.OnItemC
 		CallLogEntry entry = (CallLogEntry) BkavCallLogImportActivity.getCallLogs(activity).get(position);
 		// Flips both the entry's flag and the row's checkbox so the model and the visible row
 		// agree.
-		CheckedTextView chkCall = (CheckedTextView) v.findViewById(IdRes2.contact_item_checkbox);
+		CheckedTextView chkCall = (CheckedTextView) v.findViewById(ResourceIds5.contact_item_checkbox);
 		
 		if (entry.checked) {
 			entry.checked = false;

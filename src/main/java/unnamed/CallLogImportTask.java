@@ -54,13 +54,13 @@ public final class CallLogImportTask extends AsyncTask {
 
 		loadingText = resources.getString(StringIds.box_loading);
 		importedCount = 0;
-		View progressView = View.inflate(BkavCallLogImportActivity.getContext(activity), LayoutIds.dialog_progress_horizen, null);
-		percentText = (TextView) progressView.findViewById(IdRes2.progress_horizen_percent);
-		countText = (TextView) progressView.findViewById(IdRes2.progress_horizen_percent_number);
-		progressBar = (ProgressBar) progressView.findViewById(IdRes2.progress_horizen_progressbar);
-		totalText = (TextView) progressView.findViewById(IdRes2.progress_horizen_percent_total);
+		View progressView = View.inflate(BkavCallLogImportActivity.getContext(activity), LayoutIds5.dialog_progress_horizen, null);
+		percentText = (TextView) progressView.findViewById(ResourceIds5.progress_horizen_percent);
+		countText = (TextView) progressView.findViewById(ResourceIds5.progress_horizen_percent_number);
+		progressBar = (ProgressBar) progressView.findViewById(ResourceIds5.progress_horizen_progressbar);
+		totalText = (TextView) progressView.findViewById(ResourceIds5.progress_horizen_percent_total);
 		totalText.setText("/" + Integer.toString(items.size()));
-		titleText = (TextView) progressView.findViewById(IdRes2.progress_horizen_title);
+		titleText = (TextView) progressView.findViewById(ResourceIds5.progress_horizen_title);
 		titleText.setText(loadingText);
 		int displayWidth = activity.getResources().getDisplayMetrics().widthPixels;
 		totalCount = items.size();
@@ -96,8 +96,8 @@ public final class CallLogImportTask extends AsyncTask {
 			toast.show();
 		}
 
-		new SyncTask(contextRef.get()).execute(new Void[]{null, null, null});
-		ContactDao.getInstance(BkavCallLogImportActivity.getContext(activity));
+		new DatabaseCopyTask(contextRef.get()).execute(new Void[]{null, null, null});
+		ContactDatabase.getInstance(BkavCallLogImportActivity.getContext(activity));
 		ArrayList<String> numbers = activity.intent.getStringArrayListExtra("numberList");
 		Iterator<String> iterator = numbers.iterator();
 
@@ -112,7 +112,7 @@ public final class CallLogImportTask extends AsyncTask {
 			}
 			
 			String number = iterator.next();
-			if (ContactDao.getContactByNumber(BkavCallLogImportActivity.getContext(activity), number) == null) {
+			if (ContactDatabase.getContactByNumber(BkavCallLogImportActivity.getContext(activity), number) == null) {
 				allKnown = false;
 				break;
 			}
@@ -121,11 +121,11 @@ public final class CallLogImportTask extends AsyncTask {
 		if (!allKnown) {
 			// On API 20 and above the activity closes without asking.
 			if (Build.VERSION.SDK_INT < 20) {
-				View dialogView = View.inflate(BkavCallLogImportActivity.getContext(activity), LayoutIds.dialog_info, null);
-				TextView titleView = (TextView) dialogView.findViewById(IdRes2.dialog_info_title);
-				TextView messageView = (TextView) dialogView.findViewById(IdRes2.dialog_info_message);
-				Button okButton = (Button) dialogView.findViewById(IdRes2.dialog_info_btnok);
-				Button cancelButton = (Button) dialogView.findViewById(IdRes2.dialog_info_btn_cancle);
+				View dialogView = View.inflate(BkavCallLogImportActivity.getContext(activity), LayoutIds5.dialog_info, null);
+				TextView titleView = (TextView) dialogView.findViewById(ResourceIds5.dialog_info_title);
+				TextView messageView = (TextView) dialogView.findViewById(ResourceIds5.dialog_info_message);
+				Button okButton = (Button) dialogView.findViewById(ResourceIds5.dialog_info_btnok);
+				Button cancelButton = (Button) dialogView.findViewById(ResourceIds5.dialog_info_btn_cancle);
 				titleView.setText(activity.getResources().getString(StringIds.message_dialog_add_contact_title));
 				messageView.setText(activity.getResources().getString(StringIds.call_log_dialog_add_contact));
 				Dialog dialog = new Dialog(BkavCallLogImportActivity.getContext(activity));

@@ -79,7 +79,7 @@ public final class CallLogImportTask2 extends AsyncTask<Void, CallLogEntry, Void
         	// on an activity that is going away.
         	if(currentActivity!=null && !currentActivity.isFinishing()){
         		final Dialog dialog = new Dialog(activityRef.get());
-        		ActionLogger.showNoCancelDialog(activityRef.get(), dialog, importActivity.getString(StringIds.call_log_no_log), new DismissDialogListener(this, dialog));
+        		AppUtils.showNoCancelDialog(activityRef.get(), dialog, importActivity.getString(StringIds.call_log_no_log), new DismissDialogListener(this, dialog));
         	}
         }
 		super.onPostExecute(result);
@@ -156,7 +156,7 @@ public final class CallLogImportTask2 extends AsyncTask<Void, CallLogEntry, Void
                             if (!BkavCallLogImportActivity.getSelectedNumbers(importActivity).contains(BkavCallLogImportActivity.getSelectedNumber(importActivity))) {
                                 BkavCallLogImportActivity.getSelectedNumbers(importActivity).add(BkavCallLogImportActivity.getSelectedNumber(importActivity));
 
-                                String name = ChatHelper.getNameByNumber(BkavCallLogImportActivity.getContext(importActivity), BkavCallLogImportActivity.getSelectedNumber(importActivity));
+                                String name = AddressResolver.resolveName(BkavCallLogImportActivity.getContext(importActivity), BkavCallLogImportActivity.getSelectedNumber(importActivity));
                                 long date = cursor.getLong(dateColumn);
                                 int type = cursor.getInt(typeColumn);
 

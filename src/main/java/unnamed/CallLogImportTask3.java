@@ -44,7 +44,7 @@ public final class CallLogImportTask3 extends
 		
 		activity = m;
 		r = c.getResources();
-		title = r.getString(StringResourceIds2.box_loading);
+		title = r.getString(StringIds.box_loading);
 		imported = 0;
 		
 		View view = LayoutInflater.from(c).inflate(

@@ -24,7 +24,7 @@ public final class CallLogItemClickListener implements AdapterView.OnItemClickLi
 		// be in the same order.
 		if (BkavCallLogPrivateActivity.getEditMode(activity) == 1) {
 			// Check check box and update item selected status
-			final CheckedTextView cBox = (CheckedTextView) view.findViewById(IdRes2.contact_item_checkbox);
+			final CheckedTextView cBox = (CheckedTextView) view.findViewById(ResourceIds5.contact_item_checkbox);
 			if (cEntry.checked) {
                 cEntry.checked = false;
                 cBox.setChecked(false);
@@ -58,7 +58,7 @@ public final class CallLogItemClickListener implements AdapterView.OnItemClickLi
 			}
 		} else {
 			final String number = ((CallLogEntry) BkavCallLogPrivateActivity.getCallLogs(this.activity).get(position)).number;
-			final Contact ct = BkavCallLogPrivateActivity.getContactStore(activity).getContactByNumber(BkavCallLogPrivateActivity.getContext(activity), number);
+			final ContactInfo ct = BkavCallLogPrivateActivity.getContactStore(activity).getContactByNumber(BkavCallLogPrivateActivity.getContext(activity), number);
 			final Intent intent = new Intent(this.activity, BkavCallLogDetailPrivateActivity.class);
 			// With no matching contact the number is also sent as the name, so the detail screen
 			// always receives both extras.

@@ -24,11 +24,11 @@ public final class CallLogItemClickListener2 implements AdapterView.OnItemClickL
                 ContactFromCallLog.getCallLogEntries(activity).get(arg2);
         CheckedTextView checkBox = (CheckedTextView) arg1.findViewById(ResourceIds5.contact_item_checkbox);
 
-        if (clickedItem.selected) {
-            clickedItem.selected = false;
+        if (clickedItem.checked) {
+            clickedItem.checked = false;
             checkBox.setChecked(false);
         } else {
-            clickedItem.selected = true;
+            clickedItem.checked = true;
             checkBox.setChecked(true);
         }
 
@@ -39,7 +39,7 @@ public final class CallLogItemClickListener2 implements AdapterView.OnItemClickL
                 activity).size(); i++) {
             CallLogEntry item = (CallLogEntry) ContactFromCallLog
                     .getCallLogEntries(activity).get(i);
-            if (item.selected) {
+            if (item.checked) {
                 selected++;
             }
         }
@@ -49,12 +49,12 @@ public final class CallLogItemClickListener2 implements AdapterView.OnItemClickL
         if (selected > 0) {
             ContactFromCallLog.getImportButton(activity).setEnabled(true);
             ContactFromCallLog.getImportButton(activity).setText(
-                    activity.getResources().getString(StringResourceIds2.button_import) + " (" + selected
+                    activity.getResources().getString(StringIds.button_import) + " (" + selected
                             + ")");
         } else {
             ContactFromCallLog.getImportButton(activity).setEnabled(false);
             ContactFromCallLog.getImportButton(activity).setText(
-                    activity.getResources().getString(StringResourceIds2.button_import));
+                    activity.getResources().getString(StringIds.button_import));
         }
     }
 }

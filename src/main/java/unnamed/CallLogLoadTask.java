@@ -108,8 +108,8 @@ public final class CallLogLoadTask extends AsyncTask<Object, CallLogContactInfo,
 								callLogInfo = new CallLogContactInfo(activity);
 								res.add(_number);
 								callLogInfo.number = _number;
-								callLogInfo.summary = CallLogDedup
-										.getContactName(
+								callLogInfo.summary = WidgetHelper
+										.findContactName(
 												activity
 														.getApplicationContext(),
 												_number);

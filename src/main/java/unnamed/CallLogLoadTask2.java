@@ -103,7 +103,7 @@ public final class CallLogLoadTask2 extends AsyncTask implements DialogInterface
         if (getOffset(this.activity) == 0) {
             try {
 
-                CallLogDao dao = getDbHelper(this.activity);
+                CallLogDatabase dao = getDbHelper(this.activity);
                 Context context = getContext(this.activity);
                 // Offset holds the grouped row count, the total number of rows expected.
                 setOffset(this.activity, dao.getGroupedCount());
@@ -116,7 +116,7 @@ public final class CallLogLoadTask2 extends AsyncTask implements DialogInterface
         if (getOffset(this.activity) > getPageCount(this.activity)) {
             try {
 
-                CallLogDao dao = getDbHelper(this.activity);
+                CallLogDatabase dao = getDbHelper(this.activity);
 
                 Context context = getContext(this.activity);
                 ArrayList<CallLogEntry> list = dao.getGroupedCalls(context);
@@ -150,7 +150,7 @@ public final class CallLogLoadTask2 extends AsyncTask implements DialogInterface
                 }
             } catch (Exception e) {
                 // Errors are logged, not rethrown. The list keeps whatever was already published.
-                ActionLogger.appendLog("Lỗi khi đang load call log riêng tư" + e.getMessage());
+                AppUtils.appendLog("Lỗi khi đang load call log riêng tư" + e.getMessage());
             }
         }
 

@@ -65,7 +65,7 @@ public final class CallLogLoadTask3 extends
 			Dialog dialog = new Dialog(context);
 			
 			AppUtils.showNoCancelDialog(context, dialog,
-					this.owner.getString(StringResourceIds2.call_log_no_log),
+					this.owner.getString(StringIds.call_log_no_log),
 					new DismissAndFinishListener(this, dialog));
 		}
 		super.onPostExecute(result);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braverex.safebox.call.BkavCallLogPrivateActivity;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Long-press handler for the private call log list that opens a dialog of actions for the pressed
@@ -48,7 +49,7 @@ public final class CallLogLongClickListener implements AdapterView.OnItemLongCli
         title.setText(titlestr);
         BkavCallLogPrivateActivity.getContactStore(this.activity);
         // The menu offers "add to contacts" only when the number is not a known contact
-        if (ContactDao.getContactByNumber(BkavCallLogPrivateActivity.getContext(this.activity), number) == null) {
+        if (ContactDatabase.getContactByNumber(BkavCallLogPrivateActivity.getContext(this.activity), number) == null) {
             String[] menu = this.activity.getResources().getStringArray(R.array.call_log_context_menu_not_in_contact);
 
             for (int i = 0; i < menu.length; i++) {

@@ -11,6 +11,7 @@ import com.braverex.safebox.contact.ContactNewContact;
 import com.braverex.safebox.message.BkavMessageActivity;
 
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Runs the action chosen in the long-press menu. Case numbers are row positions in the loaded
@@ -62,7 +63,7 @@ final class CallLogMenuClickListener implements AdapterView.OnItemClickListener 
             break;
         case 1:
             this.parent.activity.addContactDialog.dismiss();
-		ChatHelper.startChat(BkavCallLogPrivateActivity.getContext(this.parent.activity), entry.number);
+		AddressResolver.makeCall(BkavCallLogPrivateActivity.getContext(this.parent.activity), entry.number);
 		break;
         case 2:
             this.parent.activity.addContactDialog.dismiss();

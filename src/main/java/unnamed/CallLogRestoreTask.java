@@ -55,7 +55,7 @@ public final class CallLogRestoreTask extends AsyncTask<ArrayList<CallLogEntry>,
 		if (hostActivity != null) {
 			resources = hostActivity.getResources();
 		}
-		loadingText = resources.getString(StringResourceIds2.box_loading);
+		loadingText = resources.getString(StringIds.box_loading);
 		restoredCount = 0;
 		PrefStore
 				.getInstance(BkavCallLogPrivateActivity.getContext(context))
@@ -213,7 +213,7 @@ public final class CallLogRestoreTask extends AsyncTask<ArrayList<CallLogEntry>,
 					restoredCount
 							+ " "
 							+ hostActivity.getResources().getString(
-									StringResourceIds2.call_log_count_restored),
+									StringIds.call_log_count_restored),
 					Toast.LENGTH_SHORT).show();
 		}
 		PrefStore.getInstance(

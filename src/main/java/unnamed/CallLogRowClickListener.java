@@ -16,6 +16,6 @@ final class CallLogRowClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View v) {
-	ChatHelper.startChat(adapter.context, item.number);
+	AddressResolver.makeCall(adapter.context, item.number);
     }
 }

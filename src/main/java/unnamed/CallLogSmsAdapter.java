@@ -38,14 +38,14 @@ public final class CallLogSmsAdapter extends ArrayAdapter<CallLogContactInfo> {
         // showing whatever it last showed.
         if (view == null) {
             final LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = vi.inflate(AntispamLayout.row_sms_calllog_info, parent, false);
+            view = vi.inflate(LayoutIds5.row_sms_calllog_info, parent, false);
         }
         
         CallLogContactInfo callLogContactInfo = items.get(position);
         if (callLogContactInfo != null) {
-            TextView tt = (TextView) view.findViewById(RId.tv_row_sms_calllog_info_title);
-            TextView bt = (TextView) view.findViewById(RId.tv_row_sms_calllog_info_content);
-            ImageView ivIconCall = (ImageView) view.findViewById(RId.iv_row_sms_calllog_info_icon);
+            TextView tt = (TextView) view.findViewById(ResourceIds5.tv_row_sms_calllog_info_title);
+            TextView bt = (TextView) view.findViewById(ResourceIds5.tv_row_sms_calllog_info_content);
+            ImageView ivIconCall = (ImageView) view.findViewById(ResourceIds5.iv_row_sms_calllog_info_icon);
             
             Drawable iconDrawable = null;
             if (callLogContactInfo!=null && callLogContactInfo.photo!=null) {

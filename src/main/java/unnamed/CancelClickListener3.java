@@ -28,7 +28,7 @@ public final class CancelClickListener3 implements View.OnClickListener {
                 break;
             }
             SmsMessage2 smsmessage2 = (SmsMessage2) iterator.next();
-            if (smsmessage2.pending) {
+            if (smsmessage2.isPending) {
                 arraylist1.add(smsmessage2);
             }
         } while (true);

@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 
+import com.braverex.safebox.applock.LockAppReceiver;
 import com.braverex.ui.activity.PrivateContentLoginActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -12,10 +15,25 @@ import java.util.List;
 public final class ChangePasswordThread extends Thread {
 	final PrivateContentLoginActivity activity;
 	final String newPassword;
+	final Context context;
+	final AppPrefs settings;
+	final Handler listener;
 
 	public ChangePasswordThread(PrivateContentLoginActivity pCLA, String str) {
 		this.activity = pCLA;
 		this.newPassword = str;
+		this.context = pCLA;
+		this.settings = AppPrefs.getInstance(pCLA);
+		this.listener = pCLA.loginListener;
+	}
+
+	/** The same request from an app-lock password screen, which gets the result codes. */
+	public ChangePasswordThread(LockAppReceiver receiver, AppPrefs settings, String str) {
+		this.activity = null;
+		this.newPassword = str;
+		this.context = receiver;
+		this.settings = settings;
+		this.listener = receiver.actionListener;
 	}
 
 	@Override
@@ -23,12 +41,12 @@ public final class ChangePasswordThread extends Thread {
 		try {
             String str = "";
             try {
-                str = "username=" + URLEncoder.encode(this.activity.settings
+                str = "username=" + URLEncoder.encode(this.settings
                         .getString("HavePhoneNumber", ""), "utf-8")
-                        + "&password=" + URLEncoder.encode(this.activity.settings
+                        + "&password=" + URLEncoder.encode(this.settings
                         .getString("MD5Pass", ""), "utf-8")
                         + "&newpassword=" + URLEncoder.encode(this.newPassword, "utf-8")
-                        + "&imei=" + URLEncoder.encode(CommonUtils.getImei(this.activity), "utf-8");
+                        + "&imei=" + URLEncoder.encode(WidgetHelper.getImei(this.context), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 CommonUtils.appendBmsLog(e
                         .getLocalizedMessage());
@@ -43,7 +61,7 @@ public final class ChangePasswordThread extends Thread {
                 Bundle bu = new Bundle();
                 bu.putCharSequence("data", "-1");
                 mess.setData(bu);
-                this.activity.loginListener.sendMessage(mess);
+                this.listener.sendMessage(mess);
 			} else {
 				if (resp.equals("result:imei:0")
 						|| resp.equals("result:imei:0\n")) {
@@ -51,7 +69,7 @@ public final class ChangePasswordThread extends Thread {
                     Bundle bu = new Bundle();
                     bu.putCharSequence("data", "-2");
                     mess.setData(bu);
-                    this.activity.loginListener.sendMessage(mess);
+                    this.listener.sendMessage(mess);
 				} else {
 					List<KeyValue> result = PrivateContentLoginActivity
 							.parseKeyValues(resp);
@@ -61,7 +79,7 @@ public final class ChangePasswordThread extends Thread {
                         Bundle bu = new Bundle();
                         bu.putCharSequence("data", "-1");
                         mess.setData(bu);
-                        this.activity.loginListener.sendMessage(mess);
+                        this.listener.sendMessage(mess);
 					}
 					for (int i = 0;i < result.size();i++) {
                         KeyValue keyValue = result.get(i);
@@ -75,7 +93,7 @@ public final class ChangePasswordThread extends Thread {
                                 bu.putCharSequence("data", "0");
                             }
                             mess.setData(bu);
-							this.activity.loginListener.sendMessage(mess);
+							this.listener.sendMessage(mess);
 						}
 					}
 					if (!parsePass) {
@@ -83,7 +101,7 @@ public final class ChangePasswordThread extends Thread {
                         Bundle bu = new Bundle();
                         bu.putCharSequence("data", "-1");
                         mess.setData(bu);
-                        this.activity.loginListener.sendMessage(mess);
+                        this.listener.sendMessage(mess);
 					}
 				}
 			}

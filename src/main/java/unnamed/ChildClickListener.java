@@ -13,7 +13,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
     @Override
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         CountryItem countryItem = new CountryItem();
-        countryItem = Networkmoniter.getAdapter(activity).getConnection(groupPosition, childPosition);
+        countryItem = Networkmoniter.getAdapter(activity).getChildItem(groupPosition, childPosition);
         if (!countryItem.text.equals(activity.getString(StringIds3.ip_connect))) {
             IpLocationTask task = new IpLocationTask(countryItem.text, activity);
             task.execute();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Records cleanedMemory before storageScanner.clean runs. Then shows the amount with the updated

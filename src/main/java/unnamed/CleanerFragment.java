@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Main cleaner screen. Scans and cleans run on background threads. Their callbacks write the
@@ -252,7 +253,7 @@ public final class CleanerFragment extends Fragment
             // Any exception, such as a null activity, is swallowed so resuming never fails here.
             final NotificationManager mNotificationManager = (NotificationManager) getActivity().getSystemService( Context.NOTIFICATION_SERVICE );
 
-            mNotificationManager.cancel( 1414 );
+            mNotificationManager.cancel( 1415 );
         }
         catch( final Exception e )
         {

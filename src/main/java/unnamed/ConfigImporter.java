@@ -21,7 +21,7 @@ public final class ConfigImporter {
 	 * Shared monitor for every read and write of the .bmm files and their decompressed copies in
 	 * this class, so an import and an export of the same file cannot interleave.
 	 */
-	public static final Object[] fileLocker = {};
+	public static final Object[] fileLocker = BackupExporter.lock;
 
 	/**
 	 * Format: an optional first line "wappushset" or "wappushnotset", then records of three lines
@@ -37,7 +37,7 @@ public final class ConfigImporter {
 			BufferedReader reader = null;
 			DatabaseAdapter dbAdapter = null;
 			try {
-				int unpackError = FileDecompressor.decompress(context, context.getFilesDir() + "/bl.bmm", context.getFilesDir() + "/BlackListDecompress.txt");
+				int unpackError = ConfigFileUtil.decompressFile(context, context.getFilesDir() + "/bl.bmm", context.getFilesDir() + "/BlackListDecompress.txt");
 				// A result of -1 stops the import before the database or preferences are touched.
 				if (unpackError == -1) return;
 				reader = new BufferedReader(new FileReader(context.getFilesDir() + "/BlackListDecompress.txt"));
@@ -124,7 +124,7 @@ public final class ConfigImporter {
 			File file = new File(context.getFilesDir(), "wl.bmm");
 			if (!file.exists()) return;
 			try {
-				int unpackError = FileDecompressor.decompress(context, context.getFilesDir() + "/wl.bmm", context.getFilesDir() + "/WhiteListDecompress.txt");
+				int unpackError = ConfigFileUtil.decompressFile(context, context.getFilesDir() + "/wl.bmm", context.getFilesDir() + "/WhiteListDecompress.txt");
 				if (unpackError == -1) return;
 				reader = new BufferedReader(new FileReader(context.getFilesDir() + "/WhiteListDecompress.txt"));
 				int type = 0;
@@ -185,7 +185,7 @@ public final class ConfigImporter {
 			DatabaseAdapter dbAdapter = null;
 			int contentCount = 0;
 			try {
-				int unpackError = FileDecompressor.decompress(context, context.getFilesDir() + "/wol.bmm", context.getFilesDir() + "/WordsListDecompress.txt");
+				int unpackError = ConfigFileUtil.decompressFile(context, context.getFilesDir() + "/wol.bmm", context.getFilesDir() + "/WordsListDecompress.txt");
 				if (unpackError == -1) {
 					return;
 				}
@@ -245,7 +245,7 @@ public final class ConfigImporter {
 			BufferedReader reader = null;
 			DatabaseAdapter dbAdapter = null;
 			try {
-				int unpackError = FileDecompressor.decompress(context, context.getFilesDir() + "/sel.bmm", context.getFilesDir() + "/ServerBlackListDecompress.txt");
+				int unpackError = ConfigFileUtil.decompressFile(context, context.getFilesDir() + "/sel.bmm", context.getFilesDir() + "/ServerBlackListDecompress.txt");
 				if (unpackError == -1) return;
 				reader = new BufferedReader(new FileReader(context.getFilesDir() + "/ServerBlackListDecompress.txt"));
 				dbAdapter = new DatabaseAdapter(context);
@@ -291,7 +291,7 @@ public final class ConfigImporter {
 			DatabaseAdapter dbAdapter = null;
 			int timeListCount = 0;
 			try {
-				int unpackError = FileDecompressor.decompress(context, context.getFilesDir() + "/tl.bmm", context.getFilesDir() + "/TimeListDecompress.txt");
+				int unpackError = ConfigFileUtil.decompressFile(context, context.getFilesDir() + "/tl.bmm", context.getFilesDir() + "/TimeListDecompress.txt");
 				if (unpackError == -1) return;
 				reader = new BufferedReader(new FileReader(context.getFilesDir() + "/TimeListDecompress.txt"));
 				dbAdapter = new DatabaseAdapter(context);
@@ -363,7 +363,7 @@ public final class ConfigImporter {
 			int reportCount = 0;
 			long reportDate = 0;
 			try {
-				int unpackError = FileDecompressor.decompress(context, context.getFilesDir() + "/ReportSpam.bmm", context.getFilesDir() + "/ReportSpamDecompress.txt");
+				int unpackError = ConfigFileUtil.decompressFile(context, context.getFilesDir() + "/ReportSpam.bmm", context.getFilesDir() + "/ReportSpamDecompress.txt");
 				if (unpackError == -1) return;
 				reader = new BufferedReader(new FileReader(context.getFilesDir() + "/ReportSpamDecompress.txt"));
 				dbAdapter = new DatabaseAdapter(context);
@@ -444,7 +444,7 @@ public final class ConfigImporter {
 			}
 			BufferedReader reader = null;
 			try {
-				int unpackError = FileDecompressor.decompress(context, context.getFilesDir() + "/options.bmm", context.getFilesDir() + "/OptionsDecompress.txt");
+				int unpackError = ConfigFileUtil.decompressFile(context, context.getFilesDir() + "/options.bmm", context.getFilesDir() + "/OptionsDecompress.txt");
 				if (unpackError == -1) return;
 				reader = new BufferedReader(new FileReader(context.getFilesDir() + "/OptionsDecompress.txt"));
 				while (true) {
@@ -508,7 +508,7 @@ public final class ConfigImporter {
 				writer.println("NumberNotPrevent:" + WidgetHelper.selectedLanguage);
 				writer.flush();
 				writer.close();
-				FileDecompressor.compress(context, context.getFilesDir() + "/ReportSpam.bmm");
+				ConfigFileUtil.compressFile(context, context.getFilesDir() + "/ReportSpam.bmm");
 			} catch (java.io.FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (java.io.IOException e2) {
@@ -557,7 +557,7 @@ public final class ConfigImporter {
 				writer.flush();
 				java.io.File serverBlackList = new java.io.File(context.getFilesDir(), "sel.bmm");
 				if (serverBlackList.exists()) {
-					FileDecompressor.compress(context.getApplicationContext(), context.getFilesDir() + "/sel.bmm");
+					ConfigFileUtil.compressFile(context.getApplicationContext(), context.getFilesDir() + "/sel.bmm");
 				}
 			} catch (java.io.FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -606,7 +606,7 @@ public final class ConfigImporter {
 				}
 				writer.println("maxid:" + AppPrefs.getInstance(context).getInt("MAXRULEUPDATED", 0));
 				writer.flush();
-				FileDecompressor.compress(context, context.getFilesDir() + "/wol.bmm");
+				ConfigFileUtil.compressFile(context, context.getFilesDir() + "/wol.bmm");
 			} catch (java.io.FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (java.io.IOException e2) {

@@ -29,7 +29,7 @@ public final class ConfigRestoreThread extends Thread {
 		final Context context = activity.currentActivity;
 		
 		String state = Environment.getExternalStorageState();
-		String directoryName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SampleVendor/";
+		String directoryName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
 		boolean success = true;
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			directoryName = directoryName + "Config/";

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.braverex.safebox.video.BkVideoPrivateActivity;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Asks for confirmation before deleting. OK runs the delete on the checked videos, and Cancel only

@@ -17,11 +17,11 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// A fresh confirmation dialog is built on every click. OK deletes the checked entries, and
 		// Cancel only closes it.
-		final View dialogLayout = View.inflate(BkavCallLogPrivateActivity.getContext(activity), RLayout.dialog_info, null);
-		final TextView dialogTitle = (TextView) dialogLayout.findViewById(IdRes2.dialog_info_title);
-		final TextView dialogMessage = (TextView) dialogLayout.findViewById(IdRes2.dialog_info_message);
-		final Button btnOk = (Button) dialogLayout.findViewById(IdRes2.dialog_info_btnok);
-		final Button btnCancle = (Button) dialogLayout.findViewById(IdRes2.dialog_info_btn_cancle);
+		final View dialogLayout = View.inflate(BkavCallLogPrivateActivity.getContext(activity), LayoutIds5.dialog_info, null);
+		final TextView dialogTitle = (TextView) dialogLayout.findViewById(ResourceIds5.dialog_info_title);
+		final TextView dialogMessage = (TextView) dialogLayout.findViewById(ResourceIds5.dialog_info_message);
+		final Button btnOk = (Button) dialogLayout.findViewById(ResourceIds5.dialog_info_btnok);
+		final Button btnCancle = (Button) dialogLayout.findViewById(ResourceIds5.dialog_info_btn_cancle);
 		dialogTitle.setText(this.activity.getString(StringIds.app_name));
 		dialogMessage.setText(this.activity.getString(StringIds.confirm_delete_private_callog));
 		final Dialog dialog = new Dialog(BkavCallLogPrivateActivity.getContext(activity));

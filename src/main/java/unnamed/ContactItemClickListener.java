@@ -56,13 +56,13 @@ public final class ContactItemClickListener implements AdapterView.OnItemClickLi
 					ContactPrivateActivity.getRestoreButton(activity).setEnabled(true);
 					ContactPrivateActivity.getRestoreButton(activity).setText(
 							activity.getResources().getString(
-									StringResourceIds2.button_restore));
+									StringIds.button_restore));
 				} else {
 					ContactPrivateActivity.getDeleteButton(activity).setEnabled(false);
 					ContactPrivateActivity.getRestoreButton(activity).setEnabled(false);
 					ContactPrivateActivity.getRestoreButton(activity).setText(
 							activity.getResources().getString(
-									StringResourceIds2.button_restore));
+									StringIds.button_restore));
 				}
 			} else {
 				String contactName = item.name;

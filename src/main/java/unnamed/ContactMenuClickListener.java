@@ -39,16 +39,16 @@ final class ContactMenuClickListener implements AdapterView.OnItemClickListener 
 			ContactPrivateActivity.dialog.dismiss();
 			break;
 		case 1:
-			MessageDatabase.getInstance(ContactPrivateActivity.getAppContext());
+			SmsDao.getInstance(ContactPrivateActivity.getAppContext());
 			Intent smsIntent = new Intent(ContactPrivateActivity.getAppContext(),
 					BkavMessageActivity.class);
 			ContactPrivateActivity.getAppContext();
-			int threadId = MessageDatabase.getThreadIdByAddress(number);
+			int threadId = SmsDao.getThreadIdByAddress(number);
 			smsIntent.putExtra("thread_id", threadId);
 			smsIntent.putExtra("number", number);
 			smsIntent.putExtra("open_from_contact", true);
 			// The thread is marked read before the message screen starts.
-			MessageDatabase.markThreadRead(threadId);
+			SmsDao.markThreadRead(threadId);
 			ContactPrivateActivity.getAppContext().startActivity(smsIntent);
 			ContactPrivateActivity.dialog.dismiss();
 			break;

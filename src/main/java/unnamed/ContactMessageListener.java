@@ -31,14 +31,14 @@ public final class ContactMessageListener implements View.OnClickListener {
         // The thread is looked up from the number field's current text, not from the number this
         // listener was built with.
         String threadIdQueryString = ContactEditContact.getPhoneNumberInput(owner).getText().toString();
-        int threadId = MessageDatabase.getThreadIdByAddress(threadIdQueryString);
+        int threadId = SmsDao.getThreadIdByAddress(threadIdQueryString);
         intentToMessage.putExtra("thread_id", threadId);
         intentToMessage.putExtra("name", name);
         intentToMessage.putExtra("number", number);
         intentToMessage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ContactEditContact.getCallManager(owner);
         // The thread is marked read before the message screen starts.
-        MessageDatabase.markThreadRead(threadId);
+        SmsDao.markThreadRead(threadId);
         context = ContactEditContact.getContext(owner);
         context.startActivity(intentToMessage);
     }

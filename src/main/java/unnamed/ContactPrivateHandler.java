@@ -30,11 +30,11 @@ public final class ContactPrivateHandler extends Handler
         // 1991 only builds the dialog and skips the layout refresh in the else branch.
         if (paramMessage.arg1 == 1991) 
         {
-        	View view = View.inflate(ContactPrivateActivity.getAppContext(), LayoutIds.dialog_info, null);
-            TextView title = (TextView) view.findViewById(IdRes2.dialog_info_title);
-            TextView info = (TextView) view.findViewById(IdRes2.dialog_info_message);
-            Button btnOK = (Button) view.findViewById(IdRes2.dialog_info_btnok);
-            Button btnCancel = (Button) view.findViewById(IdRes2.dialog_info_btn_cancle);
+        	View view = View.inflate(ContactPrivateActivity.getAppContext(), LayoutIds5.dialog_info, null);
+            TextView title = (TextView) view.findViewById(ResourceIds5.dialog_info_title);
+            TextView info = (TextView) view.findViewById(ResourceIds5.dialog_info_message);
+            Button btnOK = (Button) view.findViewById(ResourceIds5.dialog_info_btnok);
+            Button btnCancel = (Button) view.findViewById(ResourceIds5.dialog_info_btn_cancle);
             title.setText(ContactPrivateActivity.getResources2().getString(StringIds.contact_dialog_contact_added));
             info.setText(ContactPrivateActivity.getResources2().getString(StringIds.contact_dialog_contact_added_delete));
         	

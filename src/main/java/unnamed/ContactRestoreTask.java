@@ -41,7 +41,7 @@ public final class ContactRestoreTask extends AsyncTask<Void, Integer, Void> {
 
     public ContactRestoreTask(Context context, ArrayList<ContactItem> contacts, Handler handler) {
         resources = context.getResources();
-        loadingText = resources.getString(StringResourceIds2.box_loading);
+        loadingText = resources.getString(StringIds.box_loading);
         this.context = context;
         this.handler = handler;
         restoredCount = 0;
@@ -181,7 +181,7 @@ public final class ContactRestoreTask extends AsyncTask<Void, Integer, Void> {
         Toast.makeText(
                 context,
                 restoredCount + " "
-                        + context.getResources().getString(StringResourceIds2.contact_restored),
+                        + context.getResources().getString(StringIds.contact_restored),
                 Toast.LENGTH_SHORT).show();
         // Sends a message with arg1 1993, then an empty message, and then starts a
         // DatabaseCopyTask.

@@ -57,7 +57,7 @@ public final class ContactSaveListener
                         Activity.RESULT_OK, resultIntent);
                 owner.finish();
             } else {
-                Toast.makeText(owner, owner.getString(StringResourceIds2.contact_input_full_info),
+                Toast.makeText(owner, owner.getString(StringIds.contact_input_full_info),
                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class ContactTaskManager
 {
 	private ContactDeleteTask contactDeleteTask;
-	private static MessageDatabase smsStore;
+	private static SmsDao smsStore;
 	public static boolean importing;
 	private static ContactDatabase contactStore;
 	private PrivateContactDeleteTask privateDeleteTask;
@@ -32,7 +32,7 @@ public final class ContactTaskManager
 		}
 		if (smsStore == null)
 		{
-			smsStore = MessageDatabase.getInstance(context);
+			smsStore = SmsDao.getInstance(context);
 		}
 		if (instance == null) instance = new ContactTaskManager();
 		return instance;
@@ -101,8 +101,8 @@ public final class ContactTaskManager
 		if (hasExisting)
 		{
 			WidgetHelper.showDialogWithTitleCallback(context,
-					context.getString(StringResourceIds2.contact_dialog_contact_added_exist_descript),
-					context.getString(StringResourceIds2.box_ok),
+					context.getString(StringIds.contact_dialog_contact_added_exist_descript),
+					context.getString(StringIds.box_ok),
 					new ExistingContactConfirmListener(this, contactNumbers, context));
 		}
 	}

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.braverex.backup.SelectContentBackupActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class ContentBackupHandler extends Handler {
 	final SelectContentBackupActivity activity;

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.braverex.backup.SelectContentBackupActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class ContentSelectClickListener implements View.OnClickListener {
     final SelectContentBackupActivity activity;

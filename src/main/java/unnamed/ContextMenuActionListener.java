@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.braverex.safebox.message.BkavMessageActivity;
 
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Runs the chosen menu entry by position: 0 copy address, 1 forward, 2 put body in the input box,
@@ -16,10 +17,10 @@ import java.util.ArrayList;
  */
 final class ContextMenuActionListener implements AdapterView.OnItemClickListener {
 	final MessageItemLongClickListener menuListener;
-	final SmsMessage message;
+	final SmsMessage2 message;
 
 	ContextMenuActionListener(MessageItemLongClickListener menuListener,
-			SmsMessage message) {
+			SmsMessage2 message) {
 		this.menuListener = menuListener;
 		this.message = message;
 	}
@@ -54,8 +55,8 @@ final class ContextMenuActionListener implements AdapterView.OnItemClickListener
 			// In selection mode every message marked isPending is acted on, not just the pressed
 			// one; nothing starts when none are marked.
 			if(BkavMessageActivity.getSelectionMode(menuListener.activity) == 1){
-				ArrayList<SmsMessage> selectedMessages = new ArrayList<SmsMessage>();
-				for (SmsMessage smsMessage : (ArrayList<SmsMessage>) BkavMessageActivity.getMessages()) {
+				ArrayList<SmsMessage2> selectedMessages = new ArrayList<SmsMessage2>();
+				for (SmsMessage2 smsMessage : (ArrayList<SmsMessage2>) BkavMessageActivity.getMessages()) {
 					if (smsMessage.isPending) {
 						selectedMessages.add(smsMessage);
 					}
@@ -99,8 +100,8 @@ final class ContextMenuActionListener implements AdapterView.OnItemClickListener
 			break;
 		case 4:
 			if(BkavMessageActivity.getSelectionMode(menuListener.activity) == 1){
-				ArrayList<SmsMessage> selectedMessages = new ArrayList<SmsMessage>();
-				for (SmsMessage smsMessage : (ArrayList<SmsMessage>) BkavMessageActivity.getMessages()) {
+				ArrayList<SmsMessage2> selectedMessages = new ArrayList<SmsMessage2>();
+				for (SmsMessage2 smsMessage : (ArrayList<SmsMessage2>) BkavMessageActivity.getMessages()) {
 					if (smsMessage.isPending) {
 						selectedMessages.add(smsMessage);
 					}

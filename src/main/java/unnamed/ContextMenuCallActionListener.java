@@ -15,10 +15,10 @@ import java.util.ArrayList;
  */
 final class ContextMenuCallActionListener implements AdapterView.OnItemClickListener {
 	final MessageItemLongClickListener menuListener;
-	final SmsMessage message;
+	final SmsMessage2 message;
 
 	ContextMenuCallActionListener(MessageItemLongClickListener menuListener,
-			SmsMessage message) {
+			SmsMessage2 message) {
 		this.menuListener = menuListener;
 		this.message = message;
 	}
@@ -31,8 +31,8 @@ final class ContextMenuCallActionListener implements AdapterView.OnItemClickList
 			// Marked messages go to DeleteMessagesTask, which starts its own DatabaseCopyTask when
 			// it finishes.
 			if(BkavMessageActivity.getSelectionMode(menuListener.activity) == 1){
-				ArrayList<SmsMessage> selectedMessages = new ArrayList<SmsMessage>();
-				for (SmsMessage smsMessage : (ArrayList<SmsMessage>) BkavMessageActivity.getMessages()) {
+				ArrayList<SmsMessage2> selectedMessages = new ArrayList<SmsMessage2>();
+				for (SmsMessage2 smsMessage : (ArrayList<SmsMessage2>) BkavMessageActivity.getMessages()) {
 					if (smsMessage.isPending) {
 						selectedMessages.add(smsMessage);
 					}

@@ -42,7 +42,7 @@ final class ContextMenuItemClickListener implements AdapterView.OnItemClickListe
             case 0: {
                 // Position 0 means add or edit contact, depending on which label was loaded. A new
                 // contact is started for result with request code 5.
-                if (string.equals(this.parent.activity.getString(StringResourceIds2.message_add_to_contact))) {
+                if (string.equals(this.parent.activity.getString(StringIds.message_add_to_contact))) {
                     final Intent intent = new Intent(BkavThreadActivity.getContext(this.parent.activity), ContactNewContact.class);
                     intent.putExtra("number", smsRecord.address);
                     intent.putExtra("name", smsRecord.body);
@@ -75,7 +75,7 @@ final class ContextMenuItemClickListener implements AdapterView.OnItemClickListe
                     final View inflate = View.inflate(this.parent.activity, LayoutIds5.dialog_info_nocancle, null);
                     final TextView textView = (TextView)inflate.findViewById(ResourceIds5.dialog_info_no_cancle_message);
                     final Button button = (Button)inflate.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
-                    textView.setText(this.parent.activity.getString(StringResourceIds2.set_default_sms));
+                    textView.setText(this.parent.activity.getString(StringIds.set_default_sms));
                     final Dialog dialog = new Dialog(this.parent.activity);
                     dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
                     dialog.setContentView(inflate);

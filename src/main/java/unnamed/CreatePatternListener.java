@@ -20,21 +20,21 @@ public final class CreatePatternListener implements OnPatternListener {
             this.activity.confirmButton.setEnabled(true);
             this.activity.pattern = PatternHasher.hashPattern(pattern);
             this.activity.patternView.clearPattern();
-            this.activity.drawPatternText.setText(this.activity.getString(StringResourceIds2.confirm_pattern));
+            this.activity.drawPatternText.setText(this.activity.getString(StringIds.confirm_pattern));
             return;
         }
 
         if(this.activity.patternSet && this.activity.pattern.equals(PatternHasher.hashPattern(pattern))) {
-            this.activity.prefs.putValue("KEY_PIN_HASH", "");
-            this.activity.prefs.putValue("KEY_PATTERN_HASH", this.activity.pattern);
-            this.activity.prefs.putValue(this.activity.getString(StringResourceIds2.key_preference_lock_type), "Pattern");
+            this.activity.prefs.putString2("KEY_PIN_HASH", "");
+            this.activity.prefs.putString2("KEY_PATTERN_HASH", this.activity.pattern);
+            this.activity.prefs.putString2(this.activity.getString(StringIds.key_preference_lock_type), "Pattern");
             this.activity.finish();
             return;
         }
 
         this.activity.patternView.clearPattern();
         this.activity.patternSet = false;
-        this.activity.drawPatternText.setText(this.activity.getString(StringResourceIds2.create_pattern));
-        Toast.makeText(this.activity.getApplicationContext(), StringResourceIds2.pattern_not_math, Toast.LENGTH_LONG).show();
+        this.activity.drawPatternText.setText(this.activity.getString(StringIds.create_pattern));
+        Toast.makeText(this.activity.getApplicationContext(), StringIds.pattern_not_math, Toast.LENGTH_LONG).show();
     }
 }

@@ -42,12 +42,12 @@ public final class DecryptFileTask
         super();
         this.activity=activity;
 
-        View view = View.inflate(context, LayoutIds.file_dialog_horizental_progress,
+        View view = View.inflate(context, LayoutIds5.file_dialog_horizental_progress,
             null);
-        this.percentText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent));
-        this.percentNumberText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent_number));
-        this.progressBar = ((ProgressBar)view.findViewById(IdRes2.progress_horizen_progressbar));
-        this.totalText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent_total));
+        this.percentText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent));
+        this.percentNumberText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent_number));
+        this.progressBar = ((ProgressBar)view.findViewById(ResourceIds5.progress_horizen_progressbar));
+        this.totalText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent_total));
 
         (this.totalText).setVisibility(View.GONE);
         this.percentText.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public final class DecryptFileTask
         if ((!isCancelled()) && (!activity.secret.equals(""))) {
             try {
                 try {
-                    Crypto crypto = new Crypto(new CipherKeyProvider(activity.context, activity.secret),
+                    Crypto crypto = new Crypto(new CryptoKeyChain(activity.context, activity.secret),
                         new SystemNativeCryptoLibrary());
                     if (crypto.isAvailable()) {
                         Entity entity = new Entity("");
@@ -139,7 +139,7 @@ public final class DecryptFileTask
                 } catch (Exception e) {
                     // Retry with the key stored in the preferences
                     try {
-                        Crypto crypto = new Crypto(new CipherKeyProvider(activity.context,
+                        Crypto crypto = new Crypto(new CryptoKeyChain(activity.context,
                             activity.prefManager.getString(PrefKeys.secretKey, "")),
                             new SystemNativeCryptoLibrary());
                         if (crypto.isAvailable()) {
@@ -185,12 +185,7 @@ public final class DecryptFileTask
     protected final void onPostExecute(Void result) {
         if((this.progressDialog != null) && (this.progressDialog.isShowing()))
             this.progressDialog.dismiss();
-        try {
-            FileOpener.openFile(activity, this.outputFile);
-        }
-        catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils2.openFile(activity, this.outputFile);
         super.onPostExecute(result);
     }
 }

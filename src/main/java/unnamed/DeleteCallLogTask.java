@@ -16,6 +16,7 @@ import com.braverex.safebox.call.BkavCallLogPrivateActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Deletes call log entries by number in the background. It shows a non-cancelable progress dialog
@@ -50,7 +51,7 @@ public final class DeleteCallLogTask extends AsyncTask {
 	this.deletedCount = 0;
 
 	// Set to true for the run and back to false in onPostExecute.
-	Preferences.getInstance(getContext(activity)).putBoolean2("add_delete_call_log_from_app", true);
+	PrefStore.getInstance(getContext(activity)).putBoolean2("add_delete_call_log_from_app", true);
 
 	View lView = View.inflate(activity, R.layout.dialog_progress_horizen, null);
 
@@ -123,7 +124,7 @@ public final class DeleteCallLogTask extends AsyncTask {
     if (this.currentActivity != null && !this.currentActivity.isFinishing()) {
         Toast.makeText(getContext(callLogActivity), deletedCount+" " + getContext(callLogActivity).getResources().getString(R.string.call_log_count_deleted), Toast.LENGTH_SHORT).show();
     }
-    Preferences.getInstance(getContext(callLogActivity)).putBoolean2("add_delete_call_log_from_app", false);
+    PrefStore.getInstance(getContext(callLogActivity)).putBoolean2("add_delete_call_log_from_app", false);
 
     // Reset paging and reload the list from scratch
     getAdapter(callLogActivity).clear();
@@ -134,7 +135,7 @@ public final class DeleteCallLogTask extends AsyncTask {
     // A new load task is created because an AsyncTask instance can run only once.
     setLoadTask(callLogActivity, new CallLogLoadTask2(callLogActivity, (byte) 0));
     getLoadTask(callLogActivity).execute(new Long[] {null, null, null});
-    new SyncTask(getContext(callLogActivity)).execute(new Void[]{null, null, null});
+    new DatabaseCopyTask(getContext(callLogActivity)).execute(new Void[]{null, null, null});
 
 	super.onPostExecute(v);
     }
@@ -161,7 +162,7 @@ public final class DeleteCallLogTask extends AsyncTask {
 	    for (CallLogEntry entry : params[0]) {
 		try {
 
-		    CallLogDao dao = getDbHelper(callLogActivity);
+		    CallLogDatabase dao = getDbHelper(callLogActivity);
 
 		    // Removes every record with this number, not a single row.
 		    dao.deleteByNumber(entry.number);

@@ -20,14 +20,14 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		View view = View.inflate(ContactPrivateActivity.getAppContext(),
-				LayoutIds.dialog_info, null);
+				LayoutIds5.dialog_info, null);
 		TextView title = (TextView) view
-				.findViewById(IdRes2.dialog_info_title);
+				.findViewById(ResourceIds5.dialog_info_title);
 		TextView info = (TextView) view
-				.findViewById(IdRes2.dialog_info_message);
-		Button btnOK = (Button) view.findViewById(IdRes2.dialog_info_btnok);
+				.findViewById(ResourceIds5.dialog_info_message);
+		Button btnOK = (Button) view.findViewById(ResourceIds5.dialog_info_btnok);
 		Button btnCancel = (Button) view
-				.findViewById(IdRes2.dialog_info_btn_cancle);
+				.findViewById(ResourceIds5.dialog_info_btn_cancle);
 
 		title.setText(this.activity.getString(StringIds.app_name));
 		info.setText(this.activity

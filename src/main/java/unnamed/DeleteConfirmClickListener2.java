@@ -25,8 +25,8 @@ public final class DeleteConfirmClickListener2 implements View.OnClickListener {
         final TextView textView2 = (TextView)inflate.findViewById(ResourceIds5.dialog_info_message);
         final Button button = (Button)inflate.findViewById(ResourceIds5.dialog_info_btnok);
         final Button button2 = (Button)inflate.findViewById(ResourceIds5.dialog_info_btn_cancle);
-        textView.setText(this.activity.getString(StringResourceIds2.app_name));
-        textView2.setText(this.activity.getString(StringResourceIds2.confirm_delete_private_sms));
+        textView.setText(this.activity.getString(StringIds.app_name));
+        textView2.setText(this.activity.getString(StringIds.confirm_delete_private_sms));
         final Dialog dialog = new Dialog(BkavThreadActivity.getContext(this.activity));
         // A transparent decor background, so only the inflated layout's own background shows.
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);

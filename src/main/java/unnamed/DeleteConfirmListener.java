@@ -29,8 +29,8 @@ public final class DeleteConfirmListener implements View.OnClickListener{
 		TextView message = (TextView)mainView.findViewById(ResourceIds5.dialog_info_message);
 		Button okButton = (Button)mainView.findViewById(ResourceIds5.dialog_info_btnok);
 		Button cancelButton = (Button)mainView.findViewById(ResourceIds5.dialog_info_btn_cancle);
-		title.setText(activity.getString(StringResourceIds2.app_name));
-		message.setText(activity.getString(StringResourceIds2.confirm_delete_private_picture));
+		title.setText(activity.getString(StringIds.app_name));
+		message.setText(activity.getString(StringIds.confirm_delete_private_picture));
 
 		Dialog dialog = new Dialog(activity.context);
 		// The transparent decor lets only the inflated layout's own background show.

@@ -34,12 +34,12 @@ public final class DeleteFilesTask
     ) {
         super();
         this.activity = activity;
-        View view = View.inflate(context, LayoutIds.file_dialog_horizental_progress,
+        View view = View.inflate(context, LayoutIds5.file_dialog_horizental_progress,
             null);
-        this.percentText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent));
-        this.percentNumberText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent_number));
-        this.progressBar = ((ProgressBar)view.findViewById(IdRes2.progress_horizen_progressbar));
-        this.totalText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent_total));
+        this.percentText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent));
+        this.percentNumberText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent_number));
+        this.progressBar = ((ProgressBar)view.findViewById(ResourceIds5.progress_horizen_progressbar));
+        this.totalText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent_total));
         this.total = files.size();
         this.totalText.setText("" + this.total);
         this.progressBar.setMax(files.size());

@@ -29,8 +29,8 @@ public final class DeleteFolderClickListener implements View.OnClickListener {
                 .findViewById(ResourceIds5.dialog_info_message);
         Button okButton = (Button) customView.findViewById(ResourceIds5.dialog_info_btnok);
         Button cancelButton = (Button) customView.findViewById(ResourceIds5.dialog_info_btn_cancle);
-        titleTextView.setText(activity.getString(StringResourceIds2.app_name));
-        messageTextView.setText(activity.getString(StringResourceIds2.confirm_delete_private_folder));
+        titleTextView.setText(activity.getString(StringIds.app_name));
+        messageTextView.setText(activity.getString(StringIds.confirm_delete_private_folder));
         Dialog dialog = new Dialog(activity.context);
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         dialog.setContentView(customView);

@@ -39,7 +39,7 @@ public final class DeleteImagesTask extends AsyncTask<Void, Integer, Void> {
 		resources = act.getResources();
 		deletedCount = 0;
 		loadingMessage = resources
-				.getString(StringResourceIds2.image_delete_loading);
+				.getString(StringIds.image_delete_loading);
 		progressDialog = new ProgressDialog(act);
 		progressDialog.setMessage(loadingMessage);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -137,7 +137,7 @@ public final class DeleteImagesTask extends AsyncTask<Void, Integer, Void> {
 		BkavImagePrivateActivity.getDeleteButton(activity).setEnabled(false);
 		BkavImagePrivateActivity.getRestoreButton(activity).setText(
 				activity.getResources().getString(
-						StringResourceIds2.button_restore));
+						StringIds.button_restore));
 		// Leaves selection mode before the grid is rebuilt.
 		BkavImagePrivateActivity.setEditState(activity,0);
 		
@@ -174,7 +174,7 @@ public final class DeleteImagesTask extends AsyncTask<Void, Integer, Void> {
 							+ activity
 									.getResources()
 									.getString(
-											StringResourceIds2.image_count_deleted),
+											StringIds.image_count_deleted),
 					Toast.LENGTH_SHORT).show();
 		}
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.braverex.safebox.message.BkavMessageActivity;
 
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Deletes the given messages in the background behind a progress dialog. It then refreshes the
@@ -36,10 +37,10 @@ public final class DeleteMessagesTask extends AsyncTask implements
 	TextView titleText;
 
 	// Reference list
-	private ArrayList<SmsMessage> messages;
+	private ArrayList<SmsMessage2> messages;
 
 	public DeleteMessagesTask(BkavMessageActivity activity, Context context,
-			ArrayList<SmsMessage> messages) {
+			ArrayList<SmsMessage2> messages) {
 		this.activity = activity;
 		this.context = context;
 		this.resources = context.getResources();
@@ -101,7 +102,7 @@ public final class DeleteMessagesTask extends AsyncTask implements
 	@Override
 	protected Object doInBackground(Object[] params) {
 		int count = 0;
-		for (SmsMessage message : messages) {
+		for (SmsMessage2 message : messages) {
 			BkavMessageActivity.getMessages().remove(message);
 			SmsHelper.isMessageStored(context, message.id);
 			count++;

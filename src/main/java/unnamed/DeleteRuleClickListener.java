@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.braverex.antispam.TimeBlockRules;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Asks to delete the rule at the first cursor row. The name is read while the database is open,
@@ -17,8 +18,8 @@ public final class DeleteRuleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.rules.ruleDatabase.open();
-        this.rules.ruleCursor = this.rules.ruleDatabase.queryRules();
+        this.rules.ruleDatabase.open2();
+        this.rules.ruleCursor = this.rules.ruleDatabase.getTimeBlocks();
         if (this.rules.ruleCursor != null) {
             this.rules.ruleCursor.moveToFirst();
             this.rules.selectedRuleName = this.rules.ruleCursor.getString(0);

@@ -28,7 +28,7 @@ public final class DeleteSelectedClickListener2 implements View.OnClickListener 
             final View inflate = View.inflate(this.activity, LayoutIds5.dialog_info_nocancle, null);
             final TextView textView = (TextView)inflate.findViewById(ResourceIds5.dialog_info_no_cancle_message);
             final Button button = (Button)inflate.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
-            textView.setText(this.activity.getString(StringResourceIds2.set_default_sms));
+            textView.setText(this.activity.getString(StringIds.set_default_sms));
             final Dialog dialog = new Dialog(this.activity);
             dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
             dialog.setContentView(inflate);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.exception.ZipException;
+
 import android.view.View;
 
 import com.braverex.safebox.file.FolderOpen;
@@ -20,13 +22,13 @@ public final class DeleteSelectedListener2 implements View.OnClickListener {
         for (int i = 0; i < folderOpen.checkedStates.size(); i++) {
             if (folderOpen.checkedStates.get(i)) {
                 try {
-                    folderOpen.zipFile.removeEntry(folderOpen.topEntries.get(i));
+                    folderOpen.zipFile.removeFile(folderOpen.topEntries.get(i));
                     folderOpen.topEntries.remove(i);
                     folderOpen.checkedStates.remove(i);
-                    // Stepping back after removal keeps the index aligned. On ConfigException the
+                    // Stepping back after removal keeps the index aligned. On ZipException the
                     // entry stays listed and checked.
                     i--;
-                } catch (ConfigException e) {
+                } catch (ZipException e) {
                     e.printStackTrace();
                 }
             }

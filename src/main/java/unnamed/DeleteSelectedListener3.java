@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.exception.ZipException;
+
 import android.view.View;
 
 import com.braverex.safebox.file.FolderZipOpen;
@@ -23,12 +25,12 @@ public final class DeleteSelectedListener3 implements View.OnClickListener {
             if (zipActivity.checkedStates.get(i).booleanValue()) {
                 try {
                     // Remove from the lists only after the delete succeeds.
-                    zipActivity.zipFile.delete(zipActivity.topEntries.get(i));
+                    zipActivity.zipFile.removeFile(zipActivity.topEntries.get(i));
                     zipActivity.topEntries.remove(i);
                     zipActivity.checkedStates.remove(i);
                     // the next item moved into this index
                     i--;
-                } catch (ConfigException e1) {
+                } catch (ZipException e1) {
                     e1.printStackTrace();
                 }
             }

@@ -12,6 +12,7 @@ import com.braverex.safebox.message.BkavMessageActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Background task that removes the given messages from the activity's shared list and restores

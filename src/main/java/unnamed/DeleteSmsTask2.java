@@ -56,7 +56,7 @@ public final class DeleteSmsTask2 extends AsyncTask {
 		activity = bkavtheadactivity;
 		this.items = items;
 		resources = context.getResources();
-		loadingText = resources.getString(StringResourceIds2.box_loading);
+		loadingText = resources.getString(StringIds.box_loading);
 		this.context = context;
 		this.handler = handler;
 		// This flag stays true while the task runs, and onPostExecute sets it back to false.
@@ -116,16 +116,16 @@ public final class DeleteSmsTask2 extends AsyncTask {
 					Context context = this.context;
 					// The record's readFlag is used as the thread id.
 					int threadId = smsrecord.readFlag;
-					MessageDatabase.getInstance(context);
-					int k = MessageDatabase.deleteConversation(threadId);
+					SmsDao.getInstance(context);
+					int k = SmsDao.deleteConversation(threadId);
 					// Messages are removed and counted only when the conversation row was deleted,
 					// so deletedCount can be lower than the number of records processed.
 					if(k > 0){
 						Context context2 = this.context;
 						int l = smsrecord.readFlag;
 
-						MessageDatabase.getInstance(context2);
-						MessageDatabase.deleteSmsByThread(l);
+						SmsDao.getInstance(context2);
+						SmsDao.deleteSmsByThread(l);
 						deletedCount++;
 					}
 
@@ -189,7 +189,7 @@ public final class DeleteSmsTask2 extends AsyncTask {
 					context,
 					(new StringBuilder(String.valueOf(Integer
 							.toString(deletedCount)))).append(" ")
-							.append(context.getResources().getString(StringResourceIds2.message_count_deleted)).toString(), 0).show();
+							.append(context.getResources().getString(StringIds.message_count_deleted)).toString(), 0).show();
 			PrefStore.getInstance(context).putBoolean2("add_delete_sms_from_app", false);
 			// Threads are cleared before the reload because LoadConversationsTask appends each
 			// loaded record to this list.

@@ -20,7 +20,7 @@ public final class DiaryScrollListener implements AbsListView.OnScrollListener
             return;
         }
         // Load the next page when the list nears its end
-        if (!PrivateDiaryActivity.isLoading(this.activity) && visibleItemCount + count + 10 >= totalItemCount && PrivateDiaryActivity.getLastCount(this.activity) != 0) {
+        if (!PrivateDiaryActivity.isLoadingInProgress(this.activity) && visibleItemCount + count + 10 >= totalItemCount && PrivateDiaryActivity.getLastCount(this.activity) != 0) {
             PrivateDiaryActivity.getLoadMoreBar(this.activity).setVisibility(View.VISIBLE);
             this.activity.loadNextPage();
         }

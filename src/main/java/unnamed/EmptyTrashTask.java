@@ -5,6 +5,7 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Runs on the UI thread when a clean finishes. Shows 0%, swaps in the clean-trash image and plays

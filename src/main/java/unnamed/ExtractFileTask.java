@@ -1,5 +1,8 @@
 package unnamed;
 
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.progress.ProgressMonitor;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,7 +31,7 @@ public final class ExtractFileTask extends AsyncTask<Void, Integer, File>
     ProgressBar progressBar;
     TextView totalSizeText;
     TextView currentFileText;
-    ZipEntry zipEntry;
+    FileHeader zipEntry;
     String headerName;
     long fileSize;
     String sizeText = "";
@@ -39,7 +42,7 @@ public final class ExtractFileTask extends AsyncTask<Void, Integer, File>
     final FolderOpen folderOpen;
 
     public ExtractFileTask(FolderOpen folderOpen,
-                           Context context, String headerName, ZipEntry zipEntry) {
+                           Context context, String headerName, FileHeader zipEntry) {
         this.folderOpen = folderOpen;
         this.headerName = headerName;
         this.zipEntry = zipEntry;
@@ -95,22 +98,22 @@ public final class ExtractFileTask extends AsyncTask<Void, Integer, File>
             // progress counts as failed unless the output file exists.
             extractFailed = true;
             // With runInThread, extractEntry returns at once, so progress is polled below.
-            folderOpen.zipFile.runInThread = true;
+            folderOpen.zipFile.setRunInThread(true);
             ProgressMonitor progressMonitor = folderOpen.zipFile
-                    .progressMonitor;
-            folderOpen.zipFile.extractEntry(zipEntry,
+                    .getProgressMonitor();
+            folderOpen.zipFile.extractFile(zipEntry,
                     temp.getAbsolutePath());
 
             // poll the extraction progress while it runs in its own thread
-            while (progressMonitor.state == 1) {
+            while (progressMonitor.getState() == 1) {
                 // These fields are written here and read in onProgressUpdate on the UI thread.
                 // Only percentDone goes through the array.
                 this.sizeText = MediaVault.formatFileSize(progressMonitor
-                        .workDone);
-                this.percent = progressMonitor.percentDone;
-                this.fileSize = progressMonitor.totalWork;
-                this.currentFileName = progressMonitor.fileName;
-                publishProgress(new Integer[]{progressMonitor.percentDone});
+                        .getWorkCompleted());
+                this.percent = progressMonitor.getPercentDone();
+                this.fileSize = progressMonitor.getTotalWork();
+                this.currentFileName = progressMonitor.getFileName();
+                publishProgress(new Integer[]{progressMonitor.getPercentDone()});
                 if (percent != 0) {
                     extractFailed = false;
                 }
@@ -119,7 +122,7 @@ public final class ExtractFileTask extends AsyncTask<Void, Integer, File>
 
             File openFile;
             // Output path is temp + "/" + entry name, e.g. ".../.temp/Photos/a.jpg".
-            openFile = new File(temp.getAbsolutePath() + "/" + zipEntry.fileName);
+            openFile = new File(temp.getAbsolutePath() + "/" + zipEntry.getFileName());
             // null is returned only when the failed flag is set and no file exists. An existing
             // file is returned even if no progress was ever seen.
             if (extractFailed && !openFile.exists()) {

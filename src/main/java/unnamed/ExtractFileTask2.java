@@ -1,5 +1,8 @@
 package unnamed;
 
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.progress.ProgressMonitor;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,9 +41,9 @@ public final class ExtractFileTask2 extends AsyncTask<Void, Integer, File> imple
     
     boolean allOk = false;
     String zipPath;
-    ZipEntry2 entry;
+    FileHeader entry;
     
-    public ExtractFileTask2(FolderZipOpen zipOpen, Context context, String zipPath, ZipEntry2 entry) {
+    public ExtractFileTask2(FolderZipOpen zipOpen, Context context, String zipPath, FileHeader entry) {
         zipActivity = zipOpen;
         this.zipPath = zipPath;
         this.entry = entry;
@@ -108,31 +111,31 @@ public final class ExtractFileTask2 extends AsyncTask<Void, Integer, File> imple
                 File tempDir = new File(Environment.getExternalStorageDirectory() + "/.temp");
                 tempDir.mkdirs();
                 // The archive must be opened with the password before extract is called.
-                zipActivity.zipFile.open(zipActivity.password);
+                zipActivity.zipFile.setPassword(zipActivity.password);
                 allOk = true;
-                zipActivity.zipFile.extracting = true;
-                ExtractProgress extractProgress = zipActivity.zipFile.progress;
+                zipActivity.zipFile.setRunInThread(true);
+                ProgressMonitor extractProgress = zipActivity.zipFile.getProgressMonitor();
                 // The entry path must resolve inside the temp folder. For example, "../x" resolves
                 // outside it and is not extracted.
-                if (!isWithin(tempDir.getAbsolutePath(), entry.path)) {
+                if (!isWithin(tempDir.getAbsolutePath(), entry.getFileName())) {
                     return null;
                 }
-                zipActivity.zipFile.extract(entry, tempDir.getAbsolutePath());
+                zipActivity.zipFile.extractFile(entry, tempDir.getAbsolutePath());
                 // Extraction is polled every 50 ms while state is 1, and each poll pushes the
                 // values to the dialog.
-                while (extractProgress.state == 1) {
-                    currentSize = MediaVault.formatFileSize(extractProgress.currentSize);
-                    percent = extractProgress.percent;
-                    totalSize = extractProgress.totalSize;
-                    fileName = extractProgress.fileName;
-                    publishProgress(extractProgress.percent);
+                while (extractProgress.getState() == 1) {
+                    currentSize = MediaVault.formatFileSize(extractProgress.getWorkCompleted());
+                    percent = extractProgress.getPercentDone();
+                    totalSize = extractProgress.getTotalWork();
+                    fileName = extractProgress.getFileName();
+                    publishProgress(extractProgress.getPercentDone());
                     // allOk stays true only if the percent never became nonzero.
                     if (percent != 0) {
                         allOk = false;
                     }
                     SystemClock.sleep(50L);
                 }
-                File file = new File(tempDir.getAbsolutePath() + "/" + entry.path);
+                File file = new File(tempDir.getAbsolutePath() + "/" + entry.getFileName());
                 // Null is returned for a missing file only while allOk is still true. Otherwise
                 // the path is returned.
                 if (allOk && !file.exists()) {

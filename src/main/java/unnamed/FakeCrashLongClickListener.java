@@ -18,7 +18,7 @@ public final class FakeCrashLongClickListener implements View.OnLongClickListene
     }
 
     public final boolean onLongClick(View view) {
-        String lockType = activity.preferences.getString(activity.context.getString(StringResourceIds2.key_preference_lock_type), "Password");
+        String lockType = activity.preferences.getString(activity.context.getString(StringIds.key_preference_lock_type), "Password");
 
         Intent intent;
 

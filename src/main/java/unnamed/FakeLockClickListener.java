@@ -31,7 +31,7 @@ final class FakeLockClickListener implements View.OnClickListener {
             holder.fakeLockButton.setBackgroundResource(Drawables.indicator_fake_lock_disable);
         } else {
             // The explanation dialog is shown at most three times unless turned off
-            if (adapter.activity.prefs.getBoolean("show_fake_dialog", true) && adapter.activity.prefs.getInt("show_fake_dialog_count", 0) < 3) {
+            if (adapter.activity.prefStore.getBoolean("show_fake_dialog", true) && adapter.activity.prefStore.getInt("show_fake_dialog_count", 0) < 3) {
                 // Inflate dialog layouts
                 View settingView = View.inflate(AppLockerActivity.getContext(adapter.activity), LayoutIds5.fake_lock_setting_dialog, null);
                 View dialogView = View.inflate(AppLockerActivity.getContext(adapter.activity), LayoutIds5.dialog_fake_lock_setting, null);

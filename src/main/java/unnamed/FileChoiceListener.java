@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.braverex.mobile.bms.batman.R;
 
 final class FileChoiceListener implements DialogInterface.OnClickListener,
 		DialogInterface.OnMultiChoiceClickListener {

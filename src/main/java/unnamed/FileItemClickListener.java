@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.exception.ZipException;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,16 +21,16 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
      */
     @Override
     public final void onItemClick(AdapterView<?> adapter, View view, int position, long item) {
-        if (!folderOpen.topEntries.get(position).directory) {
+        if (!folderOpen.topEntries.get(position).isDirectory()) {
             try {
-                if (folderOpen.zipFile.isZipValid()) {
+                if (folderOpen.zipFile.isValidZipFile()) {
                     // The third argument is folderOpen.password, which ExtractFileTask receives as
                     // headerName.
                     new ExtractFileTask(folderOpen, folderOpen.context,
                             folderOpen.password, folderOpen.topEntries.get(position)).execute();
 
                 }
-            } catch (ConfigException e) {
+            } catch (ZipException e) {
                 e.printStackTrace();
             }
         } else {

@@ -37,12 +37,12 @@ public final class FileListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = new ViewHolder(this);
         if (convertView == null) {
-            convertView = View.inflate(this.activity, LayoutIds.file_listview_item, null);
+            convertView = View.inflate(this.activity, LayoutIds5.file_listview_item, null);
 
-            holder.icon = ((ImageView)convertView.findViewById(IdRes2.listview_icon));
-            holder.nameText = ((TextView)convertView.findViewById(IdRes2.listview_text));
-            holder.checkBox = ((CheckedTextView)convertView.findViewById(IdRes2.listview_checkbox));
-            holder.sizeText = ((TextView)convertView.findViewById(IdRes2.listview_text_size));
+            holder.icon = ((ImageView)convertView.findViewById(ResourceIds5.listview_icon));
+            holder.nameText = ((TextView)convertView.findViewById(ResourceIds5.listview_text));
+            holder.checkBox = ((CheckedTextView)convertView.findViewById(ResourceIds5.listview_checkbox));
+            holder.sizeText = ((TextView)convertView.findViewById(ResourceIds5.listview_text_size));
 
             convertView.setTag(holder);
         }
@@ -53,19 +53,19 @@ public final class FileListAdapter extends BaseAdapter {
             if ((this.items.get(position)).type == 0) {
                 try {
                     this.activity.getApplicationContext();
-                    holder.icon.setBackgroundResource(FileOpener.getFileIconResId((this.items.get(position)).path));
+                    holder.icon.setBackgroundResource(FileUtils2.getFileIconResId((this.items.get(position)).path));
                 }
                 catch (IOException e){
                     e.printStackTrace();
-                    holder.icon.setBackgroundResource(DrawableRes.file);
+                    holder.icon.setBackgroundResource(Drawables.file);
                 }
                 holder.sizeText.setText(this.items.get(position).sizeText);
             }
             else if ((this.items.get(position)).type == 3) {
-                holder.icon.setBackgroundResource(DrawableRes.unknown);
+                holder.icon.setBackgroundResource(Drawables.unknown);
             }
             else {
-                holder.icon.setBackgroundResource(DrawableRes.folder);
+                holder.icon.setBackgroundResource(Drawables.folder);
                 holder.sizeText.setText("");
             }
             holder.nameText.setText((this.items.get(position)).name);

@@ -76,13 +76,13 @@ public final class FileListAdapter2 extends BaseAdapter {
         holder.checkBox.setOnClickListener(new CheckboxClickListener(this,
                 position));
         // File is used only to take the last path segment: "Photos/a.jpg" gives "a.jpg".
-        File item = new File(folderOpen.topEntries.get(position).fileName);
+        File item = new File(folderOpen.topEntries.get(position).getFileName());
         holder.nameText.setText(item.getName());
         // Files get an icon chosen by name, and folders get the folder icon.
-        if (!folderOpen.topEntries.get(position).directory) {
+        if (!folderOpen.topEntries.get(position).isDirectory()) {
             Context context = folderOpen.context;
             int iconId = FileUtils2.getFileIconResId(
-                    folderOpen.topEntries.get(position).fileName);
+                    folderOpen.topEntries.get(position).getFileName());
             holder.icon
                     .setBackgroundResource(iconId);
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import net.lingala.zip4j.model.FileHeader;
+
 import com.braverex.safebox.file.FolderOpen;
 
 import java.util.Comparator;
 
 /**
- * Sorts ZipEntry objects by fileName, ignoring case. Any other type throws ClassCastException.
+ * Sorts FileHeader objects by fileName, ignoring case. Any other type throws ClassCastException.
  */
 public final class FileNameComparator implements Comparator<Object> {
     final FolderOpen folderOpen;
@@ -16,9 +18,9 @@ public final class FileNameComparator implements Comparator<Object> {
 
     @Override
     public final int compare(Object arg0, Object arg1) {
-        ZipEntry f1 = (ZipEntry) arg0;
-        ZipEntry f2 = (ZipEntry) arg1;
-        return f1.fileName.compareToIgnoreCase(f2.fileName);
+        FileHeader f1 = (FileHeader) arg0;
+        FileHeader f2 = (FileHeader) arg1;
+        return f1.getFileName().compareToIgnoreCase(f2.getFileName());
     }
 
 }

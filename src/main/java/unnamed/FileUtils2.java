@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Maps a file's extension to a viewer MIME type and to a list icon.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Updates file progress on the UI thread. Makes the file line visible with the count and size, or

@@ -13,6 +13,6 @@ public final class FingerprintHelperFactory {
     }
 
     public final FingerprintUiHelper createUiHelper(Context context, FingerprintCallback callback) {
-        return new FingerprintUiHelper(context, this.fingerprintManager, callback, null);
+        return new FingerprintUiHelper(context, this.fingerprintManager, callback);
     }
 }

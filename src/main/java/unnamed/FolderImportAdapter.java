@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.braverex.safebox.file.FolderImportActivity;
 
 import java.util.List;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Lists FolderImportFileItem rows. Item ids are simply their positions.

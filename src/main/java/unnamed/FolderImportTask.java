@@ -300,7 +300,7 @@ public final class FolderImportTask extends AsyncTask<Void, Integer, Void> imple
      */
     @Override
     protected final void onPostExecute(Void handle) {
-        Toast.makeText(context, "" + importedCount + " " + activity.getString(StringResourceIds2.folder_import_complete), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, "" + importedCount + " " + activity.getString(StringIds.folder_import_complete), Toast.LENGTH_LONG).show();
         try {
             // Dismissing a dialog whose window is already gone throws IllegalArgumentException.
             // That is caught so the steps below still run.

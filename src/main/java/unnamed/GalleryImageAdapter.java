@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import com.braverex.safebox.image.SendActionImageImportActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class GalleryImageAdapter extends BaseAdapter
 {

@@ -6,6 +6,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import com.braverex.safebox.image.SendActionImageImportActivity;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Toggles one gallery cell's selection and keeps the import button's count in step with it.

@@ -72,11 +72,11 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
 				
 				if (count > 0) {
 					BkavImagePrivateActivity.getRestoreButton(activity).setEnabled(true);
-					BkavImagePrivateActivity.getRestoreButton(activity).setText(activity.getString(StringResourceIds2.button_restore));
+					BkavImagePrivateActivity.getRestoreButton(activity).setText(activity.getString(StringIds.button_restore));
 					BkavImagePrivateActivity.getDeleteButton(activity).setEnabled(true);
 				} else {
 					BkavImagePrivateActivity.getRestoreButton(activity).setEnabled(false);
-					BkavImagePrivateActivity.getRestoreButton(activity).setText(activity.getString(StringResourceIds2.button_restore));
+					BkavImagePrivateActivity.getRestoreButton(activity).setText(activity.getString(StringIds.button_restore));
 					BkavImagePrivateActivity.getDeleteButton(activity).setEnabled(false);
 				}
 			} else {

@@ -75,7 +75,7 @@ public final class ImageFindTask extends
                 LayoutIds5.dialog_progressbar, null);
         tvContent = (TextView) view.findViewById(ResourceIds5.tvTitle);
         progressDialog = new Dialog(activity);
-        tvContent.setText(activity.getString(StringResourceIds2.image_finding));
+        tvContent.setText(activity.getString(StringIds.image_finding));
         Window window = progressDialog.getWindow();
         window.getDecorView().setBackgroundResource(
                 android.R.color.transparent);

@@ -58,7 +58,7 @@ public final class ImageQueryTask extends
                     .findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
 
             tvContent.setText(activity
-                    .getString(StringResourceIds2.image_no_photo));
+                    .getString(StringIds.image_no_photo));
 
             Window window = dialog.getWindow();
             window.getDecorView()

@@ -113,14 +113,14 @@ public final class ImageRestoreTask extends AsyncTask<Void, Integer, Void> {
         this.processedCount = 0;
         this.images = images;
 
-        View view = View.inflate(hostActivity, LayoutIds.dialog_progress_horizen, null);
+        View view = View.inflate(hostActivity, LayoutIds5.dialog_progress_horizen, null);
         // Fixed at construction; later changes to images don't update the total or the bar
         // maximum.
         totalCount = images.size();
-        percentView = (TextView) view.findViewById(IdRes2.progress_horizen_percent);
-        numberView = (TextView) view.findViewById(IdRes2.progress_horizen_percent_number);
-        progressBar = (ProgressBar) view.findViewById(IdRes2.progress_horizen_progressbar);
-        totalView = (TextView) view.findViewById(IdRes2.progress_horizen_percent_total);
+        percentView = (TextView) view.findViewById(ResourceIds5.progress_horizen_percent);
+        numberView = (TextView) view.findViewById(ResourceIds5.progress_horizen_percent_number);
+        progressBar = (ProgressBar) view.findViewById(ResourceIds5.progress_horizen_progressbar);
+        totalView = (TextView) view.findViewById(ResourceIds5.progress_horizen_percent_total);
 
 
         totalView.setText("/" + Integer.toString(images.size()));
@@ -167,10 +167,10 @@ public final class ImageRestoreTask extends AsyncTask<Void, Integer, Void> {
 
                     // The storage root is prefixed unless dir already contains it. Internal
                     // storage is tried before external.
-                    if (activity.internalStorage != null && activity.internalStorage.enabled
+                    if (activity.internalStorage != null && activity.internalStorage.writable
                             && !dir.contains(activity.internalStorage.getPath())) {
                         dir = activity.internalStorage.getPath() + "/" + dir;
-                    } else if (activity.externalStorage != null && activity.externalStorage.enabled
+                    } else if (activity.externalStorage != null && activity.externalStorage.writable
                             && !dir.contains(activity.externalStorage.getPath())) {
                         dir = activity.externalStorage.getPath() + "/" + dir;
                     }

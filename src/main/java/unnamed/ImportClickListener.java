@@ -27,7 +27,7 @@ public final class ImportClickListener implements View.OnClickListener {
 			item = iterator.next();
 			if (item.selected) {
 				items.add(item);
-				String number = item.number;
+				String number = item.address;
 				ContactFromSMS.getSelectedItems(activity).add(number);
 			}
 		}

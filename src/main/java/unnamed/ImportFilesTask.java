@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Encrypts each selected file into the vault directory, records it, and shows progress in a

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 
 import com.braverex.safebox.message.BkavMessageImportActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class ImportItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -20,18 +21,18 @@ public final class ImportItemClickListener implements android.widget.AdapterView
         try {
             SmsMessage2 smsmessage2 = (SmsMessage2) BkavMessageImportActivity.getList(activity).get(i);
             CheckedTextView checkedtextview = (CheckedTextView) view.findViewById(R.id.message_item_checkbox);
-            if (smsmessage2.pending) {
-                smsmessage2.pending = false;
+            if (smsmessage2.isPending) {
+                smsmessage2.isPending = false;
                 checkedtextview.setChecked(false);
             } else {
-                smsmessage2.pending = true;
+                smsmessage2.isPending = true;
                 checkedtextview.setChecked(true);
             }
             int j = 0;
             // The count is rebuilt from the whole list on every tap, so it always matches the
             // marks.
             for (int k = 0; k < BkavMessageImportActivity.getList(activity).size(); k++) {
-                if (((SmsMessage2) BkavMessageImportActivity.getList(activity).get(k)).pending) {
+                if (((SmsMessage2) BkavMessageImportActivity.getList(activity).get(k)).isPending) {
                     j++;
                 }
             }

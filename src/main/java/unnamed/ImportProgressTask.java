@@ -46,7 +46,7 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        Toast.makeText(this.context, String.valueOf(this.threadCount) + " " + this.context.getResources().getString(StringResourceIds2.message_conversation) + ", " + this.importedMessageCount + " " + this.activity.getString(StringResourceIds2.message_message) + " " + this.context.getResources().getString(StringResourceIds2.imported), 1).show();
+        Toast.makeText(this.context, String.valueOf(this.threadCount) + " " + this.context.getResources().getString(StringIds.message_conversation) + ", " + this.importedMessageCount + " " + this.activity.getString(StringIds.message_message) + " " + this.context.getResources().getString(StringIds.imported), 1).show();
         // Clears the flag that the constructor set, so it is true only while the import runs.
         AppUtils.setDeleteSmsFromApp(this.context, false);
         new DatabaseCopyTask(this.context).execute(null, null, null);
@@ -75,8 +75,8 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
             TextView dialogMessage = (TextView)dialogView.findViewById(ResourceIds5.dialog_info_message);
             Button btnConfirm = (Button)dialogView.findViewById(ResourceIds5.dialog_info_btnok);
             Button btnCancel = (Button)dialogView.findViewById(ResourceIds5.dialog_info_btn_cancle);
-            dialogTitle.setText(this.activity.getString(StringResourceIds2.message_dialog_add_contact_title));
-            dialogMessage.setText(this.activity.getString(StringResourceIds2.message_dialog_add_contact));
+            dialogTitle.setText(this.activity.getString(StringIds.message_dialog_add_contact_title));
+            dialogMessage.setText(this.activity.getString(StringIds.message_dialog_add_contact));
 
             Dialog dialog = new Dialog(this.context);
             dialog.getWindow().getDecorView().setBackgroundResource(17170445);
@@ -110,7 +110,7 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
             String address = conversation.address;
             int appThreadId = SmsHelper.getThreadIdForAddress(this.context, address);
             BkavThreadImportActivity.getDbHelper(this.activity);
-            int internalThreadIdAlt = MessageDatabase.getThreadIdByAddress(address);
+            int internalThreadIdAlt = SmsDao.getThreadIdByAddress(address);
 
             // A positive id means the app already has a conversation for this address, so the
             // messages are appended to it instead of creating a new one.
@@ -133,7 +133,7 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
                         Context context = this.context;
 
                         String snippet = conversation.displayName;
-                        n = (int) MessageDatabase.insertConversation(context, snippet, countInfo);
+                        n = (int) SmsDao.insertConversation(context, snippet, countInfo);
 
                         this.importedMessageCount += SmsHelper.copyThreadMessages(this.context, appThreadId, n);
                         if (this.importedMessageCount > 0) {
@@ -167,7 +167,7 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
         this.activity = activity;
         this.selectedThreads = threads;
         this.resources = context.getResources();
-        this.loadingText = this.resources.getString(StringResourceIds2.box_loading);
+        this.loadingText = this.resources.getString(StringIds.box_loading);
         this.context = context;
         this.importedMessageCount = 0;
         this.threadCount = 0;

@@ -28,7 +28,7 @@ public final class ImportSelectedListener implements View.OnClickListener {
         while (true) {
             if (localIterator.hasNext()) {
                 CallLogEntry localEntry = (CallLogEntry) localIterator.next();
-                if (!localEntry.selected)
+                if (!localEntry.checked)
                     continue;
 
                 localArrayList.add(localEntry);

@@ -13,9 +13,10 @@ import com.braverex.safebox.message.BkavMessageImportActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.braverex.mobile.bms.batman.R;
 
 /**
- * Moves the selected messages into MessageDatabase under the activity's address and deletes each
+ * Moves the selected messages into SmsDao under the activity's address and deletes each
  * one from the system store. It shows a progress dialog that cannot be cancelled, then finishes
  * the activity.
  */
@@ -33,24 +34,24 @@ public final class ImportSmsTask extends AsyncTask {
                 // inserts use the same number.
                 BkavMessageImportActivity.setAddress(activity, AppUtils.normalizePhone(BkavMessageImportActivity.getAddress(activity)));
                 BkavMessageImportActivity.getMessageDatabase(activity);
-                int id = MessageDatabase.getThreadIdByAddress(BkavMessageImportActivity.getAddress(activity));
+                int id = SmsDao.getThreadIdByAddress(BkavMessageImportActivity.getAddress(activity));
                 String body = message.body;
                 int read = message.read;
                 // A positive thread id means a conversation already exists for this address. The
                 // message joins it, and the preview and count are refreshed.
                 if (id > 0) {
                     BkavMessageImportActivity.getMessageDatabase(activity);
-                    MessageDatabase.insertSms(context, id, BkavMessageImportActivity.getAddress(activity), message.date, message.read, message.type, body, activity.contactName, 0, 4);
+                    SmsDao.insertSms(context, id, BkavMessageImportActivity.getAddress(activity), message.date, message.read, message.type, body, activity.contactName, 0, 4);
                     BkavMessageImportActivity.getMessageDatabase(activity);
-                    int last_count = MessageDatabase.getMsgCount(id);
+                    int last_count = SmsDao.getMsgCount(id);
                     // Previews keep at most 55 characters, so a 60-character body becomes its
                     // first 55 characters plus "...".
                     if(body.length() > 55){
                         BkavMessageImportActivity.getMessageDatabase(activity);
-                        MessageDatabase.updateConversation(context, body.substring(0, 55) + "...", last_count + 1, id);
+                        SmsDao.updateConversation(context, body.substring(0, 55) + "...", last_count + 1, id);
                     } else {
                         BkavMessageImportActivity.getMessageDatabase(activity);
-                        MessageDatabase.updateConversation(context, body, last_count + 1, id);
+                        SmsDao.updateConversation(context, body, last_count + 1, id);
                     }
                 } else {
                     // With no existing conversation, one is created first and its id is used for
@@ -59,13 +60,13 @@ public final class ImportSmsTask extends AsyncTask {
                     if(body.length() > 55){
                         BkavMessageImportActivity.getMessageDatabase(activity);
                         // The row id returned as a long is narrowed to int.
-                        conversation_id = (int) MessageDatabase.insertConversation(context, body.substring(0, 55) + "...", read);
+                        conversation_id = (int) SmsDao.insertConversation(context, body.substring(0, 55) + "...", read);
                     } else {
                         BkavMessageImportActivity.getMessageDatabase(activity);
-                        conversation_id = (int) MessageDatabase.insertConversation(context, body, read);
+                        conversation_id = (int) SmsDao.insertConversation(context, body, read);
                     }
                     BkavMessageImportActivity.getMessageDatabase(activity);
-                    MessageDatabase.insertSms(context, conversation_id, BkavMessageImportActivity.getAddress(activity), message.date, message.read, message.type, body, activity.contactName, 0, 4);
+                    SmsDao.insertSms(context, conversation_id, BkavMessageImportActivity.getAddress(activity), message.date, message.read, message.type, body, activity.contactName, 0, 4);
                 }
                 // Deletion follows the insert, so an exception thrown before this point leaves the
                 // system copy in place.

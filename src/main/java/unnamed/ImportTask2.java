@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Encrypts the chosen images into the photo vault one by one. Each source is then deleted and

@@ -38,11 +38,11 @@ implements View.OnClickListener {
         }
         if (selectedCount > 0) {
             BkavThreadImportActivity.getImportButton(this.adapter.activity).setEnabled(true);
-            BkavThreadImportActivity.getImportButton(this.adapter.activity).setText(this.adapter.activity.getResources().getString(StringResourceIds2.button_import) + " " + "(" + selectedCount + ")");
+            BkavThreadImportActivity.getImportButton(this.adapter.activity).setText(this.adapter.activity.getResources().getString(StringIds.button_import) + " " + "(" + selectedCount + ")");
         } else {
             // With nothing checked, the import button is disabled and shows its plain label.
             BkavThreadImportActivity.getImportButton(this.adapter.activity).setEnabled(false);
-            BkavThreadImportActivity.getImportButton(this.adapter.activity).setText(this.adapter.activity.getResources().getString(StringResourceIds2.button_import));
+            BkavThreadImportActivity.getImportButton(this.adapter.activity).setText(this.adapter.activity.getResources().getString(StringIds.button_import));
         }
     }
 }

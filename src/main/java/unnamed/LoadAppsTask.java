@@ -34,7 +34,7 @@ public final class LoadAppsTask extends AsyncTask implements DialogInterface.OnC
         View view = View.inflate(activity, LayoutIds5.dialog_progressbar, null);
         TextView tvTitle = (TextView) view.findViewById(ResourceIds5.tvTitle);
         dialog = new Dialog(activity);
-        tvTitle.setText(activity.getString(StringResourceIds2.lock_loading) + " ");
+        tvTitle.setText(activity.getString(StringIds.lock_loading) + " ");
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         dialog.setContentView(view);
         dialog.setCancelable(false);
@@ -63,9 +63,9 @@ public final class LoadAppsTask extends AsyncTask implements DialogInterface.OnC
         SelectAppActivity.getListView(activity).setAdapter(SelectAppActivity.getAdapter(activity));
         SelectAppActivity.getAdapter(activity).notifyDataSetChanged();
 
-        if (SelectAppActivity.getAdapter(activity).isEmpty() && currentActivity != null && currentActivity.isFinishing()) {
+        if (SelectAppActivity.getAdapter(activity).isEmpty() && currentActivity != null && !currentActivity.isFinishing()) {
             Dialog dialog = new Dialog(activityRef.get());
-            AppUtils.showNoCancelDialog((Context) activityRef.get(), dialog, activity.getString(StringResourceIds2.lock_not_found), new NotFoundDialogClickListener(this, dialog));
+            AppUtils.showNoCancelDialog((Context) activityRef.get(), dialog, activity.getString(StringIds.lock_not_found), new NotFoundDialogClickListener(this, dialog));
         }
         super.onPostExecute(obj);
     }

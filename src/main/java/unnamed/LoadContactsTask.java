@@ -41,7 +41,7 @@ public final class LoadContactsTask extends AsyncTask<Void, ContactItem, Void> {
 		this.resources = context.getResources();
 		this.context = context;
 		this.loadingText = this.resources
-				.getString(StringResourceIds2.box_loading);
+				.getString(StringIds.box_loading);
 		View dialogView = View.inflate(context,
 				LayoutIds5.dialog_progressbar, null);
 		TextView titleTextView = (TextView) dialogView
@@ -63,7 +63,7 @@ public final class LoadContactsTask extends AsyncTask<Void, ContactItem, Void> {
 			// The cursor is queried only when the offset is 0. The offset then becomes the
 			// cursor's row count.
 			if (ContactPrivateActivity.getLoadOffset(activity) == 0) {
-				ContactPrivateActivity.getContactDatabase(activity);
+				ContactPrivateActivity.getDatabase(activity);
 				this.cursor = ContactDatabase.getDisplayNames();
 				ContactPrivateActivity.setLoadOffset(activity, this.cursor.getCount());
 			}
@@ -170,7 +170,7 @@ public final class LoadContactsTask extends AsyncTask<Void, ContactItem, Void> {
 		// When dayExpired is 0 or less, adding is blocked once the database holds 100 or more
 		// contacts. Otherwise adding stays clickable.
 		if (activity.dayExpired <= 0) {
-			ContactPrivateActivity.getContactDatabase(activity);
+			ContactPrivateActivity.getDatabase(activity);
 			if (ContactDatabase.getCount() >= 100) {
 				activity.findViewById(ResourceIds5.layout_add).setClickable(
 						false);

@@ -31,9 +31,9 @@ public final class LoadConversationsTask extends AsyncTask {
 		BkavThreadActivity bkavthreadactivity = activity;
 		Context context = this.context;
 
-		MessageDatabase.getInstance(context);
+		SmsDao.getInstance(context);
 		String query = "SELECT * FROM conversation WHERE user_id = 1";
-		Cursor cursor = MessageDatabase.rawQuery(query);
+		Cursor cursor = SmsDao.rawQuery(query);
 
 		BkavThreadActivity.setCursor(bkavthreadactivity, cursor);
 
@@ -60,9 +60,9 @@ public final class LoadConversationsTask extends AsyncTask {
 				// Rows come newest first, so moveToFirst reads the latest message of the thread.
 				String query1 = (new StringBuilder("SELECT * FROM sms WHERE thread_id=")).append(i).append(" AND user_id=1").append(" ORDER BY date DESC").toString();
 
-				MessageDatabase.getInstance(context2);
+				SmsDao.getInstance(context2);
 
-				Cursor cursor2 = MessageDatabase.rawQuery(query1);
+				Cursor cursor2 = SmsDao.rawQuery(query1);
 				if(cursor2 != null){
 					if(cursor2.moveToFirst()){
 						long id = cursor2.getLong(0);
@@ -83,7 +83,7 @@ public final class LoadConversationsTask extends AsyncTask {
 						if(isEncypted == 0){
 							// Plain body: store it back through the database helper
 							BkavThreadActivity.getDbHelper(activity);
-							MessageDatabase.updateSmsBody(context, id, body);
+							SmsDao.updateSmsBody(context, id, body);
 						} else {
 							try {
 								// If decryption throws, body keeps the stored text.
@@ -141,7 +141,7 @@ public final class LoadConversationsTask extends AsyncTask {
 		// keeps it clickable, 150 does not.
 		if(activity.dataVersion <= 0){
 			BkavThreadActivity.getDbHelper(activity);
-			int sms_int = MessageDatabase.getSmsCount();
+			int sms_int = SmsDao.getSmsCount();
 			int img_int = 150;
 			if((sms_int >= img_int)){
 				activity.findViewById(ResourceIds5.layout_add).setClickable(false);

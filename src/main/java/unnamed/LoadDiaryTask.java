@@ -27,7 +27,7 @@ public final class LoadDiaryTask extends AsyncTask {
     }
 
     protected final void onCancelled() {
-        PrivateDiaryActivity.clearLoadingFlag(this.activity);
+        PrivateDiaryActivity.resetLoadingInProgress(this.activity);
         super.onCancelled();
     }
 
@@ -42,7 +42,7 @@ public final class LoadDiaryTask extends AsyncTask {
         } else {
             this.activity.loadingMore = true;
         }
-        PrivateDiaryActivity.clearLoadingFlag(this.activity);
+        PrivateDiaryActivity.resetLoadingInProgress(this.activity);
 
         super.onPostExecute(result);
     }

@@ -58,13 +58,13 @@ public final class LoadFilesTask
     private Void loadFiles()
     {
         if (!isCancelled()) {
-            File fileDir = FileUtils2.getFileDir(activity.context);
+            File fileDir = MediaVault.getFileDir(activity.context);
             if (fileDir != null) {
-                ActionLogger.appendLog("LOAD FILE TASK : " + fileDir.getAbsolutePath());
+                AppUtils.appendLog("LOAD FILE TASK : " + fileDir.getAbsolutePath());
                 File[] files = fileDir.listFiles();
                 if (files != null && files.length > 0) {
                     for (File file1 : files) {
-                        ActionLogger.appendLog("FILE PRIVATE : " + file1.getAbsolutePath());
+                        AppUtils.appendLog("FILE PRIVATE : " + file1.getAbsolutePath());
                         try {
                             FileItem fileItem = new FileItem(activity);
 

@@ -13,6 +13,7 @@ import com.braverex.safebox.image.SendActionImageImportActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Queries MediaStore for one uri or a list of uris and appends each found image to activity.items.

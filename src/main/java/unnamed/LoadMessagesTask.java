@@ -68,7 +68,7 @@ public final class LoadMessagesTask extends AsyncTask implements
 				// Reset page
 				BkavMessageActivity.resetPaging();
 				// Get list message to show
-				ArrayList<SmsMessage> messages = MessageDatabase
+				ArrayList<SmsMessage2> messages = SmsDao
 						.getMessagesPage(context, offset, count,
 								BkavMessageActivity.getLoadedCount(activity));
 

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.braverex.safebox.message.BkavMessageImportActivity;
 
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Loads the next page of the activity's thread, appending each message to the list on the main

@@ -15,12 +15,12 @@ public final class LockAppPatternListener implements OnPatternListener {
 
     @Override
     public final void onPatternDetected(List<PatternCell> pattern) {
-        if(this.activity.prefs.getValue("KEY_PATTERN_HASH", "-1").equals(PatternHasher.hashPattern(pattern))) {
-            LockAppActivity.unlockSilently(this.activity);
+        if(this.activity.prefs.getString("KEY_PATTERN_HASH", "-1").equals(PatternHasher.hashPattern(pattern))) {
+            LockAppActivity.finishSilently(this.activity);
         }
         else {
             this.activity.patternView.clearPattern();
-            Toast.makeText(this.activity.getApplicationContext(), StringResourceIds2.pattern_not_math, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), StringIds.pattern_not_math, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -15,12 +15,12 @@ public final class LockAppPatternListener2 implements OnPatternListener {
 
     @Override
     public final void onPatternDetected(List<PatternCell> pattern) {
-        if(this.activity.preferences.getValue("KEY_PATTERN_HASH", "-1").equals(PatternHasher.hashPattern(pattern))) {
+        if(this.activity.preferences.getString("KEY_PATTERN_HASH", "-1").equals(PatternHasher.hashPattern(pattern))) {
             LockAppPatternActivity.unlockSilently(this.activity);
         }
         else {
             this.activity.patternView.clearPattern();
-            Toast.makeText(this.activity.getApplicationContext(), StringResourceIds2.pattern_not_math, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), StringIds.pattern_not_math, Toast.LENGTH_LONG).show();
         }
     }
 }

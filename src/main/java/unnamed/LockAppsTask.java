@@ -29,11 +29,11 @@ public final class LockAppsTask extends AsyncTask implements DialogInterface.OnC
         activityRef = new WeakReference<SelectAppActivity>(locked);
         currentActivity = activityRef.get();
         progressDialog = new ProgressDialog(activityRef.get());
-        progressDialog.setMessage(selectAppActivity.getString(StringResourceIds2.lock_locking));
+        progressDialog.setMessage(selectAppActivity.getString(StringIds.lock_locking));
     }
 
     protected void onPreExecute() {
-        if (currentActivity != null && currentActivity.isFinishing()) {
+        if (currentActivity != null && !currentActivity.isFinishing()) {
             if (progressDialog != null) {
                 if (!progressDialog.isShowing())
                     progressDialog.show();
@@ -65,14 +65,14 @@ public final class LockAppsTask extends AsyncTask implements DialogInterface.OnC
 
     protected void onPostExecute(Object obj) {
         Long result = (Long) obj;
-        if (currentActivity != null && currentActivity.isFinishing()) {
+        if (currentActivity != null && !currentActivity.isFinishing()) {
             if (progressDialog != null) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
             }
         }
 
-        String message = String.format(activity.getString(StringResourceIds2.lock_locked_app), String.valueOf(result.longValue()));
+        String message = String.format(activity.getString(StringIds.lock_locked_app), String.valueOf(result.longValue()));
         Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 
         activity.setResult(-1);

@@ -15,6 +15,6 @@ public final class LockedProviderToast implements Runnable {
     public final void run() {
         // Duration 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, so run this on the
         // main thread.
-        Toast.makeText(provider.getContext(), provider.getContext().getString(StringResourceIds2.lock_locked_app_provider), 0).show();
+        Toast.makeText(provider.getContext(), provider.getContext().getString(StringIds.lock_locked_app_provider), 0).show();
     }
 }

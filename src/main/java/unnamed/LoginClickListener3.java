@@ -20,23 +20,23 @@ public final class LoginClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String password = this.receiver.passwordInput.getText().toString();
-        AppConfig.key = StringDecoder.decryptString("");
-        if(AppConfig.prefix == null) {
-            AppConfig.prefix = StringDecoder.decryptString("");
+        Salts.key = UrlDecoder.decryptString("");
+        if(Salts.prefix == null) {
+            Salts.prefix = UrlDecoder.decryptString("");
         }
 
-        if(AppConfig.suffix == null) {
-            AppConfig.suffix = StringDecoder.decryptString("");
+        if(Salts.suffix == null) {
+            Salts.suffix = UrlDecoder.decryptString("");
         }
 
-        String hash = AppUtils.md5Hex((AppConfig.prefix + password + AppConfig.suffix).getBytes(Charset.forName("UTF-8")));
-        if(this.receiver.preferences.getValue("MD5Pass", "null").equals(hash)) {
+        String hash = AppUtils.md5Hex((Salts.prefix + password + Salts.suffix).getBytes(Charset.forName("UTF-8")));
+        if(this.receiver.preferences.getString("MD5Pass", "null").equals(hash)) {
             LockAppReceiver.unlockSilently(this.receiver);
         }
         else {
             this.receiver.passwordInput.setText("");
             LockAppReceiver.shakeInput(this.receiver.passwordInput);
-            Toast.makeText(this.receiver.context, this.receiver.getString(StringResourceIds2.wrong_pass), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.receiver.context, this.receiver.getString(StringIds.wrong_pass), Toast.LENGTH_SHORT).show();
             this.view.setEnabled(false);
         }
     }

@@ -474,7 +474,7 @@ public final class MediaVault {
     public static File decryptToTempFile(Context ctx, File file, String cipherKey) {
         File result = null;
         if (cipherKey != null && cipherKey.length() != 0) {
-            Crypto crypto = new Crypto(new CipherKeyProvider(ctx, cipherKey), new SystemNativeCryptoLibrary());
+            Crypto crypto = new Crypto(new CryptoKeyChain(ctx, cipherKey), new SystemNativeCryptoLibrary());
 
             if (!crypto.isAvailable()) {
                 return result;

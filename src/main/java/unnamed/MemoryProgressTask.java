@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.braverex.mobile.bms.batman.R;
 
 final class MemoryProgressTask implements Runnable
 {

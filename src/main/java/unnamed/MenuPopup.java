@@ -50,7 +50,7 @@ public final class MenuPopup extends PopupWindow implements OnDismissListener {
 		
 		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		rootView = (ViewGroup)inflater.inflate(RLayout.popup_windows_menu, null);
+		rootView = (ViewGroup)inflater.inflate(LayoutIds5.popup_windows_menu, null);
 		contentContainer = (ViewGroup)rootView.findViewById(ViewIds.ll_popup_windows_content);
 		
 		rootView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -73,7 +73,7 @@ public final class MenuPopup extends PopupWindow implements OnDismissListener {
         String title = item.title;
         Drawable icon = item.icon;
         
-		View v = inflater.inflate(RLayout.popup_windows_menu_item, null);
+		View v = inflater.inflate(LayoutIds5.popup_windows_menu_item, null);
 		ImageView img = (ImageView)v.findViewById(ViewIds.iv_popup_windows_icon);
 		TextView tv = (TextView)v.findViewById(ViewIds.tv_popup_windows_title);
 		

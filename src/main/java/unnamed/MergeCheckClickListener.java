@@ -19,9 +19,9 @@ final class MergeCheckClickListener implements View.OnClickListener {
         if (!fragment.mergeDataCheckbox.isChecked()) {
             WidgetHelper.showDialogWithSubtitle(
                     fragment.getActivity(), fragment
-                            .getString(StringRes.recommendation),
+                            .getString(StringResourceIds.recommendation),
                     fragment
-                            .getString(StringRes.confirm_merge_data_checkbox_uncheck),
+                            .getString(StringResourceIds.confirm_merge_data_checkbox_uncheck),
                     new MergeDialogCallback(this));
         } else {
             AppPrefs2.getInstance(fragment

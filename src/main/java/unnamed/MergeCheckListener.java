@@ -30,10 +30,10 @@ public final class MergeCheckListener implements
 					.findViewById(ResourceIds5.dialog_info_btnok);
 			Button btnCancel = (Button) vDialogInfo
 					.findViewById(ResourceIds5.dialog_info_btn_cancle);
-			txtTitle.setText(activity.getString(StringResourceIds2.app_name));
+			txtTitle.setText(activity.getString(StringIds.app_name));
 			txtMessage
 					.setText(activity
-							.getString(StringResourceIds2.confirm_merge_data_checkbox_uncheck));
+							.getString(StringResourceIds.confirm_merge_data_checkbox_uncheck));
 			Dialog confirmUnCheckMergeDataDialog = new Dialog(activity.context);
 			confirmUnCheckMergeDataDialog
 					.getWindow()

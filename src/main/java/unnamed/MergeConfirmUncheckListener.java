@@ -15,6 +15,6 @@ final class MergeConfirmUncheckListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.cancel();
-		owner.activity.mergeDataCheckBox.setChecked(true);
+		owner.activity.keepPreviousCheckBox.setChecked(true);
 	}
 }

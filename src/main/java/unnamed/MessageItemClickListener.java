@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 
 import com.braverex.safebox.message.BkavMessageActivity;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Toggles a row's delete mark while selection mode is 1; in any other mode a tap does nothing.
@@ -20,7 +21,7 @@ public final class MessageItemClickListener implements AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		try {
-			SmsMessage message = (SmsMessage) BkavMessageActivity.getMessages().get(position);
+			SmsMessage2 message = (SmsMessage2) BkavMessageActivity.getMessages().get(position);
 			// Selection mode 1: messages can be checked for deletion
 			if (BkavMessageActivity.getSelectionMode(activity) == 1) {
 				CheckedTextView messageCheckBox = (CheckedTextView) view

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braverex.safebox.message.BkavMessageActivity;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Opens an options dialog for the long-pressed message: status 0 gets the full menu, any other
@@ -25,7 +26,7 @@ public final class MessageItemLongClickListener implements
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		try {
-			SmsMessage message = (SmsMessage) BkavMessageActivity.getMessages().get(position);
+			SmsMessage2 message = (SmsMessage2) BkavMessageActivity.getMessages().get(position);
 			if (message.status == 0) {
 				BkavMessageActivity.setContextMenuItems(activity, BkavMessageActivity
 						.getResources(activity).getStringArray(R.array.message_detail_context_menu));

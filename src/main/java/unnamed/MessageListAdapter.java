@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.braverex.safebox.message.BkavMessageActivity;
 
 import java.util.Date;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Shows the activity's shared message list as chat rows. Items and ids are just positions.
@@ -44,7 +45,7 @@ public final class MessageListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView = convertView;
 		try {
-			SmsMessage smsMessage = (SmsMessage) BkavMessageActivity.getMessages().get(position);
+			SmsMessage2 smsMessage = (SmsMessage2) BkavMessageActivity.getMessages().get(position);
 			if (smsMessage != null) {
 				int type = smsMessage.type;
 				// Only status 0 rows are built here; for any other status, convertView is returned
@@ -125,7 +126,7 @@ public final class MessageListAdapter extends BaseAdapter {
 					String displayDate = CommonUtils.formatDate(new Date(currDate));
 					if (position > 0) {
 						// Get previous message
-						SmsMessage prevMessage = (SmsMessage) BkavMessageActivity.getMessages()
+						SmsMessage2 prevMessage = (SmsMessage2) BkavMessageActivity.getMessages()
 								.get(position - 1);
 						if (prevMessage != null) {
 							prevDate = prevMessage.date;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.model.FileHeader;
+
 import com.braverex.safebox.file.FolderZipOpen;
 
 import java.util.Comparator;
@@ -13,8 +15,8 @@ public final class NameComparator implements Comparator<Object> {
 
     @Override
     public final int compare(Object object1, Object object2) {
-        ZipEntry2 entry1 = (ZipEntry2) object1;
-        ZipEntry2 entry2 = (ZipEntry2) object2;
-        return entry1.path.compareToIgnoreCase(entry2.path);
+        FileHeader entry1 = (FileHeader) object1;
+        FileHeader entry2 = (FileHeader) object2;
+        return entry1.getFileName().compareToIgnoreCase(entry2.getFileName());
     }
 }

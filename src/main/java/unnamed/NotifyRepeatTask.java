@@ -52,13 +52,13 @@ final class NotifyRepeatTask implements Runnable
 					RemoteViews rv;
 
 					if (settings.getBuildBphone(false))
-						rv = new RemoteViews(context.getPackageName(), LayoutRes2.notify_bphone);
+						rv = new RemoteViews(context.getPackageName(), LayoutIds5.notify_bphone);
 					else
 					{
 						if (Build.VERSION.SDK_INT > 13)
-							rv = new RemoteViews(context.getPackageName(), LayoutRes2.notify);
+							rv = new RemoteViews(context.getPackageName(), LayoutIds5.notify);
 						else
-							rv = new RemoteViews(context.getPackageName(), LayoutRes2.notify_old_version);
+							rv = new RemoteViews(context.getPackageName(), LayoutIds5.notify_old_version);
 					}
 					rv.setImageViewResource(ViewIds.imagenotify, DrawableIds2.bkavb);
 					rv.setTextViewText(ViewIds.texttitnotify, context.getString(StringIds.title));

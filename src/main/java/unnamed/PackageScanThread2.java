@@ -123,7 +123,7 @@ final class PackageScanThread2 extends Thread {
 			}
 			// Progress advances once per counted package, and each step posts a UI refresh.
 			owner.fragment.progress++;
-			owner.fragment.uiHandler.post(owner.fragment.updateUiTask);
+			owner.fragment.uiHandler.post(owner.fragment.progressUpdater);
 			// These per-package tallies are reset so that one package's permissions never carry
 			// into the next.
 			privilegedCallCount = 0;
@@ -246,7 +246,7 @@ final class PackageScanThread2 extends Thread {
 		if (!owner.scanning
 				&& PrivacyFragment.maxProgress != owner.fragment.progress)
 			PrivacyFragment.maxProgress = owner.fragment.progress;
-		owner.fragment.uiHandler.post(owner.fragment.updateUiTask);
+		owner.fragment.uiHandler.post(owner.fragment.progressUpdater);
 	}
 
 	int privilegedCallCount;

@@ -49,7 +49,7 @@ final class PagerLoadListener implements DataSource {
 		switch (failType.type) {
 		case IO_ERROR:
 			message = pagerAdapter.activity
-					.getString(StringResourceIds2.image_open_error);
+					.getString(StringIds.image_open_error);
 			break;
 		case DECODING_ERROR:
 		case NETWORK_DENIED:
@@ -57,7 +57,7 @@ final class PagerLoadListener implements DataSource {
 			break;
 		case OUT_OF_MEMORY:
 			message = pagerAdapter.activity
-					.getString(StringResourceIds2.image_out_of_memory);
+					.getString(StringIds.image_out_of_memory);
 			break;
 		default:
 			break;

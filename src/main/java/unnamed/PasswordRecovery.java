@@ -105,12 +105,12 @@ public final class PasswordRecovery {
 			} else {
 				if (!WidgetHelper.isNetworkConnected(context)) {
 					WidgetHelper.showToast(context.getApplicationContext(),
-							context.getString(Strings.wrong_pass),
+							context.getString(StringIds.wrong_pass),
 							Toast.LENGTH_LONG);
 				} else {
 					progressDialog = new ProgressDialog(context);
 					progressDialog.setMessage(context
-							.getString(Strings.logging));
+							.getString(StringIds.logging));
 					progressDialog.show();
 					new LoginThread2(this).start();
 				}
@@ -131,10 +131,10 @@ public final class PasswordRecovery {
 						"").length()
 						&& simState != 5 && baseEmail.length() == 0)) {
 			String showMessage = context
-					.getString(Strings.reset_pass_supporter);
+					.getString(StringIds.reset_pass_supporter);
 			if (prefs.getInt("Account's Location", 0) != 1)
 				showMessage = context
-						.getString(Strings.reset_pass_supporter_internal);
+						.getString(StringIds.reset_pass_supporter_internal);
 			WidgetHelper.showMessageDialog(context, showMessage);
 		} else if (!WidgetHelper.isNetworkConnected(context))
 			WidgetHelper.showNoNetworkDialog(context);
@@ -143,7 +143,7 @@ public final class PasswordRecovery {
 			if (baseEmail.length() > 0)
 				list.add((new StringBuilder())
 						.append(context
-								.getString(Strings.send_by_email))
+								.getString(StringIds.send_by_email))
 						.append(" <br></br><b>")
 						.append("(")
 						.append(baseEmail)
@@ -153,7 +153,7 @@ public final class PasswordRecovery {
 					"countrycode", "").length() && simState == 5)
 				list.add((new StringBuilder())
 						.append(context
-								.getString(Strings.send_by_trusted_phone))
+								.getString(StringIds.send_by_trusted_phone))
 						.append(" <br></br><b>")
 						.append("(")
 						.append(prefs.getString("countrycode", ""))
@@ -164,8 +164,8 @@ public final class PasswordRecovery {
 			boolean[] arrayOfBoolean = new boolean[list.size()];
 			arrayOfBoolean[0] = true;
 			WidgetHelper.showCheckListWithHeader(context, context
-					.getString(Strings.reset_pass_notify), list, arrayOfBoolean, context
-					.getString(Strings.reset_pass), new ResetChoiceListener(this,
+					.getString(StringIds.reset_pass_notify), list, arrayOfBoolean, context
+					.getString(StringIds.reset_pass), new ResetChoiceListener(this,
 					baseEmail));
 		}
 	}

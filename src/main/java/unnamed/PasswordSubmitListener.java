@@ -48,12 +48,12 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                         packageName = intent.getExtras().getString("package_name");
                     }
                     if (packageName != null && packageName.length() > 0) {
-                        activity.lockManager.putString("package_name", packageName);
+                        activity.lockManager.putString2("package_name", packageName);
                         ProtectService.lockedPackage = packageName;
                     }
                 }
                 ProtectService.lockActive = false;
-                activity.lockManager.putBoolean("isLock", false);
+                activity.lockManager.putBoolean2("isLock", false);
                 if (openMessages) {
                     Intent thread = new Intent(activity.context, BkavMessageActivity.class);
                     thread.putExtra("thread_id", threadId);
@@ -82,7 +82,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
             } else {
                 activity.passwordInput.setText("");
                 BkavLockActivity.shakeView(activity.passwordInput);
-                Toast.makeText(activity.context, StringResourceIds2.login_wrong_pass2, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, StringIds.login_wrong_pass2, Toast.LENGTH_SHORT).show();
                 activity.loginOkButton.setEnabled(false);
             }
         } catch (Exception exc) {

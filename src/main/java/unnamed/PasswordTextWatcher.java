@@ -2,14 +2,27 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.braverex.safebox.applock.BkavLockActivity;
+import com.braverex.safebox.applock.LockAppReceiver;
 
 public final class PasswordTextWatcher implements TextWatcher {
     final BkavLockActivity activity;
+    final LockAppReceiver receiver;
+    final TextView okButton;
 
     public PasswordTextWatcher(BkavLockActivity activity) {
         this.activity = activity;
+        this.receiver = null;
+        this.okButton = null;
+    }
+
+    public PasswordTextWatcher(LockAppReceiver receiver, TextView okButton) {
+        this.activity = null;
+        this.receiver = receiver;
+        this.okButton = okButton;
     }
 
     @Override
@@ -22,11 +35,13 @@ public final class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        if(this.activity.passwordInput.length() > 3) {
-            this.activity.loginOkButton.setEnabled(true);
+        EditText input = this.activity != null ? this.activity.passwordInput : this.receiver.passwordInput;
+        TextView button = this.activity != null ? this.activity.loginOkButton : this.okButton;
+        if(input.length() > 3) {
+            button.setEnabled(true);
         }
         else {
-            this.activity.loginOkButton.setEnabled(false);
+            button.setEnabled(false);
         }
     }
 }

@@ -12,6 +12,6 @@ public final class PatternCellAnimRunnable implements Runnable {
     }
 
     public final void run() {
-        PatternView.animateCell(view, PatternView.getViewWidth(view) / 2, PatternView.getViewHeight(view) / 2, PatternView.getCellRadius(view), state);
+        PatternView.animateCell(view, PatternView.getActivatedDotSize(view) / 2f, PatternView.getDotSize(view) / 2f, 192, state);
     }
 }

@@ -66,7 +66,7 @@ public final class PatternExploreHelper extends ExploreByTouchHelper {
     public final void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
         super.onPopulateAccessibilityEvent(host, event);
         if (!PatternView.isAccessibilityActive(view)) {
-            event.setContentDescription(view.getContext().getText(StringResourceIds2.pl_access_pattern_area));
+            event.setContentDescription(view.getContext().getText(StringIds.pl_access_pattern_area));
         }
     }
 
@@ -128,9 +128,9 @@ public final class PatternExploreHelper extends ExploreByTouchHelper {
         boolean verbose = speakPassword || headsetConnected;
         CharSequence description;
         if (verbose) {
-            description = resources.getString(StringResourceIds2.pl_access_pattern_cell_added_verbose, new Object[]{Integer.valueOf(cellId)});
+            description = resources.getString(StringIds.pl_access_pattern_cell_added_verbose, new Object[]{Integer.valueOf(cellId)});
         } else {
-            description = resources.getString(StringResourceIds2.pl_access_pattern_cell_added);
+            description = resources.getString(StringIds.pl_access_pattern_cell_added);
         }
         return description;
     }

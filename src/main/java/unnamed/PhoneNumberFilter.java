@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -584,7 +586,7 @@ public final class PhoneNumberFilter {
                     } else {
                         if (stringBrandName == null) {
                             //doc file txt
-                            InputStream in_s = context.getResources().openRawResource(RRaw.brand_names);
+                            InputStream in_s = context.getResources().openRawResource(R.raw.brand_names);
                             
                             try {
                                 byte[] bufferBrandName = new byte[in_s.available()];

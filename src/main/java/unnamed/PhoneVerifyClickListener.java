@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.braverex.receiver.SmsReceiver;
 import com.braverex.setup.Account;
+import com.braverex.mobile.bms.batman.R;
 
 public final class PhoneVerifyClickListener implements View.OnClickListener {
 	final Account account;

@@ -16,37 +16,37 @@ public final class PinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if(this.activity.createPassword) {
             if(this.activity.inputBuffer != null && !this.activity.inputBuffer.equals("")) {
-                this.activity.loginOkView.setText(this.activity.getString(StringResourceIds2.login_re_enter_pass));
+                this.activity.loginOkView.setText(this.activity.getString(StringIds.login_re_enter_pass));
                 if(this.activity.inputBuffer.equals(this.activity.passwordInput.getText().toString())) {
-                    this.activity.preferences.putValue("KEY_PATTERN_HASH", "");
-                    this.activity.preferences.putValue("KEY_PIN_HASH", AppUtils.md5Hex(this.activity.passwordInput.getText().toString().getBytes()));
-                    this.activity.preferences.putValue(this.activity.getString(StringResourceIds2.key_preference_lock_type), "PIN");
+                    this.activity.preferences.putString2("KEY_PATTERN_HASH", "");
+                    this.activity.preferences.putString2("KEY_PIN_HASH", AppUtils.md5Hex(this.activity.passwordInput.getText().toString().getBytes()));
+                    this.activity.preferences.putString2(this.activity.getString(StringIds.key_preference_lock_type), "PIN");
                     this.activity.finish();
                 }
                 else {
                     this.activity.inputBuffer = "";
                     this.activity.passwordInput.setText("");
-                    this.activity.passwordInput.setHint(StringResourceIds2.bsb_enter_password);
-                    this.activity.loginOkView.setText(this.activity.getString(StringResourceIds2.box_ok));
-                    Toast.makeText(this.activity.context, this.activity.getString(StringResourceIds2.wrong_confirm_pass), Toast.LENGTH_SHORT).show();
+                    this.activity.passwordInput.setHint(StringIds.bsb_enter_password);
+                    this.activity.loginOkView.setText(this.activity.getString(StringIds.box_ok));
+                    Toast.makeText(this.activity.context, this.activity.getString(StringIds.wrong_confirm_pass), Toast.LENGTH_SHORT).show();
                 }
             }
             else {
                 this.activity.inputBuffer = this.activity.passwordInput.getText().toString();
                 this.activity.passwordInput.setText("");
-                this.activity.passwordInput.setHint(StringResourceIds2.login_re_enter_password);
-                this.activity.loginOkView.setText(this.activity.getString(StringResourceIds2.login_re_enter_password));
+                this.activity.passwordInput.setHint(StringIds.login_re_enter_password);
+                this.activity.loginOkView.setText(this.activity.getString(StringIds.login_re_enter_password));
             }
 
             return;
         }
 
-        if(AppUtils.md5Hex(this.activity.passwordInput.getText().toString().getBytes()).equals(this.activity.preferences.getValue("KEY_PIN_HASH", ""))) {
+        if(AppUtils.md5Hex(this.activity.passwordInput.getText().toString().getBytes()).equals(this.activity.preferences.getString("KEY_PIN_HASH", ""))) {
             LockAppPINActivity.unlockSilently(this.activity);
             return;
         }
 
         this.activity.passwordInput.setText("");
-        Toast.makeText(this.activity.context, this.activity.getString(StringResourceIds2.wrong_pass), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.context, this.activity.getString(StringIds.wrong_pass), Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,7 +8,7 @@ import com.braverex.privacy.PrivacyActivity;
 final class PrivacyClickListener implements View.OnClickListener{
 	final PrivacyFragment fragment;
 
-	private PrivacyClickListener(final PrivacyFragment fragment) {
+	PrivacyClickListener(final PrivacyFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -27,7 +27,7 @@ public final class PrivacyFragment extends Fragment {
     /**
      * Static counts are shared by all instances and survive the fragment being recreated.
      */
-    public static int trackCount = 0, infoCount = 0, msgCount = 0, contactsCount = 0, trackCallCount = 0, accessInternetCount = 0, mobileDataCount = 0, securityWarningCount = 0;
+    public static int trackCount = 0, infoCount = 0, msgCount = 0, contactsCount = 0, trackCallCount = 0, accessInternetCount = 0, mobileDataCount = 0, securityWarningCount = 0, locationCount = 0;
     int progress = 0;
     boolean scanFinished = false;
     /**

@@ -8,7 +8,7 @@ import com.braverex.privacy.PrivacyActivity;
 final class PrivacyTypeOneClickListener implements View.OnClickListener{
 	final PrivacyFragment fragment;
 
-	private PrivacyTypeOneClickListener(final PrivacyFragment fragment) {
+	PrivacyTypeOneClickListener(final PrivacyFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

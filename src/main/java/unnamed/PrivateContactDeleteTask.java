@@ -41,7 +41,7 @@ public final class PrivateContactDeleteTask extends AsyncTask<ArrayList<ContactI
 	public PrivateContactDeleteTask(Context context, ArrayList<ContactItem> contacts, Handler handler)
 	{
 		this.resources = context.getResources();
-		this.loadingText = resources.getString(StringResourceIds2.box_loading);
+		this.loadingText = resources.getString(StringIds.box_loading);
 		this.context = context;
 		this.handler = handler;
 		this.deletedCount = 0;
@@ -128,7 +128,7 @@ public final class PrivateContactDeleteTask extends AsyncTask<ArrayList<ContactI
 		Toast.makeText(context,
 				deletedCount + " "
 						+ context.getResources().getString(
-								StringResourceIds2.contact_private_deleted),
+								StringIds.contact_private_deleted),
 				Toast.LENGTH_SHORT).show();
 		new DatabaseCopyTask(context).execute(null, null, null);
 		super.onPostExecute(result);

@@ -116,18 +116,18 @@ public final class PrivateContentFragment extends Fragment {
         forgotPassButton.setOnClickListener(new SendClickListener(this, (byte) 0));
 
         //set text
-        promptText.setText(getString(StringResourceIds2.enter_pass_for_access));
-        loginButton.setText(getString(StringResourceIds2.login));
-        forgotPassButton.setText(getString(StringResourceIds2.forgot_pass));
-        smsText.setText(getString(StringResourceIds2.sms_private_content_title));
-        callText.setText(getString(StringResourceIds2.call_log_title));
-        contactText.setText(getString(StringResourceIds2.contact_title));
-        backupText.setText(getString(StringResourceIds2.backup_private_content_title));
-        settingText.setText(getString(StringResourceIds2.setting_title));
-        lockAppText.setText(getString(StringResourceIds2.lock_app_title));
-        pictureVideoText.setText(Html.fromHtml(getString(StringResourceIds2.image_video)));
-        fileText.setText(getString(StringResourceIds2.file_folder_private));
-        noteText.setText(getString(StringResourceIds2.note_private));
+        promptText.setText(getString(StringIds.enter_pass_for_access));
+        loginButton.setText(getString(StringIds.login));
+        forgotPassButton.setText(getString(StringIds.forgot_pass));
+        smsText.setText(getString(StringIds.sms_private_content_title));
+        callText.setText(getString(StringIds.call_log_title));
+        contactText.setText(getString(StringIds.contact_title));
+        backupText.setText(getString(StringIds.backup_private_content_title));
+        settingText.setText(getString(StringIds.setting_title));
+        lockAppText.setText(getString(StringIds.lock_app_title));
+        pictureVideoText.setText(Html.fromHtml(getString(StringIds.image_video)));
+        fileText.setText(getString(StringIds.file_folder_private));
+        noteText.setText(getString(StringIds.note_private));
 
         //default state
         menuLayout.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public final class PrivateContentFragment extends Fragment {
                 new ProgressTask(this, (byte) 0).execute("");
             } else {
                 RecommendDialog dialog = new RecommendDialog(getActivity(),
-                        getString(StringResourceIds2.need_network_for_access));
+                        getString(StringIds.need_network_for_access));
                 dialog.setOnDismissListener(new MenuDismissListener(this));
                 dialog.show();
             }

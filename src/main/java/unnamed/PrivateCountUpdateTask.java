@@ -22,8 +22,8 @@ final class PrivateCountUpdateTask implements Runnable
 		db2.openDatabase();
 		// get number of private sms blocked
 		long now = Calendar.getInstance().getTimeInMillis();
-		long start = now - (SpamFilter.elapsedMinutes * 60L * 1000L);
-		long end = now + (SpamFilter.silenceMinutes * 60L * 1000L);
+		long start = now - (SmsReceiver2.elapsed * 60L * 1000L);
+		long end = now + (SmsReceiver2.silence * 60L * 1000L);
 		int count = PrivateDiaryHelper.countTypeOneBetween(start, end);
 
 		// save to preferences

@@ -13,7 +13,7 @@ public final class PrivateDiaryHelper extends SQLiteOpenHelper
 
 	public static final String[] COLUMNS =
 	{
-			"", "itemTypeBlocked", "thread_id", "address", "date", "body",
+			"_id", "itemTypeBlocked", "thread_id", "address", "date", "body",
 			"blocktype"
 	};
 

@@ -74,8 +74,8 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
     protected final void onPreExecute() {
         super.onPreExecute();
         loadingText = activity.context.getResources().getString(StringIds.image_loading_private);
-        View progressView = View.inflate(activity.context, LayoutIds.dialog_progressbar, null);
-        ((TextView) progressView.findViewById(IdRes2.tvTitle)).setText(loadingText + " ");
+        View progressView = View.inflate(activity.context, LayoutIds5.dialog_progressbar, null);
+        ((TextView) progressView.findViewById(ResourceIds5.tvTitle)).setText(loadingText + " ");
         progressDialog = new Dialog(activity.context);
         progressDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         progressDialog.setContentView(progressView);

@@ -90,8 +90,8 @@ public final class PrivateVideoLoadTask extends AsyncTask {
             videos.clear();
         }
         this.loadingText = activity.getString(StringIds.video_loading_private);
-        View dialogView = View.inflate(context, LayoutIds.dialog_progressbar, null);
-        TextView titleView = (TextView) dialogView.findViewById(IdRes2.tvTitle);
+        View dialogView = View.inflate(context, LayoutIds5.dialog_progressbar, null);
+        TextView titleView = (TextView) dialogView.findViewById(ResourceIds5.tvTitle);
 
         this.progressDialog = new Dialog(context);
         titleView.setText(loadingText

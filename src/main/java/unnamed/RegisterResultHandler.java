@@ -11,6 +11,7 @@ import com.braverex.setup.Account;
 import com.braverex.ui.activity.BMSActivity;
 
 import java.lang.ref.WeakReference;
+import com.braverex.mobile.bms.batman.R;
 
 public final class RegisterResultHandler extends Handler {
 	private final WeakReference<Account> accountRef;

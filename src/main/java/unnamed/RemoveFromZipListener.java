@@ -1,5 +1,8 @@
 package unnamed;
 
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.exception.ZipException;
+
 import android.view.View;
 
 import com.braverex.safebox.file.FolderOpen;
@@ -22,13 +25,13 @@ public final class RemoveFromZipListener implements View.OnClickListener {
         for (int i = 0; i < folderOpen.checkedStates.size(); i++) {
             if (folderOpen.checkedStates.get(i)) {
                 try {
-                    List<ZipEntry> fileHeaders = folderOpen.zipFile.getFileHeaders();
+                    List<FileHeader> fileHeaders = folderOpen.zipFile.getFileHeaders();
                     for (int j = 0; j < fileHeaders.size(); j++) {
                         // The match is a substring test, so a name such as "a" also matches any
                         // header whose name contains "a".
-                        if (fileHeaders.get(j).fileName.contains(folderOpen.topEntries
-                                .get(i).fileName)) {
-                            folderOpen.zipFile.extractEntry(fileHeaders.get(j),
+                        if (fileHeaders.get(j).getFileName().contains(folderOpen.topEntries
+                                .get(i).getFileName())) {
+                            folderOpen.zipFile.extractFile(fileHeaders.get(j),
                                     folderOpen.oldPath);
                         }
                     }
@@ -37,7 +40,7 @@ public final class RemoveFromZipListener implements View.OnClickListener {
                     // Removal shifts later items down. Stepping back re-checks the same index and
                     // keeps topEntries and checkedStates aligned. A failed item stays listed.
                     i--;
-                } catch (ConfigException e) {
+                } catch (ZipException e) {
                     e.printStackTrace();
                 }
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.exception.ZipException;
+
 import android.view.View;
 
 import com.braverex.safebox.file.FolderZipOpen;
@@ -26,20 +29,20 @@ public final class RemoveSelectedListener implements View.OnClickListener {
         for (int i = 0; i < zipActivity.checkedStates.size(); i++) {
             if (zipActivity.checkedStates.get(i).booleanValue()) {
                 try {
-                    List<ZipEntry2> entries = zipActivity.zipFile.listEntries();
+                    List<FileHeader> entries = zipActivity.zipFile.getFileHeaders();
                     for (int j = 0; j < entries.size(); j++) {
                         // Matching is by substring of the entry path. Entries that would resolve
                         // outside oldPath are skipped.
-                        if (((ZipEntry2) entries.get(j)).path.contains(zipActivity.topEntries.get(i).path)
-                                && isWithin(zipActivity.oldPath, entries.get(j).path)) {
-                            zipActivity.zipFile.extract(entries.get(j), zipActivity.oldPath);
+                        if (((FileHeader) entries.get(j)).getFileName().contains(zipActivity.topEntries.get(i).getFileName())
+                                && isWithin(zipActivity.oldPath, entries.get(j).getFileName())) {
+                            zipActivity.zipFile.extractFile(entries.get(j), zipActivity.oldPath);
                         }
                     }
                     zipActivity.topEntries.remove(i);
                     zipActivity.checkedStates.remove(i);
                     // the next item moved into this index
                     i--;
-                } catch (ConfigException e1) {
+                } catch (ZipException e1) {
                     e1.printStackTrace();
                 }
             }

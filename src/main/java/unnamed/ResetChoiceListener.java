@@ -32,7 +32,7 @@ final class ResetChoiceListener implements ChoiceCallback {
 		if (!recovery.emailChecked && !recovery.phoneChecked) {
 			WidgetHelper
 					.showToast(recovery.context.getApplicationContext(), recovery.context
-							.getString(Strings.not_choose_reset_pass_remind),
+							.getString(StringIds.not_choose_reset_pass_remind),
 							Toast.LENGTH_LONG);
 		} else {
 			PasswordRecovery passwordrecovery = recovery;
@@ -50,7 +50,7 @@ final class ResetChoiceListener implements ChoiceCallback {
 			passwordrecovery.progressDialog = new ProgressDialog(
 					passwordrecovery.context);
 			passwordrecovery.progressDialog.setMessage(passwordrecovery.context
-					.getString(Strings.changing));
+					.getString(StringIds.changing));
 			passwordrecovery.progressDialog.show();
 			(new ResetPasswordThread(passwordrecovery, (new StringBuilder())
 					.append(s3).append(Integer.toString(random.nextInt(10)))

@@ -19,7 +19,7 @@ final class ResetCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(this.owner.activity.showHintCheckBox.isChecked() && ((TelephonyManager)this.owner.activity.getSystemService(Context.TELEPHONY_SERVICE)).getSimState() != TelephonyManager.SIM_STATE_READY) {
-            WidgetHelper.showToast(this.owner.activity.getApplicationContext(), this.owner.activity.getString(StringResourceIds2.insert_sim_remind), 1);
+            WidgetHelper.showToast(this.owner.activity.getApplicationContext(), this.owner.activity.getString(StringIds.insert_sim_remind), 1);
         }
         else {
             // Six random digits form the new password
@@ -31,7 +31,7 @@ final class ResetCodeClickListener implements View.OnClickListener {
             this.owner.activity.savedPassword = this.owner.activity.savedPassword + Integer.toString(random.nextInt(10));
             this.owner.activity.savedPassword = this.owner.activity.savedPassword + Integer.toString(random.nextInt(10));
             this.owner.activity.savedPassword = this.owner.activity.savedPassword + Integer.toString(random.nextInt(10));
-            BkavLockActivity.changePassword(this.owner.activity, WidgetHelper.md5Hex(("<SALT_PREFIX>" + this.owner.activity.savedPassword + "<SALT_SUFFIX>").getBytes()));
+            BkavLockActivity.changePassword(this.owner.activity, WidgetHelper.md5Hex((Salts.prefix + this.owner.activity.savedPassword + Salts.suffix).getBytes()));
         }
     }
 }

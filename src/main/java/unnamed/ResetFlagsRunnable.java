@@ -3,7 +3,7 @@ package unnamed;
 public final class ResetFlagsRunnable implements Runnable
 {
 	/**
-	 * Interruption only logs, so both flags are cleared after the delay either way.
+	 * Interruption only logs, so the flag is cleared after the delay either way.
 	 */
 	public final void run()
 	{
@@ -15,7 +15,6 @@ public final class ResetFlagsRunnable implements Runnable
 		{
 			e.printStackTrace();
 		}
-		RestoreState.resetPending = false;
-		RestoreState.busy = false;
+		ImportState.notificationShown = false;
 	}
 }

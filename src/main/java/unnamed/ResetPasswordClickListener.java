@@ -32,8 +32,8 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 String email = prefs.getString("BMISEmail", "");
                 if(phoneNumber.length() <= prefs.getString("countrycode", "").length() && email.length() <= 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.context);
-                    builder.setTitle(this.activity.getString(StringResourceIds2.title));
-                    builder.setMessage(this.activity.getString(StringResourceIds2.reset_pass_supporter));
+                    builder.setTitle(this.activity.getString(StringIds.title));
+                    builder.setMessage(this.activity.getString(StringIds.reset_pass_supporter));
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
                     builder.setPositiveButton("OK", new NoOpDialogClickListener(this));
                     builder.show();
@@ -46,21 +46,21 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     this.activity.showPasswordCheckBox = ((CheckBox)dialog.findViewById(ResourceIds5.checkbox_email));
                     this.activity.showHintCheckBox = ((CheckBox)dialog.findViewById(ResourceIds5.checkbox_phone));
                     Button button = (Button)dialog.findViewById(ResourceIds5.change_pass_button);
-                    button.setText(this.activity.getString(StringResourceIds2.reset_pass));
+                    button.setText(this.activity.getString(StringIds.reset_pass));
                     button.setOnClickListener(new ResetCodeClickListener(this));
                     button = (Button)dialog.findViewById(ResourceIds5.cancel_button);
-                    button.setText(this.activity.getString(StringResourceIds2.cancel));
+                    button.setText(this.activity.getString(StringIds.cancel));
                     button.setOnClickListener(new DismissDialogClickListener4(this, dialog));
-                    contentView.setText(this.activity.getString(StringResourceIds2.reset_pass_notify));
+                    contentView.setText(this.activity.getString(StringIds.reset_pass_notify));
                     if(email.length() > 0) {
-                        this.activity.showPasswordCheckBox.setText(this.activity.getString(StringResourceIds2.send_by_email) + " (" + email + ")");
+                        this.activity.showPasswordCheckBox.setText(this.activity.getString(StringIds.send_by_email) + " (" + email + ")");
                     }
                     else {
                         this.activity.showPasswordCheckBox.setVisibility(View.GONE);
                     }
 
                     if(phoneNumber.length() > prefs.getString("countrycode", "").length()) {
-                        this.activity.showHintCheckBox.setText(this.activity.getString(StringResourceIds2.send_by_trusted_phone) + " (" + prefs.getString("countrycode", "") + WidgetHelper.normalizePhoneNumber(this.activity.context, phoneNumber) + ")");
+                        this.activity.showHintCheckBox.setText(this.activity.getString(StringIds.send_by_trusted_phone) + " (" + prefs.getString("countrycode", "") + WidgetHelper.normalizePhoneNumber(this.activity.context, phoneNumber) + ")");
                     }
                     else {
                         this.activity.showHintCheckBox.setVisibility(View.GONE);
@@ -72,17 +72,17 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         }
         else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.context);
-            builder.setTitle(this.activity.getString(StringResourceIds2.title));
+            builder.setTitle(this.activity.getString(StringIds.title));
             if(prefs.getInt("Account\'s Location", 0) == 1) {
                 if(prefs.getBuildBphone(false)) {
-                    builder.setMessage(this.activity.getString(StringResourceIds2.reset_pass_supporter));
+                    builder.setMessage(this.activity.getString(StringIds.reset_pass_supporter));
                 }
                 else {
-                    builder.setMessage(this.activity.getString(StringResourceIds2.reset_pass_supporter));
+                    builder.setMessage(this.activity.getString(StringIds.reset_pass_supporter));
                 }
             }
             else {
-                builder.setMessage(this.activity.getString(StringResourceIds2.reset_pass_supporter_internal));
+                builder.setMessage(this.activity.getString(StringIds.reset_pass_supporter_internal));
             }
 
             builder.setPositiveButton("OK", null);

@@ -30,12 +30,12 @@ public final class ResetResultHandler extends Handler {
             }
 
             if("-1".equals(data)) {
-                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(StringResourceIds2.connection_error), 0);
+                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(StringIds.connection_error), 0);
                 activity.finish();
             }
 
             if("0".equals(data)) {
-                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(StringResourceIds2.unsuccess), 1);
+                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(StringIds.unsuccess), 1);
             }
 
             if("4".equals(data)) {
@@ -46,17 +46,17 @@ public final class ResetResultHandler extends Handler {
                     activity.prefsEditor.commit();
                     WidgetHelper.writeCredentialsFile(activity, activity.savedNumber);
                     Intent intent = new Intent();
-                    intent.setClassName(activity, "com.braverex.sms.activity.SendSMSService");
+                    intent.setClassName(activity, "com.braverex.sms.SendSMSService");
                     intent.putExtra("phone number", phoneNumber);
-                    intent.putExtra("content", activity.getString(StringResourceIds2.reset_pass_notify) + activity.savedPassword);
+                    intent.putExtra("content", activity.getString(StringIds.reset_pass_notify) + activity.savedPassword);
                     activity.startService(intent);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setTitle(activity.getString(StringResourceIds2.title));
-                    builder.setMessage(activity.getString(StringResourceIds2.recover_pass_sent) + ": " + phoneNumber);
+                    builder.setTitle(activity.getString(StringIds.title));
+                    builder.setMessage(activity.getString(StringIds.recover_pass_sent) + ": " + phoneNumber);
                     builder.setPositiveButton("OK", new AlertOkClickListener(this));
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
-                    activity.dialog = builder.create();
-                    activity.dialog.show();
+                    activity.alertDialog = builder.create();
+                    activity.alertDialog.show();
                 }
 
                 if(activity.showPasswordCheckBox.isChecked() && email.length() > 0) {
@@ -65,6 +65,15 @@ public final class ResetResultHandler extends Handler {
                     WidgetHelper.writeCredentialsFile(activity, activity.savedNumber);
                     BkavLockActivity.startSync(activity);
                 }
+            }
+
+            if("7".equals(data)) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(activity.getString(StringIds.title));
+                builder.setMessage(activity.getString(StringIds.recover_pass_sent) + ": " + activity.settings.getString("BMISEmail", ""));
+                builder.setPositiveButton("OK", new AlertOkClickListener(this));
+                activity.alertDialog = builder.create();
+                activity.alertDialog.show();
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
+
 /**
  * Resets the summary to idle after a clean: empty icon, 0% and both none-found texts.
  */

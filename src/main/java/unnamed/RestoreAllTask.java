@@ -58,7 +58,7 @@ public final class RestoreAllTask extends AsyncTask {
 			// is contacts.
 			if (RestoreActivity.restoreStarted) {
 				smsTable = SmsTable.open(this.activity, smsDbPath);
-				MessageDatabase.getInstance(this.activity);
+				SmsDao.getInstance(this.activity);
 				Cursor cursor = SmsTable.queryAll();
 				if (cursor == null) {
 					// A null cursor returns before the temp files are deleted.
@@ -77,25 +77,25 @@ public final class RestoreAllTask extends AsyncTask {
 					String body       = restoredSms.body;
 					long   timestamp  = restoredSms.date;
 					int    threadId   = restoredSms.errorCode;
-					int    id = MessageDatabase.findThreadId(address);
+					int    id = SmsDao.findThreadId(address);
 					int    protocol   = restoredSms.type;
 					int    type       = restoredSms.status;
 					int    transportType  = restoredSms.protocol;
 					if (id > 0) {
-						MessageDatabase.insertSms(this.activity, id, address, timestamp, 1, protocol, body, threadId, type, transportType);
+						SmsDao.insertSms(this.activity, id, address, timestamp, 1, protocol, body, threadId, type, transportType);
 						continue;
 					}
 					// a new conversation is titled with the body, cut to 55 characters
 					if (body.length() > 55) {
 						// A 60-character body becomes its first 55 characters plus "...".
 						String title = new StringBuilder().append(body.substring(0, 55)).append("...").toString();
-						long newSmsId = MessageDatabase.insertNewConversation(this.activity, title, threadId);
+						long newSmsId = SmsDao.insertNewConversation(this.activity, title, threadId);
 						smsThreadId   = (int)newSmsId;
 					} else {
-						long newSmsId = MessageDatabase.insertNewConversation(this.activity, body, threadId);
+						long newSmsId = SmsDao.insertNewConversation(this.activity, body, threadId);
 						smsThreadId   = (int)newSmsId;
 					}
-					MessageDatabase.insertSms(this.activity, smsThreadId, address, timestamp, 1, protocol, body, threadId, type, transportType);
+					SmsDao.insertSms(this.activity, smsThreadId, address, timestamp, 1, protocol, body, threadId, type, transportType);
 				}
 				smsTable.close();
 			}
@@ -117,7 +117,7 @@ public final class RestoreAllTask extends AsyncTask {
 				Iterator contactIt = tmpContacts.iterator();
 				while (contactIt.hasNext()) {
 					ContactInfo contact = (ContactInfo)contactIt.next();
-					ContactDatabase.insertWithType(this.activity, contact, contact.type);
+					ContactDatabase.insertWithType(this.activity, contact, contact.contactType);
 				}
 				contactTable.close();
 			}

@@ -4,7 +4,7 @@ import com.braverex.safebox.call.BkavCallLogPrivateActivity;
 
 import java.util.ArrayList;
 
-public final class RestoreCallback implements DialogCallback {
+public final class RestoreCallback implements ConfirmListener {
 	final ArrayList items;
 	final BkavCallLogPrivateActivity activity;
 

@@ -29,7 +29,7 @@ public final class RestoreClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// With no type checked, only a toast is shown and nothing starts.
     	if (!this.activity.callLogCheckBox.isChecked() && !this.activity.contactsCheckBox.isChecked() && !this.activity.smsCheckBox.isChecked()) {
-            Toast.makeText(this.activity.getApplicationContext(), StringResourceIds2.restore_what, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), StringResourceIds.restore_what, Toast.LENGTH_LONG).show();
         } else {
             if (this.activity.sdRadio.isChecked()) {
         		try {

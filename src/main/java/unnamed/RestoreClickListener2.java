@@ -42,12 +42,12 @@ final class RestoreClickListener2 implements View.OnClickListener {
 
 				// These static fields hand the fragment's progress views to the activity, so they
 				// must be set before startActivity.
-				SelectContentBackupActivity.processButton = fragment.restoreProcessButton;
-				SelectContentBackupActivity.currentTypeText = fragment.restoreCurrentTypeText;
-				SelectContentBackupActivity.numberText = fragment.restoreNumberText;
+				SelectContentBackupActivity.actionButton = fragment.restoreProcessButton;
+				SelectContentBackupActivity.statusView = fragment.restoreCurrentTypeText;
+				SelectContentBackupActivity.progressText = fragment.restoreNumberText;
 				SelectContentBackupActivity.progressBar = fragment.restoreProgress;
-				SelectContentBackupActivity.processNotifyLayout = fragment.restoreProcessNotifyLayout;
-				SelectContentBackupActivity.firstValue = SmsBackup.firstValue;
+				SelectContentBackupActivity.progressLayout = fragment.restoreProcessNotifyLayout;
+				SelectContentBackupActivity.actionType = SmsBackup.firstValue;
 
 				fragment.startActivity(restoreContentIntent);
 
@@ -91,7 +91,7 @@ final class RestoreClickListener2 implements View.OnClickListener {
 					} else {
 						WidgetHelper.showToast(restoreDialog.context,
 								restoreDialog.context
-										.getString(StringRes.non_file_to_restore),
+										.getString(StringResourceIds.non_file_to_restore),
 								Toast.LENGTH_LONG);
 					}
 
@@ -111,7 +111,7 @@ final class RestoreClickListener2 implements View.OnClickListener {
 				// An empty stored MD5Pass counts as not logged in.
 				if (md5.length() == 0) {
 
-					WidgetHelper.showDialogWithCallback(fragment.getActivity(), fragment.getString(StringRes.login_before), new RestoreLoginCallback(this));
+					WidgetHelper.showDialogWithCallback(fragment.getActivity(), fragment.getString(StringResourceIds.login_before), new RestoreLoginCallback(this));
 
 				} else {
 					RestoreVersionChecker restoreVersionCheck = new RestoreVersionChecker(
@@ -120,7 +120,7 @@ final class RestoreClickListener2 implements View.OnClickListener {
 							fragment.restoreProcessButton, fragment.restoreProcessNotifyLayout);
 
 					// The version check runs on its own thread, off the UI thread.
-					new Thread(new RestoreVersionCheckRunnable(restoreVersionCheck)).start();
+					new Thread(new VersionCheckRunnable2(restoreVersionCheck)).start();
 				}
 
 			} else {

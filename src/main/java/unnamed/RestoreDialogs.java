@@ -37,7 +37,7 @@ public final class RestoreDialogs {
 
 	SharedPreferences prefs;
 	List<String> backupFiles;
-	String backupDir = File.separator + "ACMEAPP" + File.separator;
+	String backupDir = File.separator + "BKAV" + File.separator;
 	String backupPath = "";
 	String storageRoot = "";
 

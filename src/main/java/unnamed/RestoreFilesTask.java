@@ -50,15 +50,15 @@ public final class RestoreFilesTask
         this.files = fileItems;
         this.restoredCount = 0;
 
-        View view = View.inflate(context, LayoutIds.file_dialog_progress, null);
+        View view = View.inflate(context, LayoutIds5.file_dialog_progress, null);
         this.totalCount = this.files.size();
-        this.totalPercentText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent));
-        this.countText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent_number));
-        this.totalProgressBar = ((ProgressBar)view.findViewById(IdRes2.progress_count_horizen_progressbar));
-        this.fileProgressBar = ((ProgressBar)view.findViewById(IdRes2.progress_file_horizen_progressbar));
-        this.totalCountText = ((TextView)view.findViewById(IdRes2.progress_horizen_percent_total));
+        this.totalPercentText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent));
+        this.countText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent_number));
+        this.totalProgressBar = ((ProgressBar)view.findViewById(ResourceIds5.progress_count_horizen_progressbar));
+        this.fileProgressBar = ((ProgressBar)view.findViewById(ResourceIds5.progress_file_horizen_progressbar));
+        this.totalCountText = ((TextView)view.findViewById(ResourceIds5.progress_horizen_percent_total));
         this.totalCountText.setText("/" + Integer.toString(this.files.size()));
-        this.currentFileText = ((TextView)view.findViewById(IdRes2.tv_current_file));
+        this.currentFileText = ((TextView)view.findViewById(ResourceIds5.tv_current_file));
         int width = this.activity.getResources().getDisplayMetrics().widthPixels;
         this.progressDialog = new Dialog(context);
         this.progressDialog.getWindow().getDecorView().setBackgroundResource(17170445);
@@ -91,7 +91,7 @@ public final class RestoreFilesTask
     private Void restoreFiles() {
         if (!isCancelled() && !activity.secret.equals("")) {
             Crypto crypto = new Crypto(
-                new CipherKeyProvider(activity.context, activity.secret),
+                new CryptoKeyChain(activity.context, activity.secret),
                 new SystemNativeCryptoLibrary());
             if (crypto.isAvailable()) {
                 for (int index = 0; index < activity.selectedFiles.size(); index++) {

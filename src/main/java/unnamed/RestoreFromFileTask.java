@@ -42,9 +42,9 @@ public final class RestoreFromFileTask extends AsyncTask {
         Button positiveButton = (Button)view.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
         // Any non-null result shows the counts gathered during the restore.
         if (success != null) {
-            msgView.setText(Html.fromHtml(BackupManager2.buildSummaryHtml(this.activity, this.activity.getString(StringResourceIds2.backup_restore_success), this.restoredSmsCount, this.restoredContactCount, this.restoredCallLogCount)));
+            msgView.setText(Html.fromHtml(BackupManager2.buildSummaryHtml(this.activity, this.activity.getString(StringIds.backup_restore_success), this.restoredSmsCount, this.restoredContactCount, this.restoredCallLogCount)));
         } else {
-            msgView.setText(StringResourceIds2.backup_restore_falure);
+            msgView.setText(StringIds.backup_restore_falure);
         }
         Dialog dialog = new Dialog(this.activity);
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
@@ -63,7 +63,7 @@ public final class RestoreFromFileTask extends AsyncTask {
         View view = View.inflate(activity, LayoutIds5.dialog_progressbar, null);
         TextView progressText = (TextView)view.findViewById(ResourceIds5.tvTitle);
         this.dialog = new Dialog(activity);
-        progressText.setText(new StringBuilder().append(activity.getString(StringResourceIds2.backup_restoring)).append(" ").toString());
+        progressText.setText(new StringBuilder().append(activity.getString(StringIds.backup_restoring)).append(" ").toString());
         this.dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         this.dialog.setContentView(view);
         // The progress dialog cannot be cancelled while the restore runs.
@@ -95,7 +95,7 @@ public final class RestoreFromFileTask extends AsyncTask {
 			// results are not checked.
 			boolean success = BackupManager2.importBackupDatabase(this.activity, contactsDbPath, contactsDbPath);
 			smsTable = SmsTable.open(this.activity, smsDbPath);
-			MessageDatabase.getInstance(this.activity);
+			SmsDao.getInstance(this.activity);
 			Cursor cursor = SmsTable.queryAll();
 			// A null cursor ends the restore as a failure before any row is copied. The temp files
 			// are not deleted in that case.
@@ -122,14 +122,14 @@ public final class RestoreFromFileTask extends AsyncTask {
 				// protocol, status becomes type, and protocol becomes transportType. Keep this
 				// order in line with insertSms.
 				int    threadId   = smsMessage.errorCode;
-				int    id = MessageDatabase.findThreadId(address);
+				int    id = SmsDao.findThreadId(address);
 				int    protocol   = smsMessage.type;
 				int    type       = smsMessage.status;
 				int    transportType  = smsMessage.protocol;
 				// A positive id means a conversation for this address exists, so the message is
 				// added to it.
 				if (id > 0) {
-					MessageDatabase.insertSms(this.activity, id, address, timestamp, 1, protocol, body, threadId, type, transportType);
+					SmsDao.insertSms(this.activity, id, address, timestamp, 1, protocol, body, threadId, type, transportType);
 					continue;
 				}
 				// a new conversation is titled with the body, cut to 55 characters
@@ -137,15 +137,15 @@ public final class RestoreFromFileTask extends AsyncTask {
 					// A 60-character body becomes its first 55 characters plus "...", which is 58
 					// characters. A body of exactly 55 is kept as is.
 					String title = new StringBuilder().append(body.substring(0, 55)).append("...").toString();
-					long newSmsId = MessageDatabase.insertNewConversation(this.activity, title, threadId);
+					long newSmsId = SmsDao.insertNewConversation(this.activity, title, threadId);
 					// The new id is narrowed from long to int, so an id above Integer.MAX_VALUE
 					// would wrap.
 					smsThreadId   = (int)newSmsId;
 				} else {
-					long newSmsId = MessageDatabase.insertNewConversation(this.activity, body, threadId);
+					long newSmsId = SmsDao.insertNewConversation(this.activity, body, threadId);
 					smsThreadId   = (int)newSmsId;
 				}
-				MessageDatabase.insertSms(this.activity, smsThreadId, address, timestamp, 1, protocol, body, threadId, type, transportType);
+				SmsDao.insertSms(this.activity, smsThreadId, address, timestamp, 1, protocol, body, threadId, type, transportType);
 			}
 			TmpCallDatabase.getInstance(this.activity);
 			CallLogDatabase.getInstance(this.activity);
@@ -163,7 +163,7 @@ public final class RestoreFromFileTask extends AsyncTask {
 			while (tmpContactIt.hasNext()) {
 				++ this.restoredContactCount;
 				ContactInfo contact = (ContactInfo)tmpContactIt.next();
-				ContactDatabase.insertWithType(this.activity, contact, contact.type);
+				ContactDatabase.insertWithType(this.activity, contact, contact.contactType);
 			}
 			// The tables are closed before their temp files are deleted.
 			smsTable.close();

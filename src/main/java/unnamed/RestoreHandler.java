@@ -12,6 +12,7 @@ import android.text.style.RelativeSizeSpan;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Handles the progress and result messages posted by the restore worker threads,
@@ -65,7 +66,7 @@ final class RestoreHandler extends Handler {
 			AlertDialog.Builder builder = new AlertDialog.Builder(RestoreManager.context);
 			if (size == 0) {
 				if (AppPrefs.getInstance(RestoreManager.context).getBuildBackupLog(false)) {
-					WidgetHelper.d("Khong co du lieu tren server");
+					WidgetHelper.appendBmsLog("Khong co du lieu tren server");
 				}
 				builder.setPositiveButton(RestoreManager.context.getString(R.string.ok), this.owner.dismissListener);
 				builder.setOnCancelListener((DialogInterface.OnCancelListener) this.owner.dismissListener);
@@ -99,7 +100,7 @@ final class RestoreHandler extends Handler {
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(RestoreManager.context);
 			if (AppPrefs.getInstance(RestoreManager.context).getBuildBackupLog(false)) {
-				WidgetHelper.d("Khong co du lieu tren server");
+				WidgetHelper.appendBmsLog("Khong co du lieu tren server");
 			}
 			builder.setPositiveButton(RestoreManager.context.getString(R.string.ok), this.owner.dismissListener);
 			builder.setOnCancelListener((DialogInterface.OnCancelListener) this.owner.dismissListener);
@@ -112,7 +113,7 @@ final class RestoreHandler extends Handler {
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(RestoreManager.context);
 			if (AppPrefs.getInstance(RestoreManager.context).getBuildBackupLog(false)) {
-				WidgetHelper.d("Khong co f du lieu tren server");
+				WidgetHelper.appendBmsLog("Khong co f du lieu tren server");
 			}
 			builder.setPositiveButton(RestoreManager.context.getString(R.string.ok), this.owner.dismissListener);
 			builder.setOnCancelListener((DialogInterface.OnCancelListener) this.owner.dismissListener);

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.braverex.mobile.bms.batman.R;
 
 public final class RestoreManager {
 	ProgressBar progressBar;
@@ -42,14 +43,14 @@ public final class RestoreManager {
 		options[2] = this.context.getString(R.string.contact);
 		restoreFlags = 0;
 		
-		backupDir = Environment.getExternalStorageDirectory().toString() + File.separator + "ExampleApp" + File.separator;
+		backupDir = Environment.getExternalStorageDirectory().toString() + File.separator + "BKAV" + File.separator;
 		
 		handler = new RestoreHandler(this);
 		dismissListener = new DismissListener2(this);
 		progressDialog = new ProgressDialog(this.context);
 		AppPrefs appPrefs = AppPrefs.getInstance(context);
 		if (appPrefs.getBuildBackupLog(false)) {
-			WidgetHelper.d("OldRestoreServer:: Phuc hoi kieu cu");
+			WidgetHelper.appendBmsLog("OldRestoreServer:: Phuc hoi kieu cu");
 		}
 	}
 	

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braverex.backup.BackupRestoreCompleteNotifyActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class RestoreProgressHandler extends Handler {
 	private Context context= null;

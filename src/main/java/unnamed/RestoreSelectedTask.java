@@ -43,9 +43,9 @@ public final class RestoreSelectedTask extends AsyncTask {
         TextView msgView = (TextView)view.findViewById(ResourceIds5.dialog_info_no_cancle_message);
         Button positiveButton = (Button)view.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
         if (success != null) {
-            msgView.setText(Html.fromHtml(BackupManager2.buildSummaryHtml(this.activity, this.activity.getString(StringResourceIds2.backup_restore_success), this.restoredSmsCount, this.restoredContactCount, this.restoredCallLogCount)));
+            msgView.setText(Html.fromHtml(BackupManager2.buildSummaryHtml(this.activity, this.activity.getString(StringIds.backup_restore_success), this.restoredSmsCount, this.restoredContactCount, this.restoredCallLogCount)));
         } else {
-            msgView.setText(StringResourceIds2.backup_restore_falure);
+            msgView.setText(StringIds.backup_restore_falure);
         }
         Dialog dialog = new Dialog(this.activity);
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
@@ -62,7 +62,7 @@ public final class RestoreSelectedTask extends AsyncTask {
         View view = View.inflate(activity, LayoutIds5.dialog_progressbar, null);
         TextView progressText = (TextView)view.findViewById(ResourceIds5.tvTitle);
         this.dialog = new Dialog(activity);
-        progressText.setText(new StringBuilder().append(activity.getString(StringResourceIds2.backup_restoring)).append(" ").toString());
+        progressText.setText(new StringBuilder().append(activity.getString(StringIds.backup_restoring)).append(" ").toString());
         this.dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         this.dialog.setContentView(view);
         this.dialog.setCancelable(false);
@@ -90,7 +90,7 @@ public final class RestoreSelectedTask extends AsyncTask {
 				BackupManager2.runRestoreSync(this.activity, smsDbPath, "SMS");
 				BackupManager2.importServerDatabase(this.activity, smsDbPath, smsDbPath);
 				smsTable = SmsTable.open(this.activity, smsDbPath);
-				MessageDatabase.getInstance(this.activity);
+				SmsDao.getInstance(this.activity);
 				Cursor cursor = SmsTable.queryAll();
 				if (cursor == null) {
 					// Returning here skips the call log and contact blocks, and the SMS temp file
@@ -113,27 +113,27 @@ public final class RestoreSelectedTask extends AsyncTask {
 					String body       = smsMessage.body;
 					long   timestamp  = smsMessage.date;
 					int    threadId   = smsMessage.errorCode;
-					int    id = MessageDatabase.findThreadId(address);
+					int    id = SmsDao.findThreadId(address);
 					int    protocol   = smsMessage.type;
 					int    type       = smsMessage.status;
 					int    transportType  = smsMessage.protocol;
 					if (id > 0) {
-						MessageDatabase.insertSms(this.activity, id, address, timestamp, 1, protocol, body, threadId, type, transportType);
+						SmsDao.insertSms(this.activity, id, address, timestamp, 1, protocol, body, threadId, type, transportType);
 						continue;
 					}
 					// a new conversation is titled with the body, cut to 55 characters
 					if (body.length() > 55) {
 						// A 60-character body becomes its first 55 characters plus "...".
 						String title = new StringBuilder().append(body.substring(0, 55)).append("...").toString();
-						long newSmsId = MessageDatabase.insertNewConversation(this.activity, title, threadId);
+						long newSmsId = SmsDao.insertNewConversation(this.activity, title, threadId);
 						// The new id is narrowed from long to int, so an id above
 						// Integer.MAX_VALUE would wrap.
 						smsThreadId   = (int)newSmsId;
 					} else {
-						long newSmsId = MessageDatabase.insertNewConversation(this.activity, body, threadId);
+						long newSmsId = SmsDao.insertNewConversation(this.activity, body, threadId);
 						smsThreadId   = (int)newSmsId;
 					}
-					MessageDatabase.insertSms(this.activity, smsThreadId, address, timestamp, 1, protocol, body, threadId, type, transportType);
+					SmsDao.insertSms(this.activity, smsThreadId, address, timestamp, 1, protocol, body, threadId, type, transportType);
 				}
 				smsTable.close();
 				// Each temp file is deleted as soon as its own block finishes.
@@ -168,7 +168,7 @@ public final class RestoreSelectedTask extends AsyncTask {
 				while (tmpContactIt.hasNext()) {
 					++ this.restoredContactCount;
 					ContactInfo contact = (ContactInfo)tmpContactIt.next();
-					ContactDatabase.insertWithType(this.activity, contact, contact.type);
+					ContactDatabase.insertWithType(this.activity, contact, contact.contactType);
 				}
 				contactTable.close();
 				BackupManager2.deleteDatabase(this.activity, contactsDbPath);

@@ -58,7 +58,7 @@ public final class RestoreSmsTask extends AsyncTask {
 			ArrayList arraylist, Handler handler) {
 		activity = bkavthreadactivity;
 		resources = context.getResources();
-		loadingText = resources.getString(StringResourceIds2.box_loading);
+		loadingText = resources.getString(StringIds.box_loading);
 		this.context = context;
 		this.handler = handler;
 		restoredCount = 0;
@@ -123,8 +123,8 @@ public final class RestoreSmsTask extends AsyncTask {
 				int threadId = smsrecord.readFlag;
 				Uri uri = Uri.parse("content://sms/");
 				ContentResolver contentResolver = context.getContentResolver();
-				MessageDatabase.getInstance(context);
-				ArrayList<SmsMessage2> arraylist = MessageDatabase.getMessagesByThread(context, threadId);
+				SmsDao.getInstance(context);
+				ArrayList<SmsMessage2> arraylist = SmsDao.getMessagesByThread(context, threadId);
 				// flag turns false when any message fails, and then the local copy of the
 				// conversation is kept.
 				boolean flag = true;
@@ -201,8 +201,8 @@ public final class RestoreSmsTask extends AsyncTask {
 				
 				// Local data is removed only when no message threw.
 				if(flag){
-					MessageDatabase.deleteConversation(threadId);
-					MessageDatabase.deleteSmsByThread(threadId);
+					SmsDao.deleteConversation(threadId);
+					SmsDao.deleteSmsByThread(threadId);
 				}
 				// This counts conversations processed, whether or not their local copy was
 				// deleted.
@@ -266,7 +266,7 @@ public final class RestoreSmsTask extends AsyncTask {
 				context,
 				(new StringBuilder(String.valueOf(Integer
 						.toString(restoredCount)))).append(" ")
-						.append(context.getResources().getString(StringResourceIds2.message_count_restored)).toString(), 0).show();
+						.append(context.getResources().getString(StringIds.message_count_restored)).toString(), 0).show();
 		PrefStore prefstore = PrefStore.getInstance(context);
 		prefstore.putBoolean2("add_delete_sms_from_app", false);
 		// Threads are cleared first because the reload appends each record to this list.
@@ -283,7 +283,7 @@ public final class RestoreSmsTask extends AsyncTask {
 			View view = View.inflate(activity, LayoutIds5.dialog_info_nocancle, null);
 			TextView txtContent = (TextView) view.findViewById(ResourceIds5.dialog_info_no_cancle_message);
 			Button btnOk = (Button) view.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
-			txtContent.setText(activity.getString(StringResourceIds2.re_set_default_sms));
+			txtContent.setText(activity.getString(StringIds.re_set_default_sms));
 			final Dialog dialog = new Dialog(activity);
 			dialog.getWindow().getDecorView().setBackgroundResource(0x106000d);
 			dialog.setContentView(view);

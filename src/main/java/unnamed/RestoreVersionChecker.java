@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.braverex.mobile.bms.batman.R;
 
 final public class RestoreVersionChecker {
     RestoreVersionHandler handler = null;

@@ -30,13 +30,13 @@ final class ResultHandler2 extends Handler {
 				WidgetHelper.openHelpActivity(pr.context);
 			else if ("-1".equals(s3)) {
 				Toast toast3 = Toast.makeText(pr.context, pr.context
-						.getString(Strings.connection_error), Toast.LENGTH_SHORT);
+						.getString(StringIds.connection_error), Toast.LENGTH_SHORT);
 				toast3.show();
 				Context context = pr.context;
 				String s4 = pr.context
-						.getString(Strings.sercurity_thongbao_title);
+						.getString(StringIds.sercurity_thongbao_title);
 				String s5 = pr.context
-						.getString(Strings.check_exist_user_later);
+						.getString(StringIds.check_exist_user_later);
 				Intent intent = new Intent();
 				intent.setClassName(context, "com.braverex.ui.HelpActivity");
 				intent.putExtra("bms.main.help_content", s5);
@@ -45,11 +45,11 @@ final class ResultHandler2 extends Handler {
 			} else { 
 				if ("0".equals(s3)) {
 					Toast toast = Toast.makeText(pr.context, pr.context
-							.getString(Strings.unsuccess), 1);
+							.getString(StringIds.unsuccess), 1);
 					toast.show();
 				} else if ("1".equals(s3)) {
 					Toast toast = Toast.makeText(pr.context, pr.context
-							.getString(Strings.login_success), 0);
+							.getString(StringIds.login_success), 0);
 					toast.show();
 					String s = (new StringBuilder()).append("acme").append(
 							pr.rawPassword).append("acmetail").toString();
@@ -65,7 +65,7 @@ final class ResultHandler2 extends Handler {
 					WidgetHelper.writeCredentialsFile(pr.context, s1);
 				} else if ("2".equals(s3)) {
 					Toast toast1 = Toast.makeText(pr.context, pr.context
-							.getString(Strings.wrong_pass), 1);
+							.getString(StringIds.wrong_pass), 1);
 					toast1.show();
 				} else if ("4".equals(s3)) {
 					String s6 = pr.prefs.getString("Have2PhoneNumber", "");
@@ -85,7 +85,7 @@ final class ResultHandler2 extends Handler {
 						intent2.putExtra("content", (new StringBuilder())
 								.append(
 										pr.context
-												.getString(Strings.new_reset_pass_notify))
+												.getString(StringIds.new_reset_pass_notify))
 								.append(s8).toString());
 						pr.context.startService(intent2);
 						flag1 = true;
@@ -102,7 +102,7 @@ final class ResultHandler2 extends Handler {
 										(new StringBuilder())
 												.append(
 														pr.context
-																.getString(Strings.recover_pass_sent))
+																.getString(StringIds.recover_pass_sent))
 												.append(": <b>").append(s6)
 												.append("</b>").toString());
 				} else if ("5".equals(s3)) {
@@ -115,7 +115,7 @@ final class ResultHandler2 extends Handler {
 					pr.prefs.putLong("user_begin_expired_liesence", System
 							.currentTimeMillis());
 				} else if ("wrong_pass".equals(s3))
-						WidgetHelper.showToast(pr.context, pr.context.getString(Strings.wrong_pass),
+						WidgetHelper.showToast(pr.context, pr.context.getString(StringIds.wrong_pass),
 						Toast.LENGTH_LONG);
 				else if ("7".equals(s3)) {
 					if (bundle.getBoolean("sms_reset_pass"))
@@ -125,7 +125,7 @@ final class ResultHandler2 extends Handler {
 										(new StringBuilder())
 												.append(
 														pr.context
-																.getString(Strings.recover_pass_sent))
+																.getString(StringIds.recover_pass_sent))
 												.append(": <b>")
 												.append(
 														pr.prefs
@@ -147,7 +147,7 @@ final class ResultHandler2 extends Handler {
 										(new StringBuilder())
 												.append(
 														pr.context
-																.getString(Strings.recover_pass_sent_email))
+																.getString(StringIds.recover_pass_sent_email))
 												.append(": <b>")
 												.append(
 														pr.prefs
@@ -162,11 +162,11 @@ final class ResultHandler2 extends Handler {
 									(new StringBuilder())
 											.append(
 													pr.context
-															.getString(Strings.send_by_email))
+															.getString(StringIds.send_by_email))
 											.append(" ")
 											.append(
 													pr.context
-															.getString(Strings.unsuccess))
+															.getString(StringIds.unsuccess))
 											.toString(),
 									Toast.LENGTH_LONG);
 					toast2.show();
@@ -177,7 +177,7 @@ final class ResultHandler2 extends Handler {
 										(new StringBuilder())
 												.append(
 														pr.context
-																.getString(Strings.recover_pass_sent))
+																.getString(StringIds.recover_pass_sent))
 												.append(": <b>")
 												.append(
 														pr.prefs

@@ -20,8 +20,8 @@ final class RuleDialogCallback implements ConfirmListener
 		// The counter drops only when deleteRule reports success, keeping "numberrule" in step
 		// with the stored rules.
 		int numberRule = ruleDialog.rules.preferences.getInt("numberrule", 0);
-		ruleDialog.rules.ruleDatabase.open();
-		if (ruleDialog.rules.ruleDatabase.deleteRule(ruleDialog.rules.selectedRule))
+		ruleDialog.rules.ruleDatabase.open2();
+		if (ruleDialog.rules.ruleDatabase.deleteTimeBlock(ruleDialog.rules.selectedRuleName))
 			numberRule -= 1;
 		ruleDialog.rules.ruleDatabase.close();
 		ruleDialog.rules.editor.putInt("numberrule", numberRule);

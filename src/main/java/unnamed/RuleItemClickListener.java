@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.braverex.antispam.ListRuleSpamActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class RuleItemClickListener implements AdapterView.OnItemClickListener {
     final ListRuleSpamActivity activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -32,7 +34,7 @@ public final class RuleSpamAdapter extends ArrayAdapter<ContentHolder> {
     public final View getView(final int position, View inflate, final ViewGroup viewGroup) {
         // A recycled row is reused. A new row is inflated only when none is offered.
         if (inflate == null) {
-            inflate = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(LayoutRes2.row_rule_spam_info, viewGroup, false);
+            inflate = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_rule_spam_info, viewGroup, false);
         }
         final ContentHolder contentHolder = this.items.get(position);
         // A null entry leaves the row as it was inflated or recycled.

@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Decides what a finished spin means from the button label, its visibility and junkSize.

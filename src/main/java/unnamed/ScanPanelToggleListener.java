@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.braverex.ui.activity.BMSActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class ScanPanelToggleListener implements View.OnClickListener {
 	

@@ -49,11 +49,11 @@ final class ScanResultAnimationListener implements
 
             // show the malware report
             PackageInstallerActivity activity = this.holder.activity;
-            activity.malwareDetailText = (TextView) activity.findViewById(ViewIds.report_malware_detail);
-            activity.licenseTypeText = (TextView) activity.findViewById(ViewIds.auto_need_license_type);
-            activity.proCautionText = (TextView) activity.findViewById(ViewIds.caution_if_nothave_pro);
-            activity.uninstallButton = (Button) activity.findViewById(ViewIds.uninstall_malware);
-            activity.skipButton = (Button) activity.findViewById(ViewIds.skip_uninstall_malware);
+            activity.malwareDetailText = (TextView) activity.findViewById(ResourceIds.report_malware_detail);
+            activity.licenseTypeText = (TextView) activity.findViewById(ResourceIds.auto_need_license_type);
+            activity.proCautionText = (TextView) activity.findViewById(ResourceIds.caution_if_nothave_pro);
+            activity.uninstallButton = (Button) activity.findViewById(ResourceIds.uninstall_malware);
+            activity.skipButton = (Button) activity.findViewById(ResourceIds.skip_uninstall_malware);
             // If any of these views is missing from the current layout, the whole report UI is
             // skipped, but the notify service and database writes below still run.
             if (activity.titleText != null && activity.malwareDetailText != null
@@ -110,7 +110,7 @@ final class ScanResultAnimationListener implements
                     this.holder.activity.getApplicationContext()) != null) {
                 // Nothing is logged, reported or saved to the diary unless the scan database
                 // instance is available.
-                ScanDatabase.insertLogRecord(
+                ScanDatabase.insertLog(
                         new ScanLogRecord(
                                 this.holder.entry.packageInfo.applicationInfo.loadLabel(
                                         this.holder.activity.getPackageManager()).toString(),

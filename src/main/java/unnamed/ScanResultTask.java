@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
+
 /**
  * Final scan summary on the UI thread. Each line shows its count and size, or the none-found text
  * when the count is 0 or less. It changes no visibility, so a line hidden at scan start stays

@@ -55,26 +55,26 @@ final class SdcardCheckListener implements CompoundButton.OnCheckedChangeListene
 			} else {
 				// sdcard not ready
 				WidgetHelper.showMessageDialog(fragment.getActivity(),
-						fragment.getString(StringRes.sdcard_not_ready));
+						fragment.getString(StringResourceIds.sdcard_not_ready));
 
 				// A general dialog is shown first, then at most one more for read-only, unmounted
 				// or removed states.
 				if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(status)) {
 					// read only
 					WidgetHelper.showMessageDialog(fragment.getActivity(),
-							fragment.getString(StringRes.sdcard_read_only));
+							fragment.getString(StringResourceIds.sdcard_read_only));
 				}
 
 				if (Environment.MEDIA_UNMOUNTED.equals(status)) {
 					// unmounting
 					WidgetHelper.showMessageDialog(fragment.getActivity(),
-							fragment.getString(StringRes.sdcard_not_mounting));
+							fragment.getString(StringResourceIds.sdcard_not_mounting));
 				}
 
 				if (Environment.MEDIA_REMOVED.equals(status)) {
 					// removed
 					WidgetHelper.showMessageDialog(fragment.getActivity(),
-							fragment.getString(StringRes.sdcard_removed));
+							fragment.getString(StringResourceIds.sdcard_removed));
 				}
 				
 				// Unchecking keeps the checkbox from showing an unusable card as selected.

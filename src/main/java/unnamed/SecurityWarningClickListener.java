@@ -8,7 +8,7 @@ import com.braverex.security.SecurityWarningActivity;
 final class SecurityWarningClickListener implements View.OnClickListener{
 	final PrivacyFragment fragment;
 
-	private SecurityWarningClickListener(final PrivacyFragment fragment) {
+	SecurityWarningClickListener(final PrivacyFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -39,10 +39,10 @@ public final class SelectAppItemClickListener implements AdapterView.OnItemClick
 
                 if (selectedCount > 0) {
                     SelectAppActivity.getLockButton(activity).setEnabled(true);
-                    SelectAppActivity.getLockButton(activity).setText(activity.getResources().getString(StringResourceIds2.lock_lock) + " (" + selectedCount + ")");
+                    SelectAppActivity.getLockButton(activity).setText(activity.getResources().getString(StringIds.lock_lock) + " (" + selectedCount + ")");
                 } else {
                     SelectAppActivity.getLockButton(activity).setEnabled(false);
-                    SelectAppActivity.getLockButton(activity).setText(activity.getResources().getString(StringResourceIds2.lock_lock));
+                    SelectAppActivity.getLockButton(activity).setText(activity.getResources().getString(StringIds.lock_lock));
                 }
             }
         } catch (Exception e) {

@@ -19,9 +19,9 @@ public final class SelectCloudModeListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        activity.cloudRadioButton.setChecked(true);
-        activity.localRadioButton.setChecked(false);
-        activity.mergeDataCheckBox.setVisibility(View.VISIBLE);
+        activity.serverRadio.setChecked(true);
+        activity.cardRadio.setChecked(false);
+        activity.keepPreviousCheckBox.setVisibility(View.VISIBLE);
 	}
 
 }

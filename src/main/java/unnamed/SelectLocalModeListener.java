@@ -22,9 +22,9 @@ public final class SelectLocalModeListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        activity.cloudRadioButton.setChecked(false);
-        activity.localRadioButton.setChecked(true);
-        activity.mergeDataCheckBox.setVisibility(View.INVISIBLE);
+        activity.serverRadio.setChecked(false);
+        activity.cardRadio.setChecked(true);
+        activity.keepPreviousCheckBox.setVisibility(View.INVISIBLE);
 	}
 
 }

@@ -23,18 +23,18 @@ final class SendButtonListener implements View.OnClickListener {
       InputMethodManager inputManager = (InputMethodManager)this.fragment.getActivity().getSystemService("input_method");
       inputManager.hideSoftInputFromWindow(this.fragment.passwordEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       // count this attempt in today's record, or start a new one
-      TimeRecord record = new TimeRecord(System.currentTimeMillis());
-      TimeRecordDb recordDb = new TimeRecordDb(this.fragment.getActivity());
-      TimeRecord stored = recordDb.findReport(record.category, record.code);
-      // Records are keyed by category and code. A record from an earlier day is not incremented; a
+      ReportRecord record = new ReportRecord(System.currentTimeMillis());
+      ReportDao recordDb = new ReportDao(this.fragment.getActivity());
+      ReportRecord stored = recordDb.findReport(record.type, record.detail);
+      // Records are keyed by type and detail. A record from an earlier day is not incremented; a
       // new one is inserted with count "1" instead.
-      if(stored != null && TimeUtil.isSameDay(record.time, stored.time)) {
+      if(stored != null && AppUtils2.isSameDay(record.date, stored.date)) {
          if(stored != null) {
-            stored.count++;
+            stored.phoneNumCrypted++;
             recordDb.updateReport(stored);
          }
       } else {
-         recordDb.insertReportIfAbsent(record.category, record.code, record.time, "1");
+         recordDb.insertReportIfAbsent(record.type, record.detail, record.date, "1");
       }
    }
 }

@@ -44,11 +44,11 @@ public final class SendClickHandler implements View.OnClickListener {
                 String[] simLabels = new String[] { Sim1, Sim2};
 
                 final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                        BkavMessageActivity.getContext(activity), LayoutIds.dialog_listview_item, simLabels);
-                View dialogHeader = View.inflate(BkavMessageActivity.getContext(activity), LayoutIds.dialog_listview_title, null);
+                        BkavMessageActivity.getContext(activity), LayoutIds5.dialog_listview_item, simLabels);
+                View dialogHeader = View.inflate(BkavMessageActivity.getContext(activity), LayoutIds5.dialog_listview_title, null);
 
                 TextView title = (TextView)dialogHeader.findViewById(IdRes2.title);
-                final ListView listItem = (ListView)dialogHeader.findViewById(IdRes2.dialog_listview_content);
+                final ListView listItem = (ListView)dialogHeader.findViewById(ResourceIds5.dialog_listview_content);
                 listItem.setAdapter(adapter);
                 title.setText("Ch\u1ecdn SIM \u0111\u1ec3 g\u1eedi tin nh\u1eafn");
 
@@ -65,24 +65,24 @@ public final class SendClickHandler implements View.OnClickListener {
                 // first: check conversation is available and insert sms in DB
                 long rowId;
                 int threadId;
-                MessageDatabase.getInstance(BkavMessageActivity.getContext(activity));
+                SmsDao.getInstance(BkavMessageActivity.getContext(activity));
                 BkavMessageActivity.getContext(activity);
-                threadId = MessageDatabase.getThreadIdByAddress(address);
+                threadId = SmsDao.getThreadIdByAddress(address);
                 // if conversation is available
                 if(threadId > 0) {
                     BkavMessageActivity.getContext(activity);
-                    int countSmsIncurConversation = MessageDatabase.getMsgCount(threadId);
+                    int countSmsIncurConversation = SmsDao.getMsgCount(threadId);
 
                     // Over 45 characters the preview becomes the first 42 plus "...", so a
                     // 50-character body gives a 45-character preview.
                     if (body.length() > 45) {
                         // update conversation for incur activity
-                        MessageDatabase.updateConversation(BkavMessageActivity.getContext(activity), body.substring(0, 42) + "...", countSmsIncurConversation + 1, threadId);
+                        SmsDao.updateConversation(BkavMessageActivity.getContext(activity), body.substring(0, 42) + "...", countSmsIncurConversation + 1, threadId);
                     } else
-                        MessageDatabase.updateConversation(BkavMessageActivity.getContext(activity), body, countSmsIncurConversation + 1, threadId);
+                        SmsDao.updateConversation(BkavMessageActivity.getContext(activity), body, countSmsIncurConversation + 1, threadId);
 
                     // insert sms to database
-                    rowId = MessageDatabase.insertSms(BkavMessageActivity.getContext(activity), threadId,
+                    rowId = SmsDao.insertSms(BkavMessageActivity.getContext(activity), threadId,
                             address, date, 1, 2,
                             body, 1, 0, 1);
                 }
@@ -94,12 +94,12 @@ public final class SendClickHandler implements View.OnClickListener {
                     // Without a recipient no conversation is created, and the message is stored
                     // under thread 0.
                     if (body.length() > 45 && recipient != null){
-                        threadId = (int) MessageDatabase.insertNewConversation(BkavMessageActivity.getContext(activity), body.substring(0, 42) + "...", recipient.contactType);
+                        threadId = (int) SmsDao.insertNewConversation(BkavMessageActivity.getContext(activity), body.substring(0, 42) + "...", recipient.contactType);
                     }else if (recipient != null)
-                        threadId = (int) MessageDatabase.insertNewConversation(BkavMessageActivity.getContext(activity), body, recipient.contactType);
+                        threadId = (int) SmsDao.insertNewConversation(BkavMessageActivity.getContext(activity), body, recipient.contactType);
 
                     // insert sms to database
-                    rowId = MessageDatabase.insertSms(BkavMessageActivity.getContext(activity), threadId,
+                    rowId = SmsDao.insertSms(BkavMessageActivity.getContext(activity), threadId,
                             address, date, 1, 2, body, 1, 0, 1);
                 }
 
@@ -129,7 +129,7 @@ public final class SendClickHandler implements View.OnClickListener {
 
 
                     BkavMessageActivity.getAdapter().notifyDataSetChanged();
-                    SyncTask syncTask = new SyncTask(BkavMessageActivity.getContext(activity));
+                    DatabaseCopyTask syncTask = new DatabaseCopyTask(BkavMessageActivity.getContext(activity));
                     syncTask.execute(null, null, null);
                 }
                 BkavMessageActivity.getSmsEdit(activity).setText("");

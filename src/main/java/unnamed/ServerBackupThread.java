@@ -12,8 +12,8 @@ public final class ServerBackupThread extends Thread {
 
 	@Override
 	public void run() {
-		SelectContentBackupActivity.notifyFinished(this.activity);
-		String rootPath = SelectContentBackupActivity.getRootDirectory() + "BACKUP/SERVER";
+		SelectContentBackupActivity.sendStatusMessage(this.activity);
+		String rootPath = SelectContentBackupActivity.getBkavDirectory() + "BACKUP/SERVER";
 		File rootDir = new File(rootPath);
 		if(!rootDir.exists())
 			rootDir.mkdirs();

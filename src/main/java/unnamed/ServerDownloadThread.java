@@ -79,10 +79,10 @@ public final class ServerDownloadThread extends Thread {
 				for (int i = 0; i < entries.size(); i++) {
 					try {
 						byte[] data = Base64.decode(entries.get(i).value, Base64.DEFAULT);
-						File myFile = new File(SelectContentBackupActivity.getRootDirectory()	+ "BACKUP/SERVER/" + this.fileName);
+						File myFile = new File(SelectContentBackupActivity.getBkavDirectory()	+ "BACKUP/SERVER/" + this.fileName);
 						if(myFile.exists())
 							myFile.delete();
-						String path = SelectContentBackupActivity.getRootDirectory()
+						String path = SelectContentBackupActivity.getBkavDirectory()
 								+ "BACKUP/SERVER/" + this.fileName;
 						FileOutputStream fos = new FileOutputStream(path);
 						fos.write(data);

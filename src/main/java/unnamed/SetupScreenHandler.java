@@ -7,6 +7,7 @@ import android.os.Message;
 import com.braverex.mobile.bms.batman.common.AntiTheftPreferencesManager;
 
 import java.lang.ref.WeakReference;
+import com.braverex.mobile.bms.batman.R;
 
 final class SetupScreenHandler extends Handler {
 	private final WeakReference<ContactUpdater> ownerRef;

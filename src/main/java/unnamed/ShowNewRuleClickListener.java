@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Opens the new-rule form with defaults: today mode, 00:00 AM labels, no days ticked, and the

@@ -26,7 +26,7 @@ final class ShowRestoreClickListener implements View.OnClickListener {
 		fragment.restoreButtonLayout.setVisibility(LinearLayout.VISIBLE);
 		fragment.backButton.setVisibility(LinearLayout.VISIBLE);
 		fragment.restoreFromSdRadio.setChecked(true);
-		fragment.titleText.setText(fragment.getString(StringRes.restore_data));
+		fragment.titleText.setText(fragment.getString(StringResourceIds.restore_data));
 		
 	}
 

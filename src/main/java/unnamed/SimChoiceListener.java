@@ -35,27 +35,27 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
         // insert sms to database
         long rowId1;
         int threadId;
-        MessageDatabase.getInstance(BkavMessageActivity.getContext(this.parent.activity));
+        SmsDao.getInstance(BkavMessageActivity.getContext(this.parent.activity));
         BkavMessageActivity.getContext(this.parent.activity);
         // if conversation is available
-        threadId = MessageDatabase.getThreadIdByAddress(phoneNumber);
+        threadId = SmsDao.getThreadIdByAddress(phoneNumber);
         if(threadId > 0) {
             BkavMessageActivity.getContext(this.parent.activity);
-            int countSmsIncurConversation = MessageDatabase.getMsgCount(threadId);
+            int countSmsIncurConversation = SmsDao.getMsgCount(threadId);
             if (content.length() > 45) {
                 // update conversation for incur activity
-                MessageDatabase.updateConversation(BkavMessageActivity.getContext(this.parent.activity), content.substring(0, 42) + "...", countSmsIncurConversation + 1, threadId);
+                SmsDao.updateConversation(BkavMessageActivity.getContext(this.parent.activity), content.substring(0, 42) + "...", countSmsIncurConversation + 1, threadId);
             } else
-                MessageDatabase.updateConversation(BkavMessageActivity.getContext(this.parent.activity), content, countSmsIncurConversation + 1, threadId);
+                SmsDao.updateConversation(BkavMessageActivity.getContext(this.parent.activity), content, countSmsIncurConversation + 1, threadId);
 
             // Without a recipient the message is stored with type 1; with one, its contactType is
             // used.
             if (this.parent.recipient == null)
-                rowId1 = MessageDatabase.insertSms(BkavMessageActivity.getContext(this.parent.activity), threadId,
+                rowId1 = SmsDao.insertSms(BkavMessageActivity.getContext(this.parent.activity), threadId,
                         phoneNumber, timestamp, 1, 2,
                         content, 1, 0, 1);
             else
-                rowId1 = MessageDatabase.insertSms(BkavMessageActivity.getContext(this.parent.activity), threadId,
+                rowId1 = SmsDao.insertSms(BkavMessageActivity.getContext(this.parent.activity), threadId,
                         phoneNumber, timestamp, 1, 2,
                         content, this.parent.recipient.contactType, 0, 1);
         }
@@ -67,15 +67,15 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
             if (content.length() > 45 && this.parent.recipient != null){
                 // Same preview rule as the single-SIM path: over 45 characters, the first 42 plus
                 // "...".
-                threadId1 = (int) MessageDatabase.insertNewConversation(BkavMessageActivity.getContext(this.parent.activity), content.substring(0, 42) + "...", this.parent.recipient.contactType);
+                threadId1 = (int) SmsDao.insertNewConversation(BkavMessageActivity.getContext(this.parent.activity), content.substring(0, 42) + "...", this.parent.recipient.contactType);
             }else if (this.parent.recipient !=null) {
-                threadId1 = (int) MessageDatabase.insertNewConversation(BkavMessageActivity.getContext(this.parent.activity), content, this.parent.recipient.contactType);
+                threadId1 = (int) SmsDao.insertNewConversation(BkavMessageActivity.getContext(this.parent.activity), content, this.parent.recipient.contactType);
             }
             if (this.parent.recipient ==null)
-                rowId1 = MessageDatabase.insertSms(BkavMessageActivity.getContext(this.parent.activity), threadId1 ,
+                rowId1 = SmsDao.insertSms(BkavMessageActivity.getContext(this.parent.activity), threadId1 ,
                         phoneNumber, timestamp, 1, 2, content, 1, 0, 1);
             else
-                rowId1 = MessageDatabase.insertSms(BkavMessageActivity.getContext(this.parent.activity), threadId1,
+                rowId1 = SmsDao.insertSms(BkavMessageActivity.getContext(this.parent.activity), threadId1,
                         phoneNumber, timestamp, 1, 2, content, this.parent.recipient.contactType, 0, 1);
         }
 
@@ -112,9 +112,10 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
             if (this.parent.activity.simInfo.mediaTekSupported) {
                 try {
                     this.parent.activity.getApplicationContext();
-                    BkavMessageActivity.getSmsEdit(this.parent.activity).getText().toString();
+                    String text = BkavMessageActivity.getSmsEdit(this.parent.activity).getText().toString();
                     AppUtils.appendLog("SEND SMS MEDIATEK ADD :" + phoneNumber);
-                    throw new RuntimeException("Stub!");
+                    // MediaTek's per-SIM sender is not reached; the message goes out on the default SIM.
+                    SmsHelper.sendSms(phoneNumber, text, this.parent.activity.sentIntent, this.parent.activity.deliveredIntent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -146,7 +147,7 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
             }
 
             BkavMessageActivity.getAdapter().notifyDataSetChanged();
-            SyncTask syncTask = new SyncTask(BkavMessageActivity.getContext(this.parent.activity));
+            DatabaseCopyTask syncTask = new DatabaseCopyTask(BkavMessageActivity.getContext(this.parent.activity));
             syncTask.execute(null, null, null);
         }
 

@@ -92,10 +92,10 @@ public final class SmsAdapter extends ArrayAdapter<ConversationItem> {
 		ConversationItem item = entries.get(position);
 		if (item != null) {
 			// An empty name shows the number in the top line; the snippet goes below.
-			if (item.name.length() <= 0) {
-				view.nameView.setText(item.number);
+			if (item.displayName.length() <= 0) {
+				view.nameView.setText(item.address);
 			} else {
-				view.nameView.setText(item.name);
+				view.nameView.setText(item.displayName);
 			}
 			view.numberView.setText(item.snippet);
 		}

@@ -65,6 +65,22 @@ public final class SmsBackup {
 	public static String RECORDER_TYPE = "";
 	public static Stack<Thread> threadStack = new Stack<Thread>();
 	public static String mainActivityInstanceName = "";
+	/** A restore is running: the backup panel reopens on its restore side. */
+	public static boolean pendingFlag = false;
+	/** A manual backup is running: the backup panel reopens on its backup side. */
+	public static boolean cancelFlag = false;
+	/** A restore from the server has been asked for. */
+	public static boolean idleFlag = false;
+	/** SelectContentBackupActivity.actionType: restore from the SD card, or from the server. */
+	public static int firstValue = 1;
+	public static int secondValue = 2;
+	/** Items of the running manual backup, and contacts it exported. */
+	public static int backupCount = 0;
+	public static int contactCount = 0;
+	/** The default SMS app before this app took the role for a restore. */
+	public static String emptyText = "";
+	/** The folder the last SD card backup was written to ("" when none). */
+	public static String pendingText = "";
 
 	public static Cursor querySmsCursor(Context context) {
 		Uri uri = Uri.parse("content://sms");
@@ -525,7 +541,7 @@ public final class SmsBackup {
 
 	public static int hasBackupFiles() {
 		String path = Environment.getExternalStorageDirectory().toString()
-				+ File.separator + "EXAMPLECO" + File.separator + "BACKUP"
+				+ File.separator + "BKAV" + File.separator + "BACKUP"
 				+ File.separator;
 		File ctsFOLDER = new File(path+"Cts.bkm");
 		File mseFOLDER = new File(path+"Mse.bkm");

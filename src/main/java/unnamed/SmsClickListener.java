@@ -26,7 +26,7 @@ final class SmsClickListener implements View.OnClickListener {
 		ContactPrivateActivity.getSettings(this.adapter.activity);
 		// The thread id is looked up by address. It is passed in the intent and marked read before
 		// the screen starts.
-		int threadId = MessageDatabase.getThreadIdByAddress(this.number);
+		int threadId = SmsDao.getThreadIdByAddress(this.number);
 		intent.putExtra("thread_id", threadId);
 		intent.putExtra("number", this.number);
 		intent.putExtra("name", this.name);
@@ -35,7 +35,7 @@ final class SmsClickListener implements View.OnClickListener {
 		// requires NEW_TASK.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ContactPrivateActivity.getSettings(this.adapter.activity);
-		MessageDatabase.markThreadRead(threadId);
+		SmsDao.markThreadRead(threadId);
 		this.adapter.context.startActivity(intent);
 	}
 }

@@ -94,10 +94,10 @@ public final class SmsConversationLoadTask extends AsyncTask<Void, ConversationI
     
                                 // Numbers are de-duplicated. The number is recorded only after the
                                 // item is published.
-                                if (ContactFromSMS.getSelectedThread(owner) != null && ! ContactFromSMS.getNumbers(owner).contains(ContactFromSMS.getSelectedThread(owner).number)) 
+                                if (ContactFromSMS.getSelectedThread(owner) != null && ! ContactFromSMS.getNumbers(owner).contains(ContactFromSMS.getSelectedThread(owner).address)) 
                                 {
                                     publishProgress(new ConversationItem[] { ContactFromSMS.getSelectedThread(owner) });
-                                    ContactFromSMS.getNumbers(owner).add(ContactFromSMS.getSelectedThread(owner).number);
+                                    ContactFromSMS.getNumbers(owner).add(ContactFromSMS.getSelectedThread(owner).address);
                                 }
                             } catch (Exception e) {
                             }

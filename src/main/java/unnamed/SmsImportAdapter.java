@@ -14,6 +14,7 @@ import com.braverex.safebox.message.BkavMessageImportActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Adapter for the import list. Each row has a checkbox and shows a date header only when the day
@@ -66,7 +67,7 @@ public final class SmsImportAdapter extends ArrayAdapter<SmsMessage2> {
             smsImportViewHolder.iconView.setImageBitmap(bitmap);
             // The checkbox is set from the pending flag on every bind, so a recycled row shows the
             // mark of its current message.
-            smsImportViewHolder.checkBox.setChecked(smsmessage2.pending);
+            smsImportViewHolder.checkBox.setChecked(smsmessage2.isPending);
             String currentDate = CommonUtils.formatDate(new Date(smsmessage2.date));
             // Rows after the first compare their formatted date with the previous message, so
             // messages from the same day share one header.

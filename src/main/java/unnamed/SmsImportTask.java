@@ -43,7 +43,7 @@ public final class SmsImportTask extends
 
 		activity = m;
 		r = c.getResources();
-		title = r.getString(StringResourceIds2.box_loading);
+		title = r.getString(StringIds.box_loading);
 		imported = 0;
 
 		View view = LayoutInflater.from(c).inflate(
@@ -129,8 +129,8 @@ public final class SmsImportTask extends
 			ArrayList<ConversationItem> entries = params[0];
 			for (ConversationItem conv : entries) {
 				try {
-					String name = conv.name;
-					String number = conv.number;
+					String name = conv.displayName;
+					String number = conv.address;
 					
 					long result = -1;
 

@@ -39,11 +39,11 @@ public final class SmsItemClickListener implements AdapterView.OnItemClickListen
 			// count appended, e.g. " (3)".
 			if (checked > 0) {
 				ContactFromSMS.getImportButton(this.activity).setEnabled(true);
-				String title = activity.getResources().getString(StringResourceIds2.button_import) + " (" + checked + ")";
+				String title = activity.getResources().getString(StringIds.button_import) + " (" + checked + ")";
 				ContactFromSMS.getImportButton(this.activity).setText(title);
 			} else {
 				ContactFromSMS.getImportButton(this.activity).setEnabled(false);
-				String title = this.activity.getResources().getString(StringResourceIds2.button_import);
+				String title = this.activity.getResources().getString(StringIds.button_import);
 				ContactFromSMS.getImportButton(this.activity).setText(title);
 			}
 		} catch (Exception ex) {

@@ -13,4 +13,8 @@ public final class SmsListItem {
 
     public SmsListItem() {
     }
+
+    public SmsListItem(byte b) {
+        this();
+    }
 }

@@ -10,7 +10,7 @@ import android.provider.Telephony;
 
 /**
  * Reads the newest system SMS. If the address belongs to a contact in ContactDatabase, the message
- * is copied into MessageDatabase and removed from the system store.
+ * is copied into SmsDao and removed from the system store.
  */
 public final class SmsObserver {
 
@@ -21,7 +21,7 @@ public final class SmsObserver {
     public static boolean checkLatestSms(Context context) {
         Cursor c = null;
         dbHelper = ContactDatabase.getInstance(context);
-        messageDb = MessageDatabase.getInstance(context);
+        messageDb = SmsDao.getInstance(context);
         boolean check = true;
         Uri uri;
         // Before API 19 the provider URI is given as a literal string.
@@ -80,11 +80,11 @@ public final class SmsObserver {
                     lastDate = date;
                     lastAddress = address;
                     lastBody = body;
-                    MessageDatabase.getInstance(context);
+                    SmsDao.getInstance(context);
                     if (id != 1) {
-                        int thread_id = MessageDatabase.getThreadIdByAddress(address);
+                        int thread_id = SmsDao.getThreadIdByAddress(address);
                         if (thread_id > 0) {
-                            SmsMessage2 lastMessage = MessageDatabase.getLastMessage(context, thread_id);
+                            SmsMessage2 lastMessage = SmsDao.getLastMessage(context, thread_id);
 							
                             // If the thread's last stored message has the same body, nothing is
                             // inserted and only the system copy is deleted.
@@ -92,30 +92,30 @@ public final class SmsObserver {
                                 SmsHelper.deleteByAddressAndBody(context, address, body);
                                 return true;
                             }
-                            long result_code = MessageDatabase.insertSms(context, thread_id, address, date,
+                            long result_code = SmsDao.insertSms(context, thread_id, address, date,
                                     0, id, body, contactInfo.name, 0, 4);
                             // The system copy is deleted only when the insert returns a positive
                             // row id.
                             if (result_code > 0) {
                                 SmsHelper.deleteByAddressAndBody(context, address, body);
                             }
-                            int msg_count = MessageDatabase.getMsgCount(thread_id);
+                            int msg_count = SmsDao.getMsgCount(thread_id);
                             // Previews here cut bodies over 45 characters to 42 plus "...", so a
                             // 50-character body keeps its first 42 characters.
                             if(body.length() > 45){
-                                MessageDatabase.updateConversation(context, body.substring(0, 42) + "...", msg_count + 1, thread_id);
+                                SmsDao.updateConversation(context, body.substring(0, 42) + "...", msg_count + 1, thread_id);
                             } else {
-                                MessageDatabase.updateConversation(context, body, msg_count + 1, thread_id);
+                                SmsDao.updateConversation(context, body, msg_count + 1, thread_id);
                             }
 
                         } else {
                             long _thread_id;
                             if(body.length() > 45){
-                                _thread_id = MessageDatabase.insertNewConversation(context, body.substring(0, 42) + "...", contactInfo.name);
+                                _thread_id = SmsDao.insertNewConversation(context, body.substring(0, 42) + "...", contactInfo.name);
                             } else {
-                                _thread_id = MessageDatabase.insertNewConversation(context, body, contactInfo.name);
+                                _thread_id = SmsDao.insertNewConversation(context, body, contactInfo.name);
                             }
-                            long result_code = MessageDatabase.insertSms(context, (int) _thread_id, address,
+                            long result_code = SmsDao.insertSms(context, (int) _thread_id, address,
                                     System.currentTimeMillis(), 0, id, body, contactInfo.name, 0, 4);
                             if (result_code > 0) {
                                 SmsHelper.deleteByAddressAndBody(context, address, body);
@@ -124,7 +124,15 @@ public final class SmsObserver {
                         Intent i = new Intent();
                         // SmsUpdateReceiver2 listens for this action and reloads the thread list.
                         i.setAction("bkav.bpb.main.update.sms");
+                        i.putExtra("address", address);
+                        i.putExtra("body", body);
                         context.sendBroadcast(i);
+                        // The new private message is announced by sound, vibration and notification.
+                        Intent notify = new Intent(context, com.braverex.safebox.message.ShowNotifySafeBoxService.class);
+                        notify.putExtra("sms_id", SmsDao.getThreadIdByAddress(address));
+                        notify.putExtra("address", address);
+                        notify.putExtra("notify_intent", new Intent(context, com.braverex.safebox.applock.BkavLockActivity.class));
+                        context.startService(notify);
                     } else {
                         SmsHelper.deleteByAddressAndBody(context, address, body);
                     }
@@ -146,7 +154,7 @@ public final class SmsObserver {
     }
 
     static ContactDatabase dbHelper;
-    static MessageDatabase messageDb;
+    static SmsDao messageDb;
     private static String lastBody = "";
     private static long lastDate = 0L;
     private static String lastAddress = "";

@@ -72,13 +72,13 @@ public final class SmsReceiver2
 
 		RemoteViews rv;
 		if (settings.getBuildBphone(false))
-			rv = new RemoteViews(context.getPackageName(), LayoutRes2.notify_bphone);
+			rv = new RemoteViews(context.getPackageName(), LayoutIds5.notify_bphone);
 		else
 		{
 			if (Build.VERSION.SDK_INT > 13)
-				rv = new RemoteViews(context.getPackageName(), LayoutRes2.notify);
+				rv = new RemoteViews(context.getPackageName(), LayoutIds5.notify);
 			else
-				rv = new RemoteViews(context.getPackageName(), LayoutRes2.notify_old_version);
+				rv = new RemoteViews(context.getPackageName(), LayoutIds5.notify_old_version);
 		}
 		rv.setImageViewResource(ViewIds.imagenotify, DrawableIds2.sms_blocked_big);
 		rv.setTextViewText(ViewIds.texttitnotify, context.getString(StringIds.title));
@@ -286,7 +286,7 @@ public final class SmsReceiver2
 								DiaryEntryBuilder builder = new DiaryEntryBuilder(1, from, date);
 								builder.threadId = threadId;
 								builder.body = tmpStr;
-								builder.msgType = 6;
+								builder.blockType = 6;
 								DiaryEntry warning = builder.build();
 								if (spamDiary.insert(warning) > -1)
 								{
@@ -374,8 +374,8 @@ public final class SmsReceiver2
 			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
 			{
 				try {
-					AlertState.allowWriteSms(context.getApplicationContext(), AlertState.getPackageUid(context.getApplicationContext(), context.getPackageName()), context.getPackageName());
-					AlertState.checkWriteSms(context.getApplicationContext(), AlertState.getPackageUid(context.getApplicationContext(), context.getPackageName()), context.getPackageName());
+					SmsObserver2.setAppOpMode(context.getApplicationContext(), SmsObserver2.getAppUid(context.getApplicationContext(), context.getPackageName()), context.getPackageName());
+					SmsObserver2.checkAppOp(context.getApplicationContext(), SmsObserver2.getAppUid(context.getApplicationContext(), context.getPackageName()), context.getPackageName());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -401,7 +401,7 @@ public final class SmsReceiver2
 				DiaryEntryBuilder builder = new DiaryEntryBuilder(1, name, date);
 				builder.threadId = threadId;
 				builder.body = tmpStr;
-				builder.msgType = type;
+				builder.blockType = type;
 				DiaryEntry warning = builder.build();
 
 				Runnable MyTask = new CacheRefreshTask(context);
@@ -489,7 +489,7 @@ public final class SmsReceiver2
 				DiaryEntryBuilder builder = new DiaryEntryBuilder(1, mPhoneNumber, date);
 				builder.threadId = threadId;
 				builder.body = tmpStr;
-				builder.msgType = type;
+				builder.blockType = type;
 				DiaryEntry warning = builder.build();
 
 				long result = spamDiary.insert(warning);

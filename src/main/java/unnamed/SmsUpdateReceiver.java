@@ -28,6 +28,11 @@ public final class SmsUpdateReceiver extends BroadcastReceiver {
 			if (bundle != null) {
 				// Lấy thông tin SMS nằm trong extras intent
 				Object[] pdus = (Object[]) bundle.get("pdus");
+				// The SMS observer sends the message it took in as address and body instead.
+				if (pdus == null) {
+					pdus = new Object[0];
+					newSMS.address = bundle.getString("address");
+				}
 				SmsMessage[] messages = new SmsMessage[pdus.length];
 
 				for (int i = 0; i < pdus.length; i++) {
@@ -50,13 +55,13 @@ public final class SmsUpdateReceiver extends BroadcastReceiver {
 						}
 					}
 				}
-				String smsBody = content.toString();
+				String smsBody = messages.length > 0 ? content.toString() : bundle.getString("body");
 
 				newSMS.body = smsBody;
 				newSMS.date = System.currentTimeMillis();
 			}
 			
-			String phoneNumber = newSMS.address;
+			String phoneNumber = newSMS.address != null ? newSMS.address : "";
 			// Only the last 8 characters are compared, so "+84901234567" becomes "01234567" and
 			// the endsWith check matches it with or without a country prefix.
 			if(phoneNumber.length()>8){
@@ -72,7 +77,7 @@ public final class SmsUpdateReceiver extends BroadcastReceiver {
 			
 			// Set trạng thái các tin nhắn thành đã đọc
 			BkavMessageActivity.resetPaging();
-			MessageDatabase.markThreadRead(BkavMessageActivity.getThreadId(activity));
+			SmsDao.markThreadRead(BkavMessageActivity.getThreadId(activity));
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
+
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +40,13 @@ public final class SpamFragment extends Fragment {
     public RelativeLayout timeBlockLayout;
     public RelativeLayout spamMainLayout;
     public RelativeLayout spamMenuLayout;
+    /**
+     * The names the main screen's back key uses: the spam menu and the three panels it opens.
+     */
+    public RelativeLayout mainLayout;
+    public RelativeLayout listLayout;
+    public RelativeLayout detailLayout;
+    public RelativeLayout optionLayout;
     /**
      * Paired back stacks: index 0 is always the newest entry, and the same index in both lists
      * belongs to the same push.
@@ -126,7 +135,7 @@ public final class SpamFragment extends Fragment {
         licenseChecker = AppPrefs.getInstance(activity);
         prefs = AccessibilityPreferences.getInstance(activity);
         WidgetHelper.applyLocale(activity);
-        View view = inflater.inflate(LayoutRes2.fragment_spam, container, false);
+        View view = inflater.inflate(R.layout.fragment_spam, container, false);
         // The title and back button belong to the hosting activity's layout, so they are looked up
         // by resource name there, not in this fragment's view.
         titleText = (TextView) getActivity().findViewById(getResources().getIdentifier("tv_layout_spam_open_title", "id", getActivity().getPackageName()));
@@ -162,6 +171,10 @@ public final class SpamFragment extends Fragment {
         contentBlockLayout = (RelativeLayout) view.findViewById(ViewIds.content_block_layout);
         timeBlockLayout = (RelativeLayout) view.findViewById(ViewIds.time_block_layout);
         viewBlockButton = (ImageButton) view.findViewById(ViewIds.view_block_button);
+        mainLayout = spamMainLayout;
+        listLayout = blacklistLayout;
+        detailLayout = whitelistLayout;
+        optionLayout = contentBlockLayout;
         whitelistButton = (ImageButton) view.findViewById(ViewIds.whitelist_button);
         blacklistButton = (ImageButton) view.findViewById(ViewIds.blacklist_button);
         blockContentButton = (ImageButton) view.findViewById(ViewIds.block_content_button);
@@ -371,7 +384,7 @@ public final class SpamFragment extends Fragment {
             WidgetHelper.showMessageDialog(fragment.getActivity(), fragment.getString(StringIds.enter_word));
         } else {
             String message = fragment.getString(StringIds.add) + " <b>" + word + "</b> " + fragment.getString(StringIds.to_wordblock);
-            WidgetHelper.showConfirmDialog(fragment.getActivity(), message, new AddWordConfirmListener(fragment, word));
+            WidgetHelper.showDialogWithCallback(fragment.getActivity(), message, new AddWordConfirmListener(fragment, word));
         }
     }
 
@@ -396,12 +409,12 @@ public final class SpamFragment extends Fragment {
                     boolean[] types = new boolean[2];
                     types[0] = (fragment.blockType & 1) > 0;
                     types[1] = (fragment.blockType & 2) > 0;
-                    WidgetHelper.showBlockTypeDialog(fragment.getActivity(), message, typeNames, types, new BlacklistCallback(fragment, number));
+                    WidgetHelper.showCheckListDialog(fragment.getActivity(), message, typeNames, types, new BlacklistCallback(fragment, number));
                 }
             }
         } catch (Exception e) {
-            if (fragment.licenseChecker.isLogEnabled(false)) {
-                WidgetHelper.writeLog("LOG::BMSActivity::addPhoneBlack()::Exception = " + e.getLocalizedMessage());
+            if (fragment.licenseChecker.getBuildLog(false)) {
+                WidgetHelper.appendBmsLog("LOG::BMSActivity::addPhoneBlack()::Exception = " + e.getLocalizedMessage());
             }
         }
     }
@@ -429,12 +442,12 @@ public final class SpamFragment extends Fragment {
                     boolean[] types = new boolean[2];
                     types[0] = (fragment.blockType & 1) > 0;
                     types[1] = (fragment.blockType & 2) > 0;
-                    WidgetHelper.showBlockTypeDialog(fragment.getActivity(), message, typeNames, types, new BulkBlacklistCallback(fragment));
+                    WidgetHelper.showCheckListDialog(fragment.getActivity(), message, typeNames, types, new BulkBlacklistCallback(fragment));
                 }
             }
         } catch (Exception e) {
-            if (fragment.licenseChecker.isLogEnabled(false)) {
-                WidgetHelper.writeLog("LOG::BMSActivity::addPhoneBlack()::Exception = " + e.getLocalizedMessage());
+            if (fragment.licenseChecker.getBuildLog(false)) {
+                WidgetHelper.appendBmsLog("LOG::BMSActivity::addPhoneBlack()::Exception = " + e.getLocalizedMessage());
             }
         }
     }
@@ -465,7 +478,7 @@ public final class SpamFragment extends Fragment {
                 WidgetHelper.showMessageDialog(fragment.getActivity(), fragment.getString(StringIds.enter_phone_number));
             } else {
                 String message = fragment.getString(StringIds.add) + " <b>" + number + "</b> " + fragment.getString(StringIds.to_whitelist);
-                WidgetHelper.showConfirmDialog(fragment.getActivity(), message, new AddWhitelistConfirmListener(fragment, number));
+                WidgetHelper.showDialogWithCallback(fragment.getActivity(), message, new AddWhitelistConfirmListener(fragment, number));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.braverex.antispam.PrivateDiaryActivity;
+import com.braverex.mobile.bms.batman.R;
 
 public final class SpamListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,12 +22,12 @@ public final class SpamListItemClickListener implements AdapterView.OnItemClickL
 			String message;
 
 			title = activity.getString(R.string.removeFromLog);
-            message = activity.getString(R.string.block_call_from) + "<b>" + activity.selectedItem.sender + "</b>" + activity.getString(R.string.vao_luc) + "<b>" + activity.selectedItem.time + "</b>";
+            message = activity.getString(R.string.block_call_from) + "<b>" + activity.selectedItem.address + "</b>" + activity.getString(R.string.vao_luc) + "<b>" + WidgetHelper.formatDateTimeMillis(activity.selectedItem.date) + "</b>";
 
 			// type 1 is a blocked SMS, otherwise a blocked call
-			if (activity.selectedItem.type == 1) {
+			if (activity.selectedItem.itemType == 1) {
 				title = activity.getString(R.string.removeFromLog);
-                message = activity.getString(R.string.block_sms_from) + "<b>" + activity.selectedItem.sender + "</b>" + activity.getString(R.string.vao_luc) + "<b>" + activity.selectedItem.time + "</b>";
+                message = activity.getString(R.string.block_sms_from) + "<b>" + activity.selectedItem.address + "</b>" + activity.getString(R.string.vao_luc) + "<b>" + WidgetHelper.formatDateTimeMillis(activity.selectedItem.date) + "</b>";
 			}
 
 			WidgetHelper.showDialogWithFields(activity, title, message, activity.getString(R.string.ok), activity.getString(R.string.spam_ignore), new DiaryRemoveCallback(this));

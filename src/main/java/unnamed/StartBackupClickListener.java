@@ -30,14 +30,14 @@ final class StartBackupClickListener implements View.OnClickListener {
 		if (!appPrefs2.getBoolean("SaveFileInSDCARD", false)
 				&& !appPrefs2.getBoolean("SaveFileInServer", false)) {
 			WidgetHelper.showMessageDialog(fragment.getActivity(),
-					fragment.getString(StringRes.select_place_to_save));
+					fragment.getString(StringResourceIds.select_place_to_save));
 
 		} else if (!appPrefs2.getBoolean("backup_contact", false)
 				&& !appPrefs2.getBoolean("backup_sms", false)
 				&& !appPrefs2.getBoolean("backup_callog", false)) {
 			WidgetHelper.showMessageDialog(
 					fragment.getActivity(),
-					fragment.getString(StringRes.select_content_to_save));
+					fragment.getString(StringResourceIds.select_content_to_save));
 
 		} else if (appPrefs2.getBoolean("SaveFileInServer", false)) {
 			boolean datanetwork = WidgetHelper
@@ -54,7 +54,7 @@ final class StartBackupClickListener implements View.OnClickListener {
 					WidgetHelper
 					.showDialogWithCallback(
 							fragment.getActivity(),
-								fragment.getString(StringRes.login_before), new LoginRedirectCallback(this));
+								fragment.getString(StringResourceIds.login_before), new LoginRedirectCallback(this));
 					
 				} else {
 					// Disabled before the thread starts so a second click cannot launch a second

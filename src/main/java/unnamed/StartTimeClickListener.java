@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Opens a 24-hour time picker for the rule start time. Back and outside touches cannot dismiss it;
@@ -40,7 +41,7 @@ final class StartTimeClickListener implements View.OnClickListener {
         cancelButton.setText(fragment.getString(R.string.box_cancel));
         dialog.setCancelable(false);
         dialog.show();
-        cancelButton.setOnClickListener(new DismissDialogListener(fragment, dialog));
+        cancelButton.setOnClickListener(new TimePickerCancelListener(fragment, dialog));
         // Slot 3 makes TimeSetListener fill the start button and store the start minutes.
         okButton.setOnClickListener(new TimeSetListener(fragment, picker, 3, dialog));
     }

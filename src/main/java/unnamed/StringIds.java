@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
+
 /**
  * Holds integer string ids, one public static final int per name. Fields are kept in ASCII name
  * order, so upper-case and underscore-led names come before lower-case ones. The suppression
@@ -663,4 +665,70 @@ public final class StringIds {
         whitelist = 2131231487;
         xoa_logs_scan = 2131231493;
     }
+
+    /*
+     * Strings of the app lock, safebox settings and safebox backup screens that no holder numbered:
+     * they are defined in res/values/strings_applock.xml and take the ids aapt gives them.
+     */
+    public static final int KEY_CHECK_NOTIFY = R.string.KEY_CHECK_NOTIFY;
+    public static final int KEY_CHECK_SOUND = R.string.KEY_CHECK_SOUND;
+    public static final int KEY_CHECK_VIBRATE = R.string.KEY_CHECK_VIBRATE;
+    public static final int KEY_LOCK_WHEN_SCREEN_OFF = R.string.KEY_LOCK_WHEN_SCREEN_OFF;
+    public static final int KEY_NOTIFY_TEXT = R.string.KEY_NOTIFY_TEXT;
+    public static final int KEY_PREFERENCE_NOTIFY_CHANGEICON = R.string.KEY_PREFERENCE_NOTIFY_CHANGEICON;
+    public static final int KEY_RING_TONE = R.string.KEY_RING_TONE;
+    public static final int KEY_TITLE_NOTIFY_TEXT = R.string.KEY_TITLE_NOTIFY_TEXT;
+    public static final int backup_backing = R.string.backup_backing;
+    public static final int backup_falure = R.string.backup_falure;
+    public static final int backup_no_data = R.string.backup_no_data;
+    public static final int backup_restore_falure = R.string.backup_restore_falure;
+    public static final int backup_restore_success = R.string.backup_restore_success;
+    public static final int backup_restoring = R.string.backup_restoring;
+    public static final int backup_success = R.string.backup_success;
+    public static final int box_loading = R.string.box_loading;
+    public static final int box_ok = R.string.box_ok;
+    public static final int bsb_enter_password = R.string.bsb_enter_password;
+    public static final int call_log_count_restored = R.string.call_log_count_restored;
+    public static final int confirm_pattern = R.string.confirm_pattern;
+    public static final int create_pattern = R.string.create_pattern;
+    public static final int help_lock_app = R.string.help_lock_app;
+    public static final int key_preference_lock_type = R.string.key_preference_lock_type;
+    public static final int key_setting_fingerprint = R.string.key_setting_fingerprint;
+    public static final int lock_app_title = R.string.lock_app_title;
+    public static final int lock_description = R.string.lock_description;
+    public static final int lock_enable_usage_access_dialog = R.string.lock_enable_usage_access_dialog;
+    public static final int lock_fake_message1 = R.string.lock_fake_message1;
+    public static final int lock_fake_message2 = R.string.lock_fake_message2;
+    public static final int lock_loading = R.string.lock_loading;
+    public static final int lock_lock = R.string.lock_lock;
+    public static final int lock_locked_app = R.string.lock_locked_app;
+    public static final int lock_locked_app_provider = R.string.lock_locked_app_provider;
+    public static final int lock_locking = R.string.lock_locking;
+    public static final int lock_not_found = R.string.lock_not_found;
+    public static final int lock_select_enable_usage_access_tooltip = R.string.lock_select_enable_usage_access_tooltip;
+    public static final int lock_type_password = R.string.lock_type_password;
+    public static final int lock_type_pattern = R.string.lock_type_pattern;
+    public static final int lock_type_pin = R.string.lock_type_pin;
+    public static final int lock_unlock = R.string.lock_unlock;
+    public static final int lock_unlocked = R.string.lock_unlocked;
+    public static final int lock_unlocked_app = R.string.lock_unlocked_app;
+    public static final int lock_unlocking = R.string.lock_unlocking;
+    public static final int login_re_enter_pass = R.string.login_re_enter_pass;
+    public static final int login_re_enter_password = R.string.login_re_enter_password;
+    public static final int login_wrong_pass2 = R.string.login_wrong_pass2;
+    public static final int pattern_not_math = R.string.pattern_not_math;
+    public static final int pl_fingerprint_fail = R.string.pl_fingerprint_fail;
+    public static final int pl_fingerprint_not_created = R.string.pl_fingerprint_not_created;
+    public static final int pl_fingerprint_success = R.string.pl_fingerprint_success;
+    public static final int setting_display_icon_notify_title = R.string.setting_display_icon_notify_title;
+    public static final int setting_fingerprint = R.string.setting_fingerprint;
+    public static final int setting_fingerprint_not_support = R.string.setting_fingerprint_not_support;
+    public static final int setting_lock_type_summary = R.string.setting_lock_type_summary;
+    public static final int setting_summary_default = R.string.setting_summary_default;
+    public static final int setting_title_default_text_notify = R.string.setting_title_default_text_notify;
+    public static final int usage_access = R.string.usage_access;
+    public static final int wrong_confirm_pass = R.string.wrong_confirm_pass;
+    public static final int pl_access_pattern_area = R.string.pl_access_pattern_area;
+    public static final int pl_access_pattern_cell_added = R.string.pl_access_pattern_cell_added;
+    public static final int pl_access_pattern_cell_added_verbose = R.string.pl_access_pattern_cell_added_verbose;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
+
 /**
  * Each constant holds the same int as the R.string field of the same name. If that R.string field
  * is itself a compile-time constant, the value here is too, and Java copies it into every class

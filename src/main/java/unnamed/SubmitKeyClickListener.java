@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.braverex.setup.Account;
+import com.braverex.mobile.bms.batman.R;
 
 public final class SubmitKeyClickListener implements View.OnClickListener {
 	final Account account;

@@ -153,15 +153,15 @@ public final class ThreadAdapter extends BaseAdapter {
 					Drawable drawable;
 					int j = smsrecord.locked;
 					if (j == 1) {
-						title = activity.getString(StringResourceIds2.call_incoming);
+						title = activity.getString(StringIds.call_incoming);
 						drawable = context.getResources().getDrawable(
 								Drawables.safebox_ic_incoming_call);
 					} else if (j == 3) {
-						title = activity.getString(StringResourceIds2.call_miss_call);
+						title = activity.getString(StringIds.call_miss_call);
 						drawable = context.getResources().getDrawable(
 								Drawables.ic_missed_call);
 					} else {
-						title = activity.getString(StringResourceIds2.call_outcoming);
+						title = activity.getString(StringIds.call_outcoming);
 						drawable = context.getResources().getDrawable(
 								Drawables.ic_outgoing_call);
 					}

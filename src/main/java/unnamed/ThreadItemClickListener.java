@@ -46,12 +46,12 @@ public final class ThreadItemClickListener implements AdapterView.OnItemClickLis
                 BkavThreadActivity.getDeleteButton(this.activity).setEnabled(true);
                 BkavThreadActivity.getRestoreButton(this.activity).setEnabled(true);
                 // Both branches set the restore label to the same text.
-                BkavThreadActivity.getRestoreButton(this.activity).setText(this.activity.getResources().getString(StringResourceIds2.button_restore));
+                BkavThreadActivity.getRestoreButton(this.activity).setText(this.activity.getResources().getString(StringIds.button_restore));
             }
             else {
                 BkavThreadActivity.getDeleteButton(this.activity).setEnabled(false);
                 BkavThreadActivity.getRestoreButton(this.activity).setEnabled(false);
-                BkavThreadActivity.getRestoreButton(this.activity).setText(this.activity.getResources().getString(StringResourceIds2.button_restore));
+                BkavThreadActivity.getRestoreButton(this.activity).setText(this.activity.getResources().getString(StringIds.button_restore));
             }
         }
         else {
@@ -70,7 +70,7 @@ public final class ThreadItemClickListener implements AdapterView.OnItemClickLis
             BkavThreadActivity.getDbHelper(this.activity);
             // Marks the thread read before the screen starts, using the same value sent as
             // thread_id.
-            MessageDatabase.markThreadRead(readFlag);
+            SmsDao.markThreadRead(readFlag);
             BkavThreadActivity.getContext(this.activity).startActivity(intent);
         }
     }

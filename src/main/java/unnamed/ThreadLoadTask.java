@@ -48,7 +48,7 @@ extends AsyncTask<Void, ConversationItem, Void> {
             BkavThreadImportActivity bkavThreadImportActivity = this.activity;
             Dialog dialog = new Dialog(BkavThreadImportActivity.getContext(bkavThreadImportActivity));
 
-            AppUtils.showNoCancelDialog(BkavThreadImportActivity.getContext(this.activity), dialog, this.activity.getString(StringResourceIds2.message_no_sms), new DismissClickListener3(this, dialog));
+            AppUtils.showNoCancelDialog(BkavThreadImportActivity.getContext(this.activity), dialog, this.activity.getString(StringIds.message_no_sms), new DismissClickListener3(this, dialog));
         }
         super.onPostExecute(void_);
     }

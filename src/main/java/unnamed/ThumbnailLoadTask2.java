@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.braverex.safebox.image.SendActionImageImportActivity;
 
 import java.lang.ref.WeakReference;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Loads one gallery thumbnail off the UI thread. It falls back from the cached bitmap to the

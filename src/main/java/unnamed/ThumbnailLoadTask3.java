@@ -41,7 +41,7 @@ public final class ThumbnailLoadTask3 extends AsyncTask {
             if (bitmap == null) {
                 bitmap = BkVideoImportActivity.createVideoThumbnail(as[0]);
                 if (bitmap == null)
-                    bitmap = BitmapFactory.decodeResource(activity.getResources(), DrawableIds.empty_photo);
+                    bitmap = BitmapFactory.decodeResource(activity.getResources(), Drawables.empty_photo);
             }
             BkVideoImportActivity bkVideoImportActivity = activity;
             String s = String.valueOf(as[2]);

@@ -39,7 +39,7 @@ public final class ThumbnailLoadTask4 extends AsyncTask {
                 bitmap = SendActionVideoImportActivity.createVideoThumbnail(paths[0]);
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeResource(activity.getResources(),
-                            DrawableRes.empty_photo);
+                            Drawables.empty_photo);
                 }
             }
             SendActionVideoImportActivity importActivity = activity;

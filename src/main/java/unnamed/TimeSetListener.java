@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TimePicker;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * OK button of the time picker. It writes a 12-hour label into the button for its slot and stores

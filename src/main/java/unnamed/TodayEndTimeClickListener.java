@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Opens a 24-hour time picker for the same-day end time. Back and outside touches cannot dismiss
@@ -40,7 +41,7 @@ final class TodayEndTimeClickListener implements View.OnClickListener {
         cancelButton.setText(fragment.getString(R.string.box_cancel));
         dialog.setCancelable(false);
         dialog.show();
-        cancelButton.setOnClickListener(new DismissDialogListener(fragment, dialog));
+        cancelButton.setOnClickListener(new TimePickerCancelListener(fragment, dialog));
         // Slot 4 makes TimeSetListener fill the today end button and store the end minutes.
         okButton.setOnClickListener(new TimeSetListener(fragment, picker, 4, dialog));
     }

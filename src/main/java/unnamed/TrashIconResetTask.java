@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
+
 /**
  * Puts the plain empty-trash image back, posted by EmptyTrashDelayTask.
  */

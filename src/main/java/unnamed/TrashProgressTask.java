@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Updates the trash progress on the UI thread. Shows the item count and size, or the none-found

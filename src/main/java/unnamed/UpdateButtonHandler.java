@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.braverex.safebox.video.BkVideoPrivateActivity;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Resets the restore and delete buttons and refreshes the adapter. VideoDeleteTask sends it a

@@ -24,9 +24,9 @@ public final class UsageAccessClickListener implements View.OnClickListener {
             SystemClock.sleep(500L);
             Handler handler = new Handler();
             handler.postDelayed(new UsageAccessTooltipTask(this), 600L);
-            int count = activity.prefs.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
-            activity.prefs.putInt("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
-            activity.dialog.cancel();
+            int count = activity.prefStore.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
+            activity.prefStore.putInt2("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
+            activity.usageDialog.cancel();
         } catch (ActivityNotFoundException _ex) {
         }
     }

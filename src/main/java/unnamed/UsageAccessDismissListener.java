@@ -15,8 +15,8 @@ public final class UsageAccessDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Counts dismissals of the usage-access dialog. A missing key starts the count at 0, so
         // the first dismissal stores 1.
-        int i = activity.prefs.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
-        activity.prefs.putInt("ACTION_USAGE_ACCESS_SETTINGS", ++i);
-        activity.dialog.dismiss();
+        int i = activity.prefStore.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
+        activity.prefStore.putInt2("ACTION_USAGE_ACCESS_SETTINGS", ++i);
+        activity.usageDialog.dismiss();
     }
 }

@@ -13,8 +13,8 @@ public final class UsageAccessDismissListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int count = activity.prefs.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
-        activity.prefs.putInt("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
-        activity.dialog.dismiss();
+        int count = activity.prefStore.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
+        activity.prefStore.putInt2("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
+        activity.usageDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ final class UsageAccessHintTask implements Runnable {
     @Override
     public final void run() {
         Intent intent = new Intent(AppLockerActivity.getContext(owner.activity), TooltipsActivity.class);
-        intent.putExtra("messenger", owner.activity.getString(StringResourceIds2.lock_select_enable_usage_access_tooltip));
+        intent.putExtra("messenger", owner.activity.getString(StringIds.lock_select_enable_usage_access_tooltip));
         owner.activity.startActivity(intent);
     }
 }

@@ -22,9 +22,9 @@ public final class UsageAccessRetryClickListener implements View.OnClickListener
             activity.startActivity(intent);
             Handler handler = new Handler();
             handler.postDelayed(new UsageAccessHintTask(this), 600L);
-            int count = activity.prefs.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
-            activity.prefs.putInt("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
-            activity.dialog.cancel();
+            int count = activity.prefStore.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
+            activity.prefStore.putInt2("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
+            activity.usageDialog.cancel();
         } catch (ActivityNotFoundException _ex) {
         }
     }

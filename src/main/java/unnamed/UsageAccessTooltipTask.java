@@ -15,8 +15,8 @@ final class UsageAccessTooltipTask implements Runnable {
     @Override
     public final void run() {
         Intent intent = new Intent(AppLockerActivity.getContext(owner.activity), TooltipsActivity.class);
-        intent.putExtra("message_extras", owner.activity.getString(StringResourceIds2.usage_access));
-        intent.putExtra("messenger", owner.activity.getString(StringResourceIds2.lock_select_enable_usage_access_tooltip));
+        intent.putExtra("message_extras", owner.activity.getString(StringIds.usage_access));
+        intent.putExtra("messenger", owner.activity.getString(StringIds.lock_select_enable_usage_access_tooltip));
         owner.activity.startActivity(intent);
     }
 }

@@ -16,6 +16,7 @@ import com.braverex.safebox.video.BkVideoPrivateActivity;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Deletes the selected private videos and their database records behind a non-cancelable progress

@@ -44,7 +44,7 @@ public final class VideoFindTask extends AsyncTask<Void, Void, Void> {
 					.findViewById(ResourceIds5.dialog_info_no_cancle_message);
 			Button buttonOk = (Button) noticeView
 					.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
-			message.setText(activity.getString(StringResourceIds2.video_no_video));
+			message.setText(activity.getString(StringIds.video_no_video));
 
 			final Dialog dialogNotice = new Dialog(activity);
 			dialogNotice.getWindow().getDecorView()
@@ -59,11 +59,11 @@ public final class VideoFindTask extends AsyncTask<Void, Void, Void> {
 		// at zero.
 		if (foundCount > 0) {
 			activity.importButton.setEnabled(true);
-			activity.importButton.setText(activity.getString(StringResourceIds2.button_import) + " (" + foundCount
+			activity.importButton.setText(activity.getString(StringIds.button_import) + " (" + foundCount
 					+ ")");
 		} else {
 			activity.importButton.setEnabled(false);
-			activity.importButton.setText(activity.getString(StringResourceIds2.button_import));
+			activity.importButton.setText(activity.getString(StringIds.button_import));
 		}
 	}
 
@@ -97,7 +97,7 @@ public final class VideoFindTask extends AsyncTask<Void, Void, Void> {
 		TextView textViewTVTitle = (TextView) view
 				.findViewById(ResourceIds5.tvTitle);
 		progressDialog = new Dialog(activity);
-		textViewTVTitle.setText(activity.getString(StringResourceIds2.video_finding));
+		textViewTVTitle.setText(activity.getString(StringIds.video_finding));
 		progressDialog.getWindow().getDecorView()
 				.setBackgroundResource(android.R.color.transparent);
 		progressDialog.setContentView(view);

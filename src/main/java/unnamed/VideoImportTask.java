@@ -20,6 +20,7 @@ import com.braverex.safebox.video.BkVideoPrivateActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Moves each selected video into the vault directory, restores its header, renames it and records

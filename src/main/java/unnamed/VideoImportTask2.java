@@ -54,7 +54,7 @@ public final class VideoImportTask2 extends AsyncTask<ArrayList<MessageItem>, In
 
 		Toast.makeText(
 				activity,
-				importedCount + " " + activity.getResources().getString(StringResourceIds2.video_count_imported),
+				importedCount + " " + activity.getResources().getString(StringIds.video_count_imported),
 				Toast.LENGTH_SHORT).show();
 
 		activity.finish();
@@ -83,7 +83,7 @@ public final class VideoImportTask2 extends AsyncTask<ArrayList<MessageItem>, In
 		this.activity = activity;
 		this.context = context;
 		resources = context.getResources();
-		loadingText = resources.getString(StringResourceIds2.box_loading);
+		loadingText = resources.getString(StringIds.box_loading);
 		importedCount = 0;
 
 		View view = View.inflate(context, LayoutIds5.dialog_progress_horizen,

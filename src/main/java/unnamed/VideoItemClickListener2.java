@@ -10,6 +10,7 @@ import android.widget.CheckedTextView;
 import com.braverex.safebox.video.BkVideoPrivateActivity;
 
 import java.io.File;
+import com.braverex.mobile.bms.batman.R;
 
 /*
  * Listener for select/unselect video in edit mode, plays the video otherwise

@@ -56,8 +56,8 @@ public final class VideoListAdapter extends BaseAdapter {
             // selection.
             activity.selectionTracker.checkBox.setChecked(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).read);
             activity.selectionTracker.titleView.setText(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).address);
-            activity.selectionTracker.sizeText.setText(FormatUtils.formatMillis(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).date));
-            activity.selectionTracker.dateText.setText(FormatUtils.formatFileSize(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).dateSent));
+            activity.selectionTracker.sizeText.setText(CommonUtils.formatMillis(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).date));
+            activity.selectionTracker.dateText.setText(CommonUtils.formatFileSize(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).dateSent));
             if (((ImportState2) activity.selectedVideos.get(activity.lastIndex)).titles.get(i) != null) {
                 ImageLoader.with(activity.getApplicationContext()).load((new StringBuilder("file://")).append((String) ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).titles.get(i)).toString()).resize(256, 256).centerCrop().into(activity.selectionTracker.thumbnail, null);
             } else {

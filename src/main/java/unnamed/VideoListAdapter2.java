@@ -44,17 +44,17 @@ public final class VideoListAdapter2 extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         VideoItemHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(this.activity, LayoutIds.gallery_video_list_item, null);
+            convertView = View.inflate(this.activity, LayoutIds5.gallery_video_list_item, null);
             holder = new VideoItemHolder();
-            holder.thumbnail = (ImageView) convertView.findViewById(IdRes2.gallery_video_item_image);
+            holder.thumbnail = (ImageView) convertView.findViewById(ResourceIds5.gallery_video_item_image);
             holder.checkBox = (CheckedTextView) convertView
-                    .findViewById(IdRes2.gallery_video_item_checkbox);
+                    .findViewById(ResourceIds5.gallery_video_item_checkbox);
             holder.nameText = (TextView) convertView
-                    .findViewById(IdRes2.gallery_video_item_name);
+                    .findViewById(ResourceIds5.gallery_video_item_name);
             holder.durationText = (TextView) convertView
-                    .findViewById(IdRes2.gallery_video_item_duration);
+                    .findViewById(ResourceIds5.gallery_video_item_duration);
             holder.sizeText = (TextView) convertView
-                    .findViewById(IdRes2.gallery_video_item_size);
+                    .findViewById(ResourceIds5.gallery_video_item_size);
             convertView.setTag(holder);
         } else {
             holder = (VideoItemHolder) convertView.getTag();

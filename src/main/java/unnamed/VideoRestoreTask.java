@@ -113,14 +113,14 @@ public final class VideoRestoreTask extends AsyncTask {
         this.restoredCount = 0;
         this.context = hostActivity;
 
-        View dialogView = View.inflate(hostActivity, LayoutIds.dialog_progress_horizen, null);
-        this.percentText = (TextView) dialogView.findViewById(IdRes2.progress_horizen_percent);
-        this.countText = (TextView) dialogView.findViewById(IdRes2.progress_horizen_percent_number);
-        this.progressBar = (ProgressBar) dialogView.findViewById(IdRes2.progress_horizen_progressbar);
-        this.totalText = (TextView) dialogView.findViewById(IdRes2.progress_horizen_percent_total);
+        View dialogView = View.inflate(hostActivity, LayoutIds5.dialog_progress_horizen, null);
+        this.percentText = (TextView) dialogView.findViewById(ResourceIds5.progress_horizen_percent);
+        this.countText = (TextView) dialogView.findViewById(ResourceIds5.progress_horizen_percent_number);
+        this.progressBar = (ProgressBar) dialogView.findViewById(ResourceIds5.progress_horizen_progressbar);
+        this.totalText = (TextView) dialogView.findViewById(ResourceIds5.progress_horizen_percent_total);
         String totalString = "/" + Integer.toString(videoList.size());
         this.totalText.setText(totalString);
-        this.titleText = (TextView) dialogView.findViewById(IdRes2.progress_horizen_title);
+        this.titleText = (TextView) dialogView.findViewById(ResourceIds5.progress_horizen_title);
         this.titleText.setText(this.title);
 
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.braverex.safebox.video.BkVideoImportActivity;
 
 import java.io.File;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Fills in the thumbnail paths for the videos of the group at activity.lastIndex behind a progress

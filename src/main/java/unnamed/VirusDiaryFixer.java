@@ -61,15 +61,15 @@ public final class VirusDiaryFixer implements Runnable{
                                 try {
                                     WidgetHelper
                                             .appendBmsLog("FIX STATIC: AppName:"
-                                                    + vr.appName + "    PkgName:"
-                                                    + vr.packageName);
+                                                    + vr.name + "    PkgName:"
+                                                    + vr.pkgName);
 
                                     // check existence of package
                                     if (!VirusDiaryDatabaseHelper
                                             .isPackageInstalled(vr)) {
                                         WidgetHelper
                                                 .appendBmsLog("FIX REMOVED: AppName:"
-                                                        + vr.appName);
+                                                        + vr.name);
                                         final ContentValues cv2 = new ContentValues();
                                         // A removed app gets detailColumns[5] set to the current
                                         // static ScanResult2.scanLevel.
@@ -86,9 +86,9 @@ public final class VirusDiaryFixer implements Runnable{
                                         // Diary id, app name and package name together select the
                                         // row to update, in the same order as whereStatement.
                                         final String[] whereClause = new String[] {
-                                                String.valueOf(vr.diaryId),
-                                                String.valueOf(vr.appName),
-                                                String.valueOf(vr.packageName)};
+                                                String.valueOf(vr.sid),
+                                                String.valueOf(vr.name),
+                                                String.valueOf(vr.pkgName)};
                                         VirusDiaryDatabaseHelper
                                                 .openWritableDatabase();
                                         VirusDiaryDatabaseHelper.database

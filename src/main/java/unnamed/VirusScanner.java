@@ -648,7 +648,7 @@ public final class VirusScanner {
 						db.open3();
 						for (int i = 0; i < listInfectedApps.size(); i++) {
 							db.addReport(3, 109, new Date().getTime(),
-									listInfectedApps.get(i).path + "||");
+									listInfectedApps.get(i).name + "||");
 						}
 						db.close();
 					}

@@ -88,7 +88,7 @@ final class WeeklyBackupCheckListener implements
             } else {
                 WidgetHelper.showMessageDialog(fragment
                         .getActivity(), fragment
-                        .getString(StringRes.select_place_to_save));
+                        .getString(StringResourceIds.select_place_to_save));
                 appPrefs.
                 putBoolean("weekly_SMS_backup", false);
                 fragment.monthlyBackupCheckbox.setChecked(false);
@@ -103,7 +103,7 @@ final class WeeklyBackupCheckListener implements
             } else {
                 WidgetHelper.showMessageDialog(fragment
                         .getActivity(), fragment
-                        .getString(StringRes.select_content_to_save));
+                        .getString(StringResourceIds.select_content_to_save));
                 appPrefs.
                 putBoolean("weekly_SMS_backup", false);
                 fragment.monthlyBackupCheckbox.setChecked(false);
@@ -114,18 +114,18 @@ final class WeeklyBackupCheckListener implements
                     fragment.getActivity().
                     getLayoutInflater();
             View mView = layoutInflaterAndroid
-                    .inflate(LayoutIds.weekly_alarm_dialog,
+                    .inflate(LayoutResources.weekly_alarm_dialog,
                             (ViewGroup)
                             fragment.getActivity().
-                            findViewById(ViewIds2.root_weekly_alarm_dialog), false);
+                            findViewById(ResourceIds.root_weekly_alarm_dialog), false);
             Button cancel = (Button) mView
-                    .findViewById(ViewIds2.cancel_weekly);
+                    .findViewById(ResourceIds.cancel_weekly);
             Button setTime = (Button) mView
-                    .findViewById(ViewIds2.set_time_weekly);
+                    .findViewById(ResourceIds.set_time_weekly);
             TimePicker time = (TimePicker)mView.
-                    findViewById(ViewIds2.choose_time_weekly);
+                    findViewById(ResourceIds.choose_time_weekly);
             Spinner day = (Spinner)mView.
-                    findViewById(ViewIds2.choice_day_scan_weekly);
+                    findViewById(ResourceIds.choice_day_scan_weekly);
             // This is -1 when no day was ever saved; the switch below maps that to position 0.
             int dayUsed = AppPrefs2
                     .getInstance(fragment.getActivity())
@@ -152,19 +152,19 @@ final class WeeklyBackupCheckListener implements
             // WeeklyDaySelectedListener.
             List<String> ListDay = new ArrayList<String>();
             ListDay.add(fragment.getString(
-                    StringRes.thu2));
+                    StringResourceIds.thu2));
             ListDay.add(fragment.getString(
-                    StringRes.thu3));
+                    StringResourceIds.thu3));
             ListDay.add(fragment.getString(
-                    StringRes.thu4));
+                    StringResourceIds.thu4));
             ListDay.add(fragment.getString(
-                    StringRes.thu5));
+                    StringResourceIds.thu5));
             ListDay.add(fragment.getString(
-                    StringRes.thu6));
+                    StringResourceIds.thu6));
             ListDay.add(fragment.getString(
-                    StringRes.thu7));
+                    StringResourceIds.thu7));
             ListDay.add(fragment.getString(
-                    StringRes.thu8));
+                    StringResourceIds.thu8));
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment
                     .getActivity(),
@@ -174,17 +174,17 @@ final class WeeklyBackupCheckListener implements
             day.setAdapter(adapter);
             cancel.setText(
                     fragment
-                    .getString(StringRes.cancel));
+                    .getString(StringResourceIds.cancel));
             setTime.setText(
                     fragment
-                    .getString(StringRes.ok));
+                    .getString(StringResourceIds.ok));
             time.setIs24HourView(true);
             AlertDialog.Builder alertDialogBuilder
                     = new AlertDialog.Builder(fragment
                     .getActivity());
             alertDialogBuilder.setTitle(
                     fragment.
-                    getString(StringRes.set_time));
+                    getString(StringResourceIds.set_time));
             alertDialogBuilder.setView(mView);
             final AlertDialog alertDialog
                     = alertDialogBuilder.create();

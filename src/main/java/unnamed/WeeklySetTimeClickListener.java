@@ -35,31 +35,31 @@ final class WeeklySetTimeClickListener implements
         switch (day) {
             case 2:
                 dayString = listener.fragment.
-                        getString(StringRes.thu2);
+                        getString(StringResourceIds.thu2);
                 break;
             case 3:
                 dayString = listener.fragment.
-                        getString(StringRes.thu3);
+                        getString(StringResourceIds.thu3);
                 break;
             case 4:
                 dayString = listener.fragment.
-                        getString(StringRes.thu4);
+                        getString(StringResourceIds.thu4);
                 break;
             case 5:
                 dayString = listener.fragment.
-                        getString(StringRes.thu5);
+                        getString(StringResourceIds.thu5);
                 break;
             case 6:
                 dayString = listener.fragment.
-                        getString(StringRes.thu6);
+                        getString(StringResourceIds.thu6);
                 break;
             case 7:
                 dayString = listener.fragment.
-                        getString(StringRes.thu7);
+                        getString(StringResourceIds.thu7);
                 break;
             case 1:
                 dayString = listener.fragment.
-                        getString(StringRes.thu8);
+                        getString(StringResourceIds.thu8);
                 break;
             default:
                 break;
@@ -70,31 +70,31 @@ final class WeeklySetTimeClickListener implements
             switch (calendar.get(Calendar.DAY_OF_WEEK)) {
                 case 2:
                     dayString = listener.fragment.
-                            getString(StringRes.thu2);
+                            getString(StringResourceIds.thu2);
                     break;
                 case 3:
                     dayString = listener.fragment.
-                            getString(StringRes.thu3);
+                            getString(StringResourceIds.thu3);
                     break;
                 case 4:
                     dayString = listener.fragment.
-                            getString(StringRes.thu4);
+                            getString(StringResourceIds.thu4);
                     break;
                 case 5:
                     dayString = listener.fragment.
-                            getString(StringRes.thu5);
+                            getString(StringResourceIds.thu5);
                     break;
                 case 6:
                     dayString = listener.fragment.
-                            getString(StringRes.thu6);
+                            getString(StringResourceIds.thu6);
                     break;
                 case 7:
                     dayString = listener.fragment.
-                            getString(StringRes.thu7);
+                            getString(StringResourceIds.thu7);
                     break;
                 case 1:
                     dayString = listener.fragment.
-                            getString(StringRes.thu8);
+                            getString(StringResourceIds.thu8);
                     break;
                 default:
                     dayString = "";

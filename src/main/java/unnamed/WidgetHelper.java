@@ -86,6 +86,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import com.braverex.mobile.bms.batman.R;
 
 public final class WidgetHelper {
     public static int widgetCounter = 0;
@@ -185,7 +186,7 @@ public final class WidgetHelper {
         ((TextView) dialog.findViewById(R.id.tv_content)).setText(message);
 
         Button btok = (Button) dialog.findViewById(R.id.bt_ok);
-        btok.setOnClickListener(new DismissDialogListener(dialog));
+        btok.setOnClickListener(new DialogDismissListener(dialog));
         dialog.show();
     }
 

@@ -77,7 +77,7 @@ public final class WifiSecurityChecker
 
             // Trusted networks are kept as one string joined by "@@". For example, "Home@@Office"
             // splits into Home and Office. An empty stored string splits into one empty name.
-            String s1 = AppPreferences.getInstance(context).getString("TRUST_WIFI_LIST", "");
+            String s1 = AppPrefs.getInstance(context).getString("TRUST_WIFI_LIST", "");
             String[] trustedNames = s1.split("@@");
             boolean trusted = false;
             if(trustedNames != null && trustedNames.length > 0)

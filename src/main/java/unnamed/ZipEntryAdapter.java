@@ -71,12 +71,12 @@ public final class ZipEntryAdapter extends BaseAdapter {
             if (false) {
                 throw (IOException) null;
             }
-            File file = new File(zipActivity.topEntries.get(position).path);
+            File file = new File(zipActivity.topEntries.get(position).getFileName());
             // Only the last path segment is shown, e.g. "dir/sub/a.txt" shows "a.txt".
             zipEntryViewHolder.nameText.setText(file.getName());
             // Files get an icon chosen from their path, and directories get the folder icon.
-            if (!zipActivity.topEntries.get(position).directory) {
-                int iconResId = FileUtils2.getFileIconResId(zipActivity.topEntries.get(position).path);
+            if (!zipActivity.topEntries.get(position).isDirectory()) {
+                int iconResId = FileUtils2.getFileIconResId(zipActivity.topEntries.get(position).getFileName());
                 zipEntryViewHolder.icon.setBackgroundResource(iconResId);
             } else {
                 zipEntryViewHolder.icon.setBackgroundResource(Drawables.folder);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.exception.ZipException;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,13 +23,13 @@ public final class ZipEntryItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A file is extracted and opened only when zipFile reports ready. A directory opens a new
         // FolderZipOpen scoped to it.
-        if (!zipActivity.topEntries.get(position).directory) {
+        if (!zipActivity.topEntries.get(position).isDirectory()) {
             try {
-                if (zipActivity.zipFile.isReady()) {
+                if (zipActivity.zipFile.isValidZipFile()) {
                     new ExtractFileTask2(zipActivity, zipActivity.context, zipActivity.password,
                             zipActivity.topEntries.get(position)).execute(new Void[] {});
                 }
-            } catch (ConfigException e) {
+            } catch (ZipException e) {
                 e.printStackTrace();
             }
         } else {

@@ -22,11 +22,11 @@ import unnamed.CallLogItemClickListener3;
 import unnamed.CallLogLoadTask;
 import unnamed.CallLogScrollListener;
 import unnamed.CallLogSmsAdapter;
-import unnamed.LayoutRes2;
 import unnamed.ResourceIds3;
 import unnamed.ViewIds;
 import unnamed.ViewIds3;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
 
 /**
  * Lists call log entries (type_add 1) or SMS senders (type_add 2) to pick from. Rows are filled by
@@ -56,7 +56,7 @@ public class CallLogSmsActivity extends Activity {
 		// 1: from call log, 2: from SMS
 		addType = extra.getIntExtra("type_add", 1);
 
-		setContentView(LayoutRes2.activity_sms_calllog_list);
+		setContentView(LayoutIds5.activity_sms_calllog_list);
 
 		final ImageButton ibBack = (ImageButton) findViewById(ViewIds3.ib_activity_sms_calllog_list_back);
 		ibBack.setOnClickListener(new BackClickListener(this));
@@ -75,11 +75,11 @@ public class CallLogSmsActivity extends Activity {
 		if (addType == 1)
 			adapter = new CallLogSmsAdapter(
 					CallLogSmsActivity.this, CallLogSmsActivity.this,
-				LayoutRes2.row_sms_calllog_info, callLogList);
+				LayoutIds5.row_sms_calllog_info, callLogList);
 		else if (addType == 2)
 			adapter = new CallLogSmsAdapter(
 					CallLogSmsActivity.this, CallLogSmsActivity.this,
-				LayoutRes2.row_sms_calllog_info, smsList);
+				LayoutIds5.row_sms_calllog_info, smsList);
 
 		final ListView listView = (ListView) findViewById(ViewIds.lv_activity_sms_calllog_list_content);
 		listView.setAdapter(adapter);
@@ -163,7 +163,7 @@ public class CallLogSmsActivity extends Activity {
 		        if (phoneNumber != null) {
 		        	contact = new CallLogContactInfo(context);
 		        	contact.number = phoneNumber;
-		        	contact.summary = CallLogDedup.findContactName(context.getApplicationContext(),
+		        	contact.summary = WidgetHelper.findContactName(context.getApplicationContext(),
 		        			contact.number);
 		        	String message = cursor.getString(4);
 		        	if (message == null)

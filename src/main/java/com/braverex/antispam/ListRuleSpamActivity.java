@@ -1,5 +1,7 @@
 package com.braverex.antispam;
 
+import com.braverex.mobile.bms.batman.R;
+
 import android.app.Activity;
 import android.app.backup.BackupManager;
 import android.content.Context;
@@ -18,7 +20,6 @@ import unnamed.AppPrefs;
 import unnamed.BlockDatabaseAdapter;
 import unnamed.CloseClickListener2;
 import unnamed.ContentHolder;
-import unnamed.LayoutRes2;
 import unnamed.RuleItemClickListener;
 import unnamed.RuleSpamAdapter;
 import unnamed.StringIds;
@@ -49,7 +50,7 @@ public class ListRuleSpamActivity extends Activity {
 		// 1: black list, 2: white list, other: word rules
 		listType = extra.getIntExtra("view_list_rule", 1);
 
-		setContentView(LayoutRes2.activity_list_rule_spam);
+		setContentView(R.layout.activity_list_rule_spam);
 
 		final ImageButton ibBack = (ImageButton) findViewById(ViewIds.ib_activity_list_rule_spam_back);
 		ibBack.setOnClickListener(new CloseClickListener2(this));
@@ -68,7 +69,7 @@ public class ListRuleSpamActivity extends Activity {
 		ruleList = new ArrayList<>();
 		adapter = new RuleSpamAdapter(
 				ListRuleSpamActivity.this, ListRuleSpamActivity.this,
-				LayoutRes2.row_rule_spam_info, ruleList);
+				R.layout.row_rule_spam_info, ruleList);
 
 		final ListView listView = (ListView) findViewById(ViewIds.lv_activity_list_rule_spam_content);
 		final TextView tvEmpty = (TextView) findViewById(ViewIds.tv_activity_list_rule_spam_empty);

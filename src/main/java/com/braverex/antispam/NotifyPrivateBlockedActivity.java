@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import unnamed.AccessibilityPreferences;
 import unnamed.AppPrefs;
-import unnamed.LayoutRes2;
 import unnamed.OpenDiaryClickListener;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 import unnamed.WidgetHelper;
+import unnamed.LayoutResources;
 
 /**
  * Reports how many private calls and SMS were blocked since the previous report, then resets both
@@ -40,7 +40,7 @@ public class NotifyPrivateBlockedActivity extends Activity{
 				| WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
 				| WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
-		setContentView(LayoutRes2.scan_report_layout_ok);
+		setContentView(LayoutResources.scan_report_layout_ok);
 
 		titleView = (TextView) findViewById(ViewIds.report_general_ok_malware_title);
 		detailView = (TextView) findViewById(ViewIds.report_malware_detail_ok);

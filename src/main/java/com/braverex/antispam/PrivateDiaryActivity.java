@@ -1,5 +1,7 @@
 package com.braverex.antispam;
 
+import com.braverex.mobile.bms.batman.R;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -38,11 +40,11 @@ import unnamed.DiaryAdapter;
 import unnamed.PrivateDiaryHelper;
 import unnamed.DrawableIds2;
 import unnamed.ViewIds;
-import unnamed.LayoutRes2;
 import unnamed.StringIds;
 import unnamed.MenuPopup;
 import unnamed.MenuItem2;
 import unnamed.CallLogDedup;
+import unnamed.LayoutIds5;
 
 /**
  * Screen listing private diary entries 20 at a time, fetching further pages on demand. Helper
@@ -121,7 +123,7 @@ public class PrivateDiaryActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes2.private_diary_layout);
+		setContentView(R.layout.private_diary_layout);
 		PrivateDiaryHelper.appContext = this;
 		settings = AppPrefs.getInstance(this);
 
@@ -135,7 +137,7 @@ public class PrivateDiaryActivity extends Activity
 		loadingMore = false;
 		
 		LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		RelativeLayout loadmoreLayout = (RelativeLayout) inflater.inflate(LayoutRes2.load_more_footer, diaryListView, false);
+		RelativeLayout loadmoreLayout = (RelativeLayout) inflater.inflate(R.layout.load_more_footer, diaryListView, false);
 		loadMoreBar = (ProgressBar) loadmoreLayout.findViewById(ViewIds.load_more_progressBar);
 		// The footer is added before setAdapter, which older platform versions require. The false
 		// argument keeps the footer from being selectable.
@@ -181,11 +183,11 @@ public class PrivateDiaryActivity extends Activity
 			int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 			// API 14 and up uses the notify layout; older versions use notify_old_version.
 			if(currentapiVersion > 13){
-				contentView = new RemoteViews(this.getPackageName(), LayoutRes2.notify);
+				contentView = new RemoteViews(this.getPackageName(), LayoutIds5.notify);
 			}
 			else
 			{
-				contentView = new RemoteViews(this.getPackageName(), LayoutRes2.notify_old_version);
+				contentView = new RemoteViews(this.getPackageName(), LayoutIds5.notify_old_version);
 			}
 			
 			contentView.setImageViewResource(ViewIds.imagenotify, DrawableIds2.bkavb);

@@ -38,15 +38,14 @@ import unnamed.DatabaseAdapter;
 import unnamed.AppPrefs;
 import unnamed.DrawableIds2;
 import unnamed.ViewIds;
-import unnamed.LayoutRes2;
 import unnamed.StringIds;
-import unnamed.StyleIds;
+import com.braverex.mobile.bms.batman.R;
 import unnamed.NumberWhitelistRunnable;
 import unnamed.SpamReloadRunnable;
 import unnamed.DialogOkListener;
 import unnamed.SpamClearCallback;
 import unnamed.SpamMenuListener;
-import unnamed.BackButtonListener;
+import unnamed.SpamDiaryCloseListener;
 import unnamed.SpamItemClickListener;
 import unnamed.SpamScrollListener;
 import unnamed.SpamLoadTask;
@@ -57,6 +56,7 @@ import unnamed.MenuPopup;
 import unnamed.MenuItem2;
 import unnamed.CallLogDedup;
 import unnamed.SpamFilter;
+import unnamed.LayoutIds5;
 
 /**
  * Screen listing entries held by SpamDiaryManager, paged 20 at a time. It can put a selected
@@ -154,12 +154,12 @@ public class SpamDiaryActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes2.spam_diary_layout);
+		setContentView(R.layout.spam_diary_layout);
 		appContext = this;
 		settings = AppPrefs.getInstance(this);
 
 		ImageButton backButton = (ImageButton) findViewById(ViewIds.back_sms_spam_th);
-		backButton.setOnClickListener(new BackButtonListener(this));
+		backButton.setOnClickListener(new SpamDiaryCloseListener(this));
 		titleView = (TextView) findViewById(ViewIds.notice_title_textview);
 		titleView.setText(getString(StringIds.report_non_spam));
 		emptyView = (TextView) findViewById(android.R.id.empty);
@@ -167,7 +167,7 @@ public class SpamDiaryActivity extends Activity
 		loadingMore = false;
 
 		LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		RelativeLayout loadmoreLayout = (RelativeLayout) inflater.inflate(LayoutRes2.load_more_footer, diaryListView, false);
+		RelativeLayout loadmoreLayout = (RelativeLayout) inflater.inflate(R.layout.load_more_footer, diaryListView, false);
 		loadMoreBar = (ProgressBar) loadmoreLayout.findViewById(ViewIds.load_more_progressBar);
 		diaryListView.addFooterView(loadmoreLayout, null, false);
 		adapter = new SpamDiaryAdapter(this, items);
@@ -213,11 +213,11 @@ public class SpamDiaryActivity extends Activity
 				RemoteViews contentView;
 				int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 				if(currentapiVersion > 13){
-					contentView = new RemoteViews(this.getPackageName(), LayoutRes2.notify);
+					contentView = new RemoteViews(this.getPackageName(), LayoutIds5.notify);
 				}
 				else
 				{
-					contentView = new RemoteViews(this.getPackageName(), LayoutRes2.notify_old_version);
+					contentView = new RemoteViews(this.getPackageName(), LayoutIds5.notify_old_version);
 				}
 				
 				contentView.setImageViewResource(ViewIds.imagenotify, DrawableIds2.bkavb);
@@ -329,7 +329,7 @@ public class SpamDiaryActivity extends Activity
 	{
 		Uri smsCopyUri = Uri.parse("content://sms/");
 		String address = selectedItem.address;
-		String body = selectedItem.body;
+		String body = SpamDiaryAdapter.decodeBody(selectedItem.body);
 		long date = selectedItem.date;
 		if(smsDb == null) smsDb = SpamDiaryManager.getInstance(context);
 		smsDb.refresh();
@@ -340,7 +340,7 @@ public class SpamDiaryActivity extends Activity
 			dbAdapter.open3();
 			// The report code is "7" followed by the entry type: type 2 gives 72. A non-numeric
 			// type throws, and the catch below skips the whitelist step.
-			dbAdapter.addReport(1, Integer.parseInt("7" + selectedItem.type), date, address);
+			dbAdapter.addReport(1, Integer.parseInt("7" + selectedItem.blockType), date, address);
 			if(!SpamFilter.isNumberWhitelisted(address)) {
 				long result = dbAdapter.addWhitelistNumber(address, "", 0);
 				SharedPreferences pres = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -420,8 +420,8 @@ public class SpamDiaryActivity extends Activity
 			String defaultSMSApp = Telephony.Sms.getDefaultSmsPackage(getApplicationContext());
 			String app = getApplicationContext().getPackageName();
 			if(defaultSMSApp.equals(app)){
-				final Dialog dialog = new Dialog(SpamDiaryActivity.this, StyleIds.ThemeDialogCustom);
-				dialog.setContentView(LayoutRes2.alert_message_layout);
+				final Dialog dialog = new Dialog(SpamDiaryActivity.this, R.style.ThemeDialogCustom);
+				dialog.setContentView(R.layout.alert_message_layout);
 				Button bOk = (Button) dialog.findViewById(ViewIds.dialogButtonOK);
 				TextView txt = (TextView) dialog.findViewById(ViewIds.text);
 				txt.setText(getString(StringIds.reset_default_sms_app));
@@ -502,7 +502,7 @@ public class SpamDiaryActivity extends Activity
 		{
 			case restoreSmsRequestCode:
 				// The restore is retried only once this app is the default SMS package.
-				if (CallLogDedup.getDefaultSmsPackage(getApplicationContext()).equals(this.getPackageName()))
+				if (WidgetHelper.getDefaultSmsApp(getApplicationContext()).equals(this.getPackageName()))
 					markNonSpam((Context)this);
 				else
 					Toast.makeText(getApplicationContext(), "Ph\u1ee5c h\u1ed3i tin nh\u1eafn th\u1ea5t b\u1ea1i", Toast.LENGTH_LONG).show();

@@ -35,9 +35,7 @@ import unnamed.DialogResultListener;
 import unnamed.DrawableResources;
 import unnamed.IgnoredAppsBackupTask;
 import unnamed.LayoutResources;
-import unnamed.MenuLayouts;
 import unnamed.MenuStyles;
-import unnamed.MenuViewIds;
 import unnamed.PopupItemClickListener;
 import unnamed.PopupWindowMenu;
 import unnamed.ResourceIds;
@@ -45,6 +43,8 @@ import unnamed.ScanListAdapter;
 import unnamed.StringResources;
 import unnamed.VirusDiaryDatabaseHelper;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 public class ScanDiary extends Activity {
     public PopupWindowMenu popupMenu;
@@ -137,9 +137,9 @@ public class ScanDiary extends Activity {
         // Adds the item by hand: inflate, bind, register the click with the current childPosition,
         // insert at insertPosition, then advance both counters together so the next item lands
         // after this one.
-        View itemView = menu.inflater.inflate(MenuLayouts.popup_windows_menu_item, null);
-        ImageView iconView = (ImageView) itemView.findViewById(MenuViewIds.iv_popup_windows_icon);
-        TextView titleView = (TextView) itemView.findViewById(MenuViewIds.tv_popup_windows_title);
+        View itemView = menu.inflater.inflate(LayoutIds5.popup_windows_menu_item, null);
+        ImageView iconView = (ImageView) itemView.findViewById(ResourceIds5.iv_popup_windows_icon);
+        TextView titleView = (TextView) itemView.findViewById(ResourceIds5.tv_popup_windows_title);
         if (itemIcon != null) {
             iconView.setImageDrawable(itemIcon);
         }

@@ -14,13 +14,14 @@ import android.widget.TextView;
 import unnamed.AppPrefs;
 import unnamed.AppPrefs2;
 import unnamed.CloseClickListener5;
-import unnamed.LayoutIds;
 import unnamed.SmsBackup;
 import unnamed.SmsDefaultClickListener;
 import unnamed.StringResourceIds;
-import unnamed.StyleRes;
-import unnamed.ViewIds2;
+import com.braverex.mobile.bms.batman.R;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
+import unnamed.ViewIds;
 
 /**
  * Shown when a backup or restore ends. The layout depends on the "backup_or_restore" extra, the
@@ -79,10 +80,10 @@ public class BackupRestoreCompleteNotifyActivity extends Activity {
 				}else{
 					if (!uploadOk) {
 						 // Kg backup dc len server
-						setContentView(LayoutIds.backup_not_complete_notification_layout);
-						okButton = (Button) findViewById(ViewIds2.oke_end_backup);
+						setContentView(R.layout.backup_not_complete_notification_layout);
+						okButton = (Button) findViewById(R.id.oke_end_backup);
 						okButton.setText(getString(StringResourceIds.ok));
-						statusView = (TextView) findViewById(ViewIds2.backup_complete_statustv);
+						statusView = (TextView) findViewById(R.id.backup_complete_statustv);
 						statusView
 								.setText(getString(StringResourceIds.upload_backup_file_fail));
 						// Set button click listeners
@@ -114,11 +115,11 @@ public class BackupRestoreCompleteNotifyActivity extends Activity {
 							// The dialog opens only while this app is still the default SMS app
 							// after a restore. Its button is bound to this activity and the
 							// dialog.
-							dialog  = new Dialog(this,StyleRes.ThemeDialogCustom);
-							dialog.setContentView(LayoutIds.alert_message_layout);
+							dialog  = new Dialog(this,R.style.ThemeDialogCustom);
+							dialog.setContentView(R.layout.alert_message_layout);
 							Button btnOK;
-							btnOK = (Button) dialog.findViewById(ViewIds2.dialogButtonOK);
-							TextView subjectTv = (TextView) dialog.findViewById(ViewIds2.text);
+							btnOK = (Button) dialog.findViewById(ViewIds.dialogButtonOK);
+							TextView subjectTv = (TextView) dialog.findViewById(ResourceIds5.text);
 							subjectTv.setText(getString(StringResourceIds.reset_default_sms_app));
 							btnOK.setText("OK");
 							btnOK.setOnClickListener(new SmsDefaultClickListener(this, dialog));
@@ -132,16 +133,16 @@ public class BackupRestoreCompleteNotifyActivity extends Activity {
 			
 			// The layout is set after dialog.show(). The dialog is its own window, so replacing
 			// the activity content does not hide it.
-			setContentView(LayoutIds.backup_complete_notification_layout);
-			okButton = (Button) findViewById(ViewIds2.oke_end_backup);
-			contactCountView = (TextView) findViewById(ViewIds2.backup_complete_contact);
-			smsCountView = (TextView) findViewById(ViewIds2.backup_complete_SMS);
-			callLogCountView = (TextView) findViewById(ViewIds2.backup_complete_CallLog);
-			statusView = (TextView) findViewById(ViewIds2.backup_complete_statustv);
+			setContentView(R.layout.backup_complete_notification_layout);
+			okButton = (Button) findViewById(R.id.oke_end_backup);
+			contactCountView = (TextView) findViewById(R.id.backup_complete_contact);
+			smsCountView = (TextView) findViewById(R.id.backup_complete_SMS);
+			callLogCountView = (TextView) findViewById(R.id.backup_complete_CallLog);
+			statusView = (TextView) findViewById(R.id.backup_complete_statustv);
 
-			contactTitleView = (TextView) findViewById(ViewIds2.contact_title);
-			smsTitleView = (TextView) findViewById(ViewIds2.sms_title);
-			callLogTitleView = (TextView) findViewById(ViewIds2.callog_title);
+			contactTitleView = (TextView) findViewById(R.id.contact_title);
+			smsTitleView = (TextView) findViewById(R.id.sms_title);
+			callLogTitleView = (TextView) findViewById(R.id.callog_title);
 			okButton.setText(getString(StringResourceIds.ok));
 			contactTitleView.setText(getString(StringResourceIds.contact));
 			smsTitleView.setText(getString(StringResourceIds.sms));
@@ -195,21 +196,21 @@ public class BackupRestoreCompleteNotifyActivity extends Activity {
 	 * is non-empty.
 	 */
 	private void showSingleStatus(int mode) {
-		setContentView(LayoutIds.backup_complete_notification_layout);
-		okButton = (Button) findViewById(ViewIds2.oke_end_backup);
-		contactCountView = (TextView) findViewById(ViewIds2.backup_complete_contact);
-		smsCountView = (TextView) findViewById(ViewIds2.backup_complete_SMS);
-		callLogCountView = (TextView) findViewById(ViewIds2.backup_complete_CallLog);
-		statusView = (TextView) findViewById(ViewIds2.backup_complete_statustv);
-		contactTitleView = (TextView) findViewById(ViewIds2.contact_title);
-		smsTitleView = (TextView) findViewById(ViewIds2.sms_title);
-		callLogTitleView = (TextView) findViewById(ViewIds2.callog_title);
+		setContentView(R.layout.backup_complete_notification_layout);
+		okButton = (Button) findViewById(R.id.oke_end_backup);
+		contactCountView = (TextView) findViewById(R.id.backup_complete_contact);
+		smsCountView = (TextView) findViewById(R.id.backup_complete_SMS);
+		callLogCountView = (TextView) findViewById(R.id.backup_complete_CallLog);
+		statusView = (TextView) findViewById(R.id.backup_complete_statustv);
+		contactTitleView = (TextView) findViewById(R.id.contact_title);
+		smsTitleView = (TextView) findViewById(R.id.sms_title);
+		callLogTitleView = (TextView) findViewById(R.id.callog_title);
 		okButton.setText(getString(StringResourceIds.ok));
 		if (mode == 1) {
 			statusView.setText(getString(StringResourceIds.backup_sdcard_complete));
 			// pendingText is compared with equals, so it must not be null here.
 			if(!SmsBackup.pendingText.equals("")){
-				TextView pendingView = (TextView) findViewById(ViewIds2.backup_complete_statustv2);
+				TextView pendingView = (TextView) findViewById(R.id.backup_complete_statustv2);
 				pendingView.setText(getString((StringResourceIds.backup_folder)));
 			}
 		}else{
@@ -233,16 +234,16 @@ public class BackupRestoreCompleteNotifyActivity extends Activity {
 	 * backup_folder line.
 	 */
 	private void showDualStatus(int mode) {
-		setContentView(LayoutIds.backup_complete_two_notification_layout);
-		okButton = (Button) findViewById(ViewIds2.oke_end_backup);
-		contactCountView = (TextView) findViewById(ViewIds2.backup_complete_contact);
-		smsCountView = (TextView) findViewById(ViewIds2.backup_complete_SMS);
-		callLogCountView = (TextView) findViewById(ViewIds2.backup_complete_CallLog);
-		statusView = (TextView) findViewById(ViewIds2.backup_complete_statustv1);
-		TextView statusView2 = (TextView) findViewById(ViewIds2.backup_complete_statustv2);
-		contactTitleView = (TextView) findViewById(ViewIds2.contact_title);
-		smsTitleView = (TextView) findViewById(ViewIds2.sms_title);
-		callLogTitleView = (TextView) findViewById(ViewIds2.callog_title);
+		setContentView(R.layout.backup_complete_two_notification_layout);
+		okButton = (Button) findViewById(R.id.oke_end_backup);
+		contactCountView = (TextView) findViewById(R.id.backup_complete_contact);
+		smsCountView = (TextView) findViewById(R.id.backup_complete_SMS);
+		callLogCountView = (TextView) findViewById(R.id.backup_complete_CallLog);
+		statusView = (TextView) findViewById(R.id.backup_complete_statustv1);
+		TextView statusView2 = (TextView) findViewById(R.id.backup_complete_statustv2);
+		contactTitleView = (TextView) findViewById(R.id.contact_title);
+		smsTitleView = (TextView) findViewById(R.id.sms_title);
+		callLogTitleView = (TextView) findViewById(R.id.callog_title);
 		okButton.setText(getString(StringResourceIds.ok));
 		if (mode == 1) {
 			statusView.setText(getString(StringResourceIds.backup_server_not_complete));
@@ -251,7 +252,7 @@ public class BackupRestoreCompleteNotifyActivity extends Activity {
 			statusView.setText(getString(StringResourceIds.backup_server_complete));
 			statusView2.setText(getString(StringResourceIds.backup_sdcard_complete));
 			if(!SmsBackup.pendingText.equals("")){
-				TextView pendingView = (TextView) findViewById(ViewIds2.backup_complete_statustv3);
+				TextView pendingView = (TextView) findViewById(R.id.backup_complete_statustv3);
 				pendingView.setText(getString((StringResourceIds.backup_folder)));
 			}
 		}

@@ -18,7 +18,6 @@ import unnamed.AppPrefs;
 import unnamed.CancelClickListener5;
 import unnamed.ContentBackupHandler;
 import unnamed.ContentSelectClickListener;
-import unnamed.LayoutIds;
 import unnamed.RestoreManager;
 import unnamed.RestoreProgressHandler;
 import unnamed.ServerBackupThread;
@@ -26,8 +25,9 @@ import unnamed.ServerDownloadThread;
 import unnamed.SmsBackup;
 import unnamed.StringResourceIds;
 import unnamed.TaskFactory;
-import unnamed.ViewIds2;
+import com.braverex.mobile.bms.batman.R;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
 
 /**
  * Lets the user choose what to restore. Progress views and state are static so worker threads and
@@ -47,7 +47,7 @@ public class SelectContentBackupActivity extends Activity {
 	 * sending, so the first message carries 9.
 	 */
 	public static int countdown = 10;
-	private String bkavFolderSuffix = File.separator + "NORTHWIND" + File.separator;
+	private String bkavFolderSuffix = File.separator + "BKAV" + File.separator;
 	private String backupRootPath = "";
 	private String sdcardPath = "";
 	private static String bkavDirectory = "";
@@ -107,18 +107,18 @@ public class SelectContentBackupActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Contact SMS CallLog
-		setContentView(LayoutIds.alert_restore_chose_content_layout);
+		setContentView(R.layout.alert_restore_chose_content_layout);
 		contentFlags = 0;
 		sdcardPath = Environment.getExternalStorageDirectory().toString();
 		backupRootPath = sdcardPath + bkavFolderSuffix;
 		String backupPath = backupRootPath + "BACKUP/";
 		
-		TextView contents = (TextView) findViewById(ViewIds2.select_restore_content_tile_tv);
-		CheckBox cbSMS = (CheckBox) findViewById(ViewIds2.restoreSMS_checkbox);
-		CheckBox cbCONTACT = (CheckBox) findViewById(ViewIds2.restoreContact_checkbox);
-		CheckBox cbCallLOG = (CheckBox) findViewById(ViewIds2.restoreCallLog_checkbox);
-		Button btnCancel = (Button) findViewById(ViewIds2.btnCancel);
-		Button btnOK = (Button) findViewById(ViewIds2.btnOK);
+		TextView contents = (TextView) findViewById(R.id.select_restore_content_tile_tv);
+		CheckBox cbSMS = (CheckBox) findViewById(R.id.restoreSMS_checkbox);
+		CheckBox cbCONTACT = (CheckBox) findViewById(R.id.restoreContact_checkbox);
+		CheckBox cbCallLOG = (CheckBox) findViewById(R.id.restoreCallLog_checkbox);
+		Button btnCancel = (Button) findViewById(R.id.btnCancel);
+		Button btnOK = (Button) findViewById(R.id.btnOK);
 
 		contents.setText(getString(StringResourceIds.restore_what));
 		cbSMS.setText(getString(StringResourceIds.sms));
@@ -155,9 +155,9 @@ public class SelectContentBackupActivity extends Activity {
 		}else if(actionType == SmsBackup.secondValue){
 			// bkavDirectory must be set before the server thread runs, because
 			// checkServerFilesAndRestore builds its paths from it.
-			bkavDirectory = Environment.getExternalStorageDirectory().toString() + File.separator + "NORTHWIND"
+			bkavDirectory = Environment.getExternalStorageDirectory().toString() + File.separator + "BKAV"
 					+ File.separator;
-			handler = new ContentBackupHandler(this);			
+			handler = new ContentBackupHandler(this, (byte) 0);			
 			new ServerBackupThread(this).start();
 		}
 	}

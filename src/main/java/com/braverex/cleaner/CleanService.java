@@ -13,7 +13,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.AppPrefs3;
 import unnamed.AutoCleanTask;
 import unnamed.CleanSizeCallback;
@@ -38,7 +38,7 @@ public class CleanService extends Service{
     public static void showScanTrashNotification(CleanService context) {
         try {
             AppPrefs3.getInstance(context.getApplicationContext()).putLong("auto_check_trash_time", System.currentTimeMillis());
-            AppPreferences.getInstance(context.getApplicationContext()).putBoolean("CAN_SHOW_CLEAN", true);
+            AppPrefs.getInstance(context.getApplicationContext()).putBoolean("CAN_SHOW_CLEAN", true);
             Intent resultIntent = new Intent();
             resultIntent.setClassName(context.getApplicationContext(), "com.braverex.ui.activity.BMSActivity");
             Bundle isNotificationCleaner = new Bundle();
@@ -60,7 +60,7 @@ public class CleanService extends Service{
 
             // A Bphone build takes priority over the API level when picking the layout. Only below
             // API 14 is the old layout used.
-            if (AppPreferences.getInstance(context.getApplicationContext()).getBuildBphone(false)) {
+            if (AppPrefs.getInstance(context.getApplicationContext()).getBuildBphone(false)) {
                 contentView = new RemoteViews(context.getApplicationContext().getPackageName(), LayoutIds3.notify_bphone);
             } else if (Build.VERSION.SDK_INT > 13) {
                 contentView = new RemoteViews(context.getApplicationContext().getPackageName(), LayoutIds3.notify);
@@ -104,7 +104,7 @@ public class CleanService extends Service{
                 .setSmallIcon(DrawableIds4.favicon)
                 .setContentIntent(resultPendingIntent)
                 .build();
-        AppPreferences preferences = AppPreferences.getInstance(context.getApplicationContext());
+        AppPrefs preferences = AppPrefs.getInstance(context.getApplicationContext());
         preferences.putString("SIZE_AUTO_CLEAN", sizeTrashStr);
         RemoteViews contentView;
         if (preferences.getBuildBphone(false)) {
@@ -138,7 +138,7 @@ public class CleanService extends Service{
         try {
             // With AUTO_CLEAN on, a full clean reports through the size callback. Otherwise a
             // trash check runs at most once per 24 h (86400000 ms) since auto_check_trash_time.
-            if (AppPreferences.getInstance(this.getApplicationContext()).getBoolean("AUTO_CLEAN", false)) {
+            if (AppPrefs.getInstance(this.getApplicationContext()).getBoolean("AUTO_CLEAN", false)) {
                 AutoCleanTask task = new AutoCleanTask(getApplicationContext());
                 task.sizeCallback = new CleanSizeCallback(this);
                 long last_time = task.prefs.getLong("pre_lib_time_auto_clean");
@@ -148,7 +148,7 @@ public class CleanService extends Service{
                     // The callback still fires, reporting 0.0, even though no scan runs.
                     task.recentlyRun = true;
                     task.recentlyChecked = true;
-                    task.sizeCallback.onSizeCalculated(0.0);
+                    task.sizeCallback.onCleanResult(0.0);
                 } else {
                     task.start(true);
                 }
@@ -161,7 +161,7 @@ public class CleanService extends Service{
                 if (last_time != 0L && currentTime - last_time < 86400000L) {
                     task.recentlyRun = true;
                     task.recentlyChecked = true;
-                    task.thresholdCallback.onThresholdCalculated(0.0);
+                    task.thresholdCallback.onThresholdReached(0.0);
                 } else {
                     task.start(false);
                 }

@@ -8,10 +8,14 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 
+import unnamed.BackupExporter;
 import unnamed.ConfigImporter;
 import unnamed.WidgetHelper;
 
 public class BMSBackupAgent extends BackupAgentHelper {
+
+    /** Set while the config files are being restored, so the writers do not write them back. */
+    public static volatile boolean skipBackup = false;
 
     @Override
     public void onCreate() {
@@ -37,9 +41,9 @@ public class BMSBackupAgent extends BackupAgentHelper {
             BackupDataOutput data,
             ParcelFileDescriptor newState
     ) throws IOException {
-        // Holding ConfigImporter.lock keeps the backup from overlapping other code that holds the
+        // Holding BackupExporter.lock (the config files' one lock) keeps the backup from overlapping other code that holds the
         // same lock.
-        synchronized (ConfigImporter.lock) {
+        synchronized (BackupExporter.lock) {
             super.onBackup(oldState, data, newState);
         }
     }
@@ -53,8 +57,21 @@ public class BMSBackupAgent extends BackupAgentHelper {
         WidgetHelper.debugEnabled = true;
 
         // Restore writes these files under the same lock as the backup.
-        synchronized (ConfigImporter.lock) {
+        synchronized (BackupExporter.lock) {
             super.onRestore(data, appVersionCode, newState);
+        }
+        // The restored files are read back into the rules and settings.
+        skipBackup = true;
+        try {
+            ConfigImporter.readBlackList2(this);
+            ConfigImporter.readWhiteList2(this);
+            ConfigImporter.readWordsList2(this);
+            ConfigImporter.readServerBlackList2(this);
+            ConfigImporter.readTimeList2(this);
+            ConfigImporter.readReportSpam2(this);
+            ConfigImporter.readOptions2(this);
+        } finally {
+            skipBackup = false;
         }
     }
 }

@@ -15,6 +15,7 @@ import java.util.Calendar;
 
 import unnamed.AppPrefs;
 import unnamed.WidgetHelper;
+import com.braverex.mobile.bms.batman.R;
 
 public class DateEndProcesser extends IntentService {
     AppPrefs prefs = null;

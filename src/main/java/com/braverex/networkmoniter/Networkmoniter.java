@@ -45,7 +45,7 @@ public class Networkmoniter extends Activity {
 	Cursor cursor = null;
 	NetworkMonitorDatabase database;
 
-	public static ArrayList getGroups(Networkmoniter activity) {
+	public static ArrayList<AppEntry> getGroups(Networkmoniter activity) {
 		return activity.mGroups;
 	}
 

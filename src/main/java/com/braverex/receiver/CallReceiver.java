@@ -36,12 +36,16 @@ public class CallReceiver extends BroadcastReceiver {
 					return;
 				}
 
+				if (CallBlockUtils.blockIfNeeded(context, receivedNumber) != -1) {
+					return;
+				}
+
 				boolean inCotactsList = ContactDatabase.getInstance(context) != null
-						&& ContactDatabase.findContact(context, receivedNumber) != null ? true : false;
+						&& ContactDatabase.getContactByNumber(context, receivedNumber) != null ? true : false;
 
 				if (inCotactsList == false) {
 					new PhoneNumberFilter();
-					if (!PhoneNumberFilter.isKnownNumber(context, receivedNumber)) {
+					if (!PhoneNumberFilter.isInContacts(context, receivedNumber)) {
 						// send the unknown phone number
 						CallBlockUtils.reportUnknownNumber(context, receivedNumber);
 					}

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import unnamed.LayoutIds;
 import unnamed.ViewIds;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
 
 /**
  * Home-screen widget. Each update makes a tap open BMSActivity with configureAction and shows the
@@ -25,7 +25,7 @@ public class Widget extends AppWidgetProvider {
             int[] appWidgetIds) {
 
         RemoteViews updateViews = new RemoteViews(context.getPackageName(),
-                LayoutIds.widgetlayout);
+                LayoutIds5.widgetlayout);
 
         Intent configIntent = new Intent();
         configIntent.setComponent(new ComponentName(context,

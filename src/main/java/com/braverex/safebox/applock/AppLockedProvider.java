@@ -24,8 +24,8 @@ import unnamed.AppLockManager;
 import unnamed.AppPrefs;
 import unnamed.LockedProviderToast;
 import unnamed.PrefStore;
-import unnamed.StringResourceIds2;
 import unnamed.WidgetHelper;
+import unnamed.StringIds;
 
 @SuppressWarnings("ALL")
 public class AppLockedProvider extends ContentProvider {
@@ -145,7 +145,7 @@ public class AppLockedProvider extends ContentProvider {
                     .getApplicationLabel(info).toString();
 
             AppItem2 item = new AppItem2(label, pkgName, icon);
-            lockDatabase.addLockedApp(item);
+            AppLockManager.lockApp(item);
 
             // Might as well trigger an app state refresh.
             AppLockHelper.refreshLockState(getContext());
@@ -161,7 +161,7 @@ public class AppLockedProvider extends ContentProvider {
         Context context = getContext();
         String lockType = PrefStore.getInstance(context)
                 .getString(context.getString(
-                        StringResourceIds2.key_preference_lock_type), "Password");
+                        StringIds.key_preference_lock_type), "Password");
         boolean isLog = AppPrefs.getInstance(context)
                 .getBuildLog(false);
         String pinPass = PrefStore.getInstance(context)

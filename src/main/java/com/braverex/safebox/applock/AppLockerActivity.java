@@ -40,7 +40,6 @@ import unnamed.LayoutIds5;
 import unnamed.PrefStore;
 import unnamed.ResArrayIds;
 import unnamed.ResourceIds5;
-import unnamed.StringResourceIds2;
 import unnamed.TaggedValue;
 import unnamed.ToggleViewModeClickListener2;
 import unnamed.UnlockSelectedClickListener;
@@ -49,6 +48,7 @@ import unnamed.UsageAccessDismissListener;
 import unnamed.UsageAccessDismissListener2;
 import unnamed.UsageAccessRetryClickListener;
 import unnamed.WidgetHelper;
+import unnamed.StringIds;
 
 public class AppLockerActivity extends Activity {
 
@@ -77,7 +77,7 @@ public class AppLockerActivity extends Activity {
 
     public PrefStore prefStore;
 
-    boolean loaded = false;
+    public boolean loaded = false;
 
     final int firstCode = 11;
     final int secondCode = 22;
@@ -86,6 +86,57 @@ public class AppLockerActivity extends Activity {
     public int pendingCount;
     public boolean appAdded;
     public Dialog usageDialog;
+    /** The long-press dialog of one app, and the list position it was opened for. */
+    public Dialog dialog;
+    public int position;
+
+    public static ArrayList<TaggedValue> getLockedApps(AppLockerActivity activity) {
+        return activity.lockedApps;
+    }
+
+    public static void setLockedApps(AppLockerActivity activity, ArrayList<TaggedValue> apps) {
+        activity.lockedApps = apps;
+    }
+
+    public static int getMode(AppLockerActivity activity) {
+        return activity.mode;
+    }
+
+    public static void setMode(AppLockerActivity activity, int mode) {
+        activity.mode = mode;
+    }
+
+    public static Button getUnlockButton(AppLockerActivity activity) {
+        return activity.unlockButton;
+    }
+
+    public static Context getContext(AppLockerActivity activity) {
+        return activity.context;
+    }
+
+    public static AppLockManager getLockDatabase(AppLockerActivity activity) {
+        return activity.lockManager;
+    }
+
+    public static AppLockAdapter getAdapter(AppLockerActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void setAdapter(AppLockerActivity activity, AppLockAdapter adapter) {
+        activity.adapter = adapter;
+    }
+
+    public static ListView getListView(AppLockerActivity activity) {
+        return activity.listView;
+    }
+
+    public static LinearLayout getBottomBar(AppLockerActivity activity) {
+        return activity.bottomBar;
+    }
+
+    public static RelativeLayout getAddEditBar(AppLockerActivity activity) {
+        return activity.addEditBar;
+    }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState,
@@ -112,7 +163,7 @@ public class AppLockerActivity extends Activity {
         bottomBar = (LinearLayout) findViewById(ResourceIds5.lock_app_btn_bar);
         addEditBar = (RelativeLayout) findViewById(ResourceIds5.button_bar_add_edit);
         descriptionView = (TextView) findViewById(ResourceIds5.description_tv);
-        descriptionView.setText(Html.fromHtml(getString(StringResourceIds2.lock_description)));
+        descriptionView.setText(Html.fromHtml(getString(StringIds.lock_description)));
         // Set up Unlock button.
         unlockButton = (Button) findViewById(ResourceIds5.btn_unlock);
         unlockButton.setOnClickListener(new UnlockSelectedClickListener(this));
@@ -152,8 +203,8 @@ public class AppLockerActivity extends Activity {
             Button btnCancel = (Button) dialogView
                     .findViewById(ResourceIds5.dialog_info_btn_cancle);
 
-            titleTv.setText(getResources().getString(StringResourceIds2.lock_app_title));
-            messageTv.setText(getResources().getString(StringResourceIds2.lock_enable_usage_access_dialog));
+            titleTv.setText(getResources().getString(StringIds.lock_app_title));
+            messageTv.setText(getResources().getString(StringIds.lock_enable_usage_access_dialog));
 
             usageDialog = new Dialog(context);
             usageDialog.getWindow().getDecorView()
@@ -211,7 +262,7 @@ public class AppLockerActivity extends Activity {
             mode = 1;
             addEditBar.setVisibility(View.GONE);
             bottomBar.setVisibility(View.VISIBLE);
-            unlockButton.setText(getString(StringResourceIds2.lock_unlock));
+            unlockButton.setText(getString(StringIds.lock_unlock));
             unlockButton.setEnabled(false);
         } else {
             mode = modeNormal;
@@ -230,8 +281,8 @@ public class AppLockerActivity extends Activity {
         TextView messageTv = (TextView) dialogView.findViewById(ResourceIds5.help_dialog_message);
         Button btnCancel = (Button) dialogView.findViewById(ResourceIds5.help_dialog_cancle);
 
-        titleTv.setText(getString(StringResourceIds2.lock_app_title));
-        messageTv.setText(Html.fromHtml(getString(StringResourceIds2.help_lock_app)));
+        titleTv.setText(getString(StringIds.lock_app_title));
+        messageTv.setText(Html.fromHtml(getString(StringIds.help_lock_app)));
 
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().getDecorView()
@@ -272,8 +323,8 @@ public class AppLockerActivity extends Activity {
                 Button btnCancel = (Button) dialogView
                         .findViewById(ResourceIds5.dialog_info_btn_cancle);
 
-                titleTv.setText(getResources().getString(StringResourceIds2.lock_app_title));
-                messageTv.setText(getResources().getString(StringResourceIds2.lock_enable_usage_access_dialog));
+                titleTv.setText(getResources().getString(StringIds.lock_app_title));
+                messageTv.setText(getResources().getString(StringIds.lock_enable_usage_access_dialog));
                 usageDialog = new Dialog(context);
                 usageDialog.getWindow().getDecorView()
                         .setBackgroundResource(android.R.color.transparent);
@@ -331,7 +382,7 @@ public class AppLockerActivity extends Activity {
         switch (itemIndex) {
             case 0:
                 // Remove the app from the lock database.
-                if (AppLockManager.deleteLockedApp(currentApp.timestamp) > 0) {
+                if (AppLockManager.unlockApp(currentApp.timestamp) > 0) {
 
                     // Remove the application.
                     lockedApps.remove(taggedApp);
@@ -347,7 +398,7 @@ public class AppLockerActivity extends Activity {
                             bottomBar.setVisibility(View.GONE);
                         }
                         addEditBar.setVisibility(View.GONE);
-                        prefStore.putBoolean(
+                        prefStore.putBoolean2(
                                 "key_protect_has_app",
                                 false);
                     }
@@ -355,7 +406,7 @@ public class AppLockerActivity extends Activity {
                     // Inform user.
                     String msg = String.format(
                             context.getResources().getString(
-                                    StringResourceIds2.lock_unlocked),
+                                    StringIds.lock_unlocked),
                             currentApp.label);
                     Toast.makeText(context, msg,
                             Toast.LENGTH_SHORT).show();

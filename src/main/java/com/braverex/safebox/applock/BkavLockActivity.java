@@ -38,10 +38,10 @@ import unnamed.ResetResultHandler;
 import unnamed.ResourceIds5;
 import unnamed.SendResetEmailRunnable;
 import unnamed.ShowKeyboardRunnable3;
-import unnamed.StringResourceIds2;
 import unnamed.UrlDecoder;
 import unnamed.UserDatabase;
 import unnamed.WidgetHelper;
+import unnamed.StringIds;
 
 /*
  * Class này để tạo màn hình ứng dụng
@@ -93,6 +93,7 @@ public class BkavLockActivity extends Activity{
     public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		context = this;
 		settings = AppPrefs.getInstance(this);
 		startTime = System.currentTimeMillis();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -157,7 +158,7 @@ public class BkavLockActivity extends Activity{
         }
 		
 		if (app != null)
-			appId = app.id;
+			appId = (int) app.id;
 		
 		dbHelper = UserDatabase.getInstance(this);
 				
@@ -219,9 +220,11 @@ public class BkavLockActivity extends Activity{
 	
 	public static void changePassword(BkavLockActivity instance, String newPass) {
 		AppPrefs prefs = AppPrefs.getInstance(instance.context);
+		// Kept until the server agrees; ResetResultHandler then stores it as MD5Pass.
+		instance.savedNumber = newPass;
 		
 		progressDialog = new ProgressDialog(instance.context);
-		progressDialog.setMessage(instance.getString(StringResourceIds2.changing));
+		progressDialog.setMessage(instance.getString(StringIds.changing));
 		progressDialog.show();
 		
 		new ResetPasswordThread2(instance, prefs, newPass).start();

@@ -24,12 +24,12 @@ public class BkavPhoneUnlockReceiver extends BroadcastReceiver {
 		
 		if (AppIdReader.readAppId(context).length == 0)
 			return;
-		packageName = AppLockHelper.getCurrentLockedApp(context);
+		packageName = AppLockHelper.getForegroundPackage(context);
 		lockPrefs = PrefStore.getInstance(context);
 		if (lockPrefs.getBoolean("KEY_LOCK_WHEN_SCREEN_OFF", false)) {
 			AppLockManager.init(context);
 			if (AppLockManager.findLockedApp(context, packageName) != null)
-				AppLockHelper.setLocked(context, packageName, false);
+				AppLockHelper.applyLock(context, packageName, false);
 		}
 	}
 

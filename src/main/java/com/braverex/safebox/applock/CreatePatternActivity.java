@@ -12,7 +12,7 @@ import unnamed.CreatePatternListener;
 import unnamed.LayoutIds5;
 import unnamed.PrefStore;
 import unnamed.ResourceIds5;
-import unnamed.StringResourceIds2;
+import unnamed.StringIds;
 
 public class CreatePatternActivity extends Activity {
 	public Button confirmButton;
@@ -37,7 +37,7 @@ public class CreatePatternActivity extends Activity {
 		patternView = (PatternView) findViewById(ResourceIds5.patternView);
 		drawPatternText = (TextView) findViewById(ResourceIds5.tvDrawPattern);
 
-		drawPatternText.setText(getString(StringResourceIds2.create_pattern));
+		drawPatternText.setText(getString(StringIds.create_pattern));
 		
 		patternView.setOnPatternListener(new CreatePatternListener(this));
 	}

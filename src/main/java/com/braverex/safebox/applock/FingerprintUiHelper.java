@@ -43,7 +43,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
     private KeyGenerator mKeyGenerator;
 
     private Cipher mCipher;
-    private FingerprintUiHelper(Context context, FingerprintManager fingerprintManager,
+    public FingerprintUiHelper(Context context, FingerprintManager fingerprintManager,
             FingerprintCallback callback) {
         mFingerprintManager = fingerprintManager;
         mContext = context;

@@ -27,8 +27,8 @@ import unnamed.LayoutIds5;
 import unnamed.LockAppPatternListener;
 import unnamed.PrefStore;
 import unnamed.ResourceIds5;
-import unnamed.StringResourceIds2;
 import unnamed.WidgetHelper;
+import unnamed.StringIds;
 
 public class LockAppActivity extends Activity implements FingerprintCallback {
 	View overlayView;
@@ -83,7 +83,7 @@ public class LockAppActivity extends Activity implements FingerprintCallback {
 	public void onBackPressed() {
 		super.onBackPressed();
 		this.finish();
-		AppLockHelper.refreshLock(this, packageName);
+		AppLockHelper.closeLockedApp(this, packageName);
 	}
 
 	@Override
@@ -128,13 +128,13 @@ public class LockAppActivity extends Activity implements FingerprintCallback {
 
 	@Override
 	public final void onFingerprintFailed() {
-		Toast.makeText(getApplicationContext(), StringResourceIds2.pl_fingerprint_fail, Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(), StringIds.pl_fingerprint_fail, Toast.LENGTH_LONG).show();
 	}
 	
 	private void finishUnlock(boolean showToast) {
 		if (!packageName.equals("content://com.braverex.bms.applocked/locked_app")) {
 			if (showToast) {
-				Toast.makeText(getApplicationContext(), StringResourceIds2.pl_fingerprint_success, Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), StringIds.pl_fingerprint_success, Toast.LENGTH_LONG).show();
 			}
 			ProtectService.lockedPackage = packageName;
 			ProtectService.skipCheck = false;
@@ -145,7 +145,7 @@ public class LockAppActivity extends Activity implements FingerprintCallback {
         			getIntent().getStringExtra("lock_selection"), 
         			getIntent().getStringArrayExtra("lock_selectionArgs"));
 			finish();
-			AppLockHelper.refreshLock(getApplicationContext(), packageName);
+			AppLockHelper.closeLockedApp(getApplicationContext(), packageName);
 		}
 	}
 	

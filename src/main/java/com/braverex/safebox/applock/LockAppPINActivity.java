@@ -18,17 +18,17 @@ import com.braverex.safebox.view.BkavKeyboardView;
 
 import unnamed.FingerprintCallback;
 import unnamed.FingerprintHelperFactory;
-import unnamed.LockUtils;
+import unnamed.AppLockHelper;
 import unnamed.UserDatabase;
-import unnamed.Preferences;
-import unnamed.BlockState;
-import unnamed.AppPreferences;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
+import unnamed.AppPrefs;
 import unnamed.StringIds;
 import unnamed.XmlIds;
 import unnamed.PinClickListener;
 import unnamed.PinKeyboardActionListener;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Lock screen that takes a PIN on the custom keyboard, or creates one when started with
@@ -46,7 +46,7 @@ public class LockAppPINActivity extends Activity implements FingerprintCallback 
     public Context context;
     public boolean createPassword;
     public java.lang.String inputBuffer = "";
-    public Preferences preferences;
+    public PrefStore preferences;
     protected FingerprintManager fingerprintManager;
     protected FingerprintUiHelper fingerprintHelper;
     ImageView view;
@@ -68,32 +68,32 @@ public class LockAppPINActivity extends Activity implements FingerprintCallback 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.lock_pin_layout);
+        setContentView(LayoutIds5.lock_pin_layout);
         this.context = this;
 
         // Ghi log
-        if(AppPreferences.getInstance(context).getBuildLog(false))
-            BlockState.appendBmsLog("SafeBox::FakeCrashActivity:OnCreate");
+        if(AppPrefs.getInstance(context).getBuildLog(false))
+            WidgetHelper.appendBmsLog("SafeBox::FakeCrashActivity:OnCreate");
 
         lockHelper = UserDatabase.getInstance(context);
 
-        preferences = Preferences.getInstance(this);
+        preferences = PrefStore.getInstance(this);
 
-        loginOkView = (TextView) findViewById(IdRes2.tv_login_ok);
+        loginOkView = (TextView) findViewById(ResourceIds5.tv_login_ok);
         loginOkView.setEnabled(true);
 
         keyboard = new Keyboard(context, XmlIds.keyboard);
-        this.inputPasswordBackground = (RelativeLayout) findViewById(IdRes2.rl_input_password_background);
-        this.keyboardView = (BkavKeyboardView) findViewById(IdRes2.keyboard_view);
+        this.inputPasswordBackground = (RelativeLayout) findViewById(ResourceIds5.rl_input_password_background);
+        this.keyboardView = (BkavKeyboardView) findViewById(ResourceIds5.keyboard_view);
         this.keyboard = new Keyboard(context, XmlIds.keyboard);
         keyboardView.setKeyboard(keyboard);
         this.keyboardView.setPreviewEnabled(false);
         this.keyboardView.setOnKeyboardActionListener(new PinKeyboardActionListener(this));
-        this.passwordInput = (EditText) findViewById(IdRes2.et_login_input_password);
+        this.passwordInput = (EditText) findViewById(ResourceIds5.et_login_input_password);
         this.passwordInput.setText("");
         this.passwordInput.requestFocus();
         this.passwordInput.setFocusable(true);
-        this.view = (ImageView) findViewById(IdRes2.iv_fingerprint);
+        this.view = (ImageView) findViewById(ResourceIds5.iv_fingerprint);
 
         // The extra defaults to false, so a missing extra means this screen checks a PIN rather
         // than creating one.
@@ -133,8 +133,8 @@ public class LockAppPINActivity extends Activity implements FingerprintCallback 
             fingerprintHelper.stopListening();
 
         // Ghi log
-        if(AppPreferences.getInstance(context).getBuildLog(false))
-            BlockState.appendBmsLog("SafeBox::LockAppPinActivity::OnStop");
+        if(AppPrefs.getInstance(context).getBuildLog(false))
+            WidgetHelper.appendBmsLog("SafeBox::LockAppPinActivity::OnStop");
     }
 
     @Override
@@ -164,12 +164,12 @@ public class LockAppPINActivity extends Activity implements FingerprintCallback 
         } else {
             // Applies the selection and arguments carried in the intent to the locked-app
             // provider. It then closes this screen and the package named by packageName.
-            LockUtils.applyLockSelection(this.getApplicationContext(),
+            AppLockHelper.deleteLockedRows(this.getApplicationContext(),
                     Uri.parse("content://com.braverex.bms.applocked/locked_app"),
                     getIntent().getStringExtra("lock_selection"),
                     getIntent().getStringArrayExtra("lock_selectionArgs"));
             finish();
-            LockUtils.closeApp(getApplicationContext(), packageName);
+            AppLockHelper.closeLockedApp(getApplicationContext(), packageName);
         }
     }
 

@@ -17,14 +17,15 @@ import com.braverex.safebox.applock.patternview.PatternView;
 
 import unnamed.FingerprintCallback;
 import unnamed.FingerprintHelperFactory;
-import unnamed.LockUtils;
-import unnamed.Preferences;
-import unnamed.BlockState;
-import unnamed.AppPreferences;
+import unnamed.AppLockHelper;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
+import unnamed.AppPrefs;
 import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.StringIds;
 import unnamed.LockAppPatternListener2;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Pattern lock screen. It has no create mode, so fingerprint unlock is offered whenever the API is
@@ -33,7 +34,7 @@ import unnamed.LockAppPatternListener2;
 public class LockAppPatternActivity extends Activity implements FingerprintCallback {
     public PatternView patternView;
     TextView drawPatternText;
-    public Preferences preferences;
+    public PrefStore preferences;
     String packageName;
 
     Button cancelButton;
@@ -53,20 +54,20 @@ public class LockAppPatternActivity extends Activity implements FingerprintCallb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.safebox_login_pattern);
+        setContentView(LayoutIds5.safebox_login_pattern);
         // Ghi log
-        if (AppPreferences.getInstance(this).getBuildLog(false))
-            BlockState.appendBmsLog("SafeBox::LockPatternActivity:OnCreate");
+        if (AppPrefs.getInstance(this).getBuildLog(false))
+            WidgetHelper.appendBmsLog("SafeBox::LockPatternActivity:OnCreate");
 
         packageName = getIntent().getStringExtra("package_name");
-        patternView = (PatternView) findViewById(IdRes2.patternView);
-        preferences = Preferences.getInstance(this);
-        bottomButtonLayout = (LinearLayout) findViewById(IdRes2.ll_pattern_bottom_button);
+        patternView = (PatternView) findViewById(ResourceIds5.patternView);
+        preferences = PrefStore.getInstance(this);
+        bottomButtonLayout = (LinearLayout) findViewById(ResourceIds5.ll_pattern_bottom_button);
         cancelButton = (Button) findViewById(IdRes2.bt_cancel);
-        confirmButton = (Button) findViewById(IdRes2.bt_confirm);
-        patternView = (PatternView) findViewById(IdRes2.patternView);
-        drawPatternText = (TextView) findViewById(IdRes2.tvDrawPattern);
-        this.view = (ImageView) findViewById(IdRes2.iv_fingerprint);
+        confirmButton = (Button) findViewById(ResourceIds5.bt_confirm);
+        patternView = (PatternView) findViewById(ResourceIds5.patternView);
+        drawPatternText = (TextView) findViewById(ResourceIds5.tvDrawPattern);
+        this.view = (ImageView) findViewById(ResourceIds5.iv_fingerprint);
 
         patternView.setOnPatternListener(new LockAppPatternListener2(this));
     }
@@ -77,7 +78,7 @@ public class LockAppPatternActivity extends Activity implements FingerprintCallb
         // Back closes both this screen and the locked package, so the package is not left open
         // behind it.
         finish();
-        LockUtils.closeApp(this, packageName);
+        AppLockHelper.closeLockedApp(this, packageName);
     }
 
     @Override
@@ -105,8 +106,8 @@ public class LockAppPatternActivity extends Activity implements FingerprintCallb
         if (fingerprintHelper != null)
             fingerprintHelper.stopListening();
         // Ghi log
-        if (AppPreferences.getInstance(this).getBuildLog(false))
-            BlockState.appendBmsLog("SafeBox::LockAppPatternActivity:OnStop");
+        if (AppPrefs.getInstance(this).getBuildLog(false))
+            WidgetHelper.appendBmsLog("SafeBox::LockAppPatternActivity:OnStop");
     }
 
     @Override
@@ -132,11 +133,11 @@ public class LockAppPatternActivity extends Activity implements FingerprintCallb
         } else {
             // Writes the intent's selection to the provider, then closes this screen and the named
             // package.
-            LockUtils.applyLockSelection(getApplicationContext(), Uri.parse("content://com.braverex.bms.applocked/locked_app"),
+            AppLockHelper.deleteLockedRows(getApplicationContext(), Uri.parse("content://com.braverex.bms.applocked/locked_app"),
                     getIntent().getStringExtra("lock_selection"),
                     getIntent().getStringArrayExtra("lock_selectionArgs"));
             finish();
-            LockUtils.closeApp(getApplicationContext(), packageName);
+            AppLockHelper.closeLockedApp(getApplicationContext(), packageName);
         }
     }
 }

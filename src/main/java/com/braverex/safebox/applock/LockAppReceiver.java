@@ -27,14 +27,12 @@ import java.util.StringTokenizer;
 
 import unnamed.RunInBackgroundTask;
 import unnamed.LockActionListener;
-import unnamed.LockUtils;
+import unnamed.AppLockHelper;
 import unnamed.UserDatabase;
-import unnamed.Preferences;
-import unnamed.BlockState;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
 import unnamed.KeyValue;
-import unnamed.AppPreferences;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.AppPrefs;
 import unnamed.StringIds;
 import unnamed.FingerprintCallback;
 import unnamed.FingerprintHelperFactory;
@@ -42,11 +40,13 @@ import unnamed.LoginClickListener3;
 import unnamed.ForgotPassClickListener;
 import unnamed.PasswordTextWatcher;
 import unnamed.ChangePasswordThread;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 //  Xử lý xử kiện mở khóa ứng dụng
 public class LockAppReceiver extends Activity implements FingerprintCallback {
 
-    public AppPreferences settings;
+    public AppPrefs settings;
     public EditText passwordInput;
     public String oldPassword;
     public String newPassword;
@@ -56,7 +56,7 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
     public AlertDialog dialog = null;
     public CheckBox protectHasAppBox;
     public CheckBox lockOnScreenOffBox;
-    public Preferences preferences;
+    public PrefStore preferences;
     TextView forgotPassText;
     LinearLayout inputBackground;
     UserDatabase lockHelper;
@@ -104,7 +104,7 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
 
     // Thay đổi password
     public static void changePassword(LockAppReceiver a, String successMessage) {
-        AppPreferences settings = AppPreferences.getInstance(a.context);
+        AppPrefs settings = AppPrefs.getInstance(a.context);
         // The dialog is shown on the calling thread before the work starts. The static field keeps
         // only the most recent dialog.
         progressDialog = new ProgressDialog(a.context);
@@ -129,27 +129,27 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
         // Finishes explicitly and closes the locked package, so Back never reveals it.
         finish();
 
-        LockUtils.closeApp(this, packageName);
+        AppLockHelper.closeLockedApp(this, packageName);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        settings = AppPreferences.getInstance(this);
+        settings = AppPrefs.getInstance(this);
         prefsEditor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
 
         // Ghi log
-        if (AppPreferences.getInstance(context).getBuildLog(false))
-            BlockState.appendBmsLog("SafeBox::LockAppReceiver:OnCreate");
+        if (AppPrefs.getInstance(context).getBuildLog(false))
+            WidgetHelper.appendBmsLog("SafeBox::LockAppReceiver:OnCreate");
 
 
         lockHelper = UserDatabase.getInstance(context);
 
 
         // Lấy getPreferences
-        preferences = Preferences.getInstance(context);
-        setContentView(LayoutIds.safebox_login);
+        preferences = PrefStore.getInstance(context);
+        setContentView(LayoutIds5.safebox_login);
 
         // fingerprintAvailable means only that a sensor exists, even with no finger enrolled.
         // fingerprintEnrolled is never set to true. Below API 23 both stay false.
@@ -168,21 +168,21 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
         packageName = getIntent().getStringExtra("package_name");
 
         // Lấy layout của linear layout nhập password
-        inputBackground = (LinearLayout) findViewById(IdRes2.input_password_background);
+        inputBackground = (LinearLayout) findViewById(ResourceIds5.input_password_background);
 
         // Tạo button OK
-        TextView loginOkView = (TextView) findViewById(IdRes2.login_ok);
+        TextView loginOkView = (TextView) findViewById(ResourceIds5.login_ok);
         loginOkView.setEnabled(true);
 
         loginOkView.setOnClickListener(new LoginClickListener3(this, loginOkView));
 
         // Tạo text view để quen mật khẩu
-        forgotPassText = (TextView) findViewById(IdRes2.forgot_pass);
+        forgotPassText = (TextView) findViewById(ResourceIds5.forgot_pass);
         forgotPassText.setOnClickListener(new ForgotPassClickListener(this));
 
-        fingerprintIcon = (ImageView) findViewById(IdRes2.iv_fingerprint);
+        fingerprintIcon = (ImageView) findViewById(ResourceIds5.iv_fingerprint);
 
-        passwordInput = (EditText) findViewById(IdRes2.login_edt_input_password);
+        passwordInput = (EditText) findViewById(ResourceIds5.login_edt_input_password);
         // The field takes focus only on devices without a sensor.
         if (!fingerprintAvailable) {
             passwordInput.setFocusable(true);
@@ -202,7 +202,7 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
         // is the first way in.
         if (!fingerprintAvailable) {
             passwordInput.requestFocus();
-            BlockState.showKeyboardDelayed(this, passwordInput);
+            WidgetHelper.showKeyboardDelayed(this, passwordInput);
         }
         if (Build.VERSION.SDK_INT >= 23) {
             fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
@@ -228,8 +228,8 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
             fingerprintHelper.stopListening();
 
         // Ghi log
-        if (AppPreferences.getInstance(this).getBuildLog(false))
-            BlockState.appendBmsLog("SafeBox::LockAppReceiver:OnStop");
+        if (AppPrefs.getInstance(this).getBuildLog(false))
+            WidgetHelper.appendBmsLog("SafeBox::LockAppReceiver:OnStop");
     }
 
     private static void startShakeAnimation(EditText passwordInput) {
@@ -262,7 +262,7 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
 
     private void unlockApp(boolean showMessage) {
         // The keyboard is hidden before either branch finishes this screen.
-        BlockState.hideKeyboard(this, passwordInput);
+        WidgetHelper.hideKeyboard(this, passwordInput);
 
         // The provider URI as package name selects the locked-app-list branch. packageName must
         // not be null here.
@@ -277,12 +277,12 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
             ProtectService.skipCheck = false;
             finish();
         } else {
-            LockUtils.applyLockSelection(this.getApplicationContext(),
+            AppLockHelper.deleteLockedRows(this.getApplicationContext(),
                     Uri.parse("content://com.braverex.bms.applocked/locked_app"),
                     getIntent().getStringExtra("lock_selection"),
                     getIntent().getStringArrayExtra("lock_selectionArgs"));
             finish();
-            LockUtils.closeApp(getApplicationContext(), packageName);
+            AppLockHelper.closeLockedApp(getApplicationContext(), packageName);
         }
     }
 }

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import unnamed.LockUtils;
+import unnamed.AppLockHelper;
 import unnamed.FakeCrashOkClickListener;
 import unnamed.FakeCrashLongClickListener;
-import unnamed.Preferences;
-import unnamed.BlockState;
-import unnamed.AppPreferences;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
+import unnamed.AppPrefs;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 // Hiển thị màn hình FakeCrash
 public class LockFakeCrashActivity extends Activity {
@@ -26,19 +26,20 @@ public class LockFakeCrashActivity extends Activity {
     public String packageName;
     String className;
     public Context context;
-    public Preferences preferences;
+    public PrefStore preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutIds.fake_dialog_crash);
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds5.fake_dialog_crash);
         Intent intent = getIntent();
         this.context = this;
 
         // Ghi log
-        if (AppPreferences.getInstance(this.context).getBuildLog(false))
-            BlockState.appendBmsLog("SafeBox::FakeCrashActivity:OnCreate");
+        if (AppPrefs.getInstance(this.context).getBuildLog(false))
+            WidgetHelper.appendBmsLog("SafeBox::FakeCrashActivity:OnCreate");
 
-        preferences = Preferences.getInstance(this);
+        preferences = PrefStore.getInstance(this);
 
         // lấy tên ứng dụng bị khóa
         this.appName = intent.getStringExtra("app_name");
@@ -54,8 +55,8 @@ public class LockFakeCrashActivity extends Activity {
             this.className = "";
         //lấy các view thành phần để hiển thị
 
-        this.okButton = (Button) findViewById(IdRes2.fake_btn_ok);
-        this.messageView = (TextView) findViewById(IdRes2.fake_crash_message);
+        this.okButton = (Button) findViewById(ResourceIds5.fake_btn_ok);
+        this.messageView = (TextView) findViewById(ResourceIds5.fake_crash_message);
 
         //Tạo câu thông báo để hiển thị trên dialog crash
         String message = getString(StringIds.lock_fake_message1) + " "
@@ -67,8 +68,6 @@ public class LockFakeCrashActivity extends Activity {
         //gán sự kiện click nút OK
         okButton.setOnClickListener(new FakeCrashOkClickListener(this));
         okButton.setOnLongClickListener(new FakeCrashLongClickListener(this));
-
-        super.onCreate(savedInstanceState);
     }
 
     // Đặt lại trạng thái khóa
@@ -83,8 +82,8 @@ public class LockFakeCrashActivity extends Activity {
         preferences.putBoolean2("isLock", true);
 
         // Ghi log
-        if (AppPreferences.getInstance(this.context).getBuildLog(false))
-            BlockState.appendBmsLog("SafeBox::FakeCrashActivity:OnPause");
+        if (AppPrefs.getInstance(this.context).getBuildLog(false))
+            WidgetHelper.appendBmsLog("SafeBox::FakeCrashActivity:OnPause");
 
         super.onPause();
     }
@@ -93,7 +92,7 @@ public class LockFakeCrashActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Back closes the locked package instead of returning to it.
-        LockUtils.closeApp(this, packageName);
+        AppLockHelper.closeLockedApp(this, packageName);
         finish();
     }
 }

@@ -9,12 +9,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LockUtils;
+import unnamed.AppLockHelper;
 import unnamed.AppLockCheckRunnable;
 import unnamed.AppLockManager;
-import unnamed.Preferences;
-import unnamed.BlockState;
-import unnamed.AppPreferences;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
+import unnamed.AppPrefs;
 
 /**
  * Runs the lock check every 500 ms on one scheduler thread. The lock screens and receivers share
@@ -22,7 +22,7 @@ import unnamed.AppPreferences;
  */
 public class ProtectService extends Service {
 
-    Preferences preferences;
+    PrefStore preferences;
     AppLockManager lockManager;
 
     public static ScheduledExecutorService scheduler;
@@ -51,13 +51,13 @@ public class ProtectService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         context = this;
-        Preferences pre = Preferences.getInstance(context);
-        AppPreferences settings = AppPreferences.getInstance(this.context);
+        PrefStore pre = PrefStore.getInstance(context);
+        AppPrefs settings = AppPrefs.getInstance(this.context);
         boolean isActiveLockBmsMessage = settings.getBuildLog(false);
 
         // Ghi log
         if (isActiveLockBmsMessage)
-            BlockState.appendBmsLog("SafeBox::LockApp Service On Start");
+            WidgetHelper.appendBmsLog("SafeBox::LockApp Service On Start");
 
         // Shutting down the previous scheduler stops its further runs, so repeated start commands
         // do not stack checkers.
@@ -98,7 +98,7 @@ public class ProtectService extends Service {
     @Override
     public void onCreate() {
         lockManager = AppLockManager.getInstance(this);
-        preferences = Preferences.getInstance(this);
+        preferences = PrefStore.getInstance(this);
         super.onCreate();
     }
 
@@ -114,7 +114,7 @@ public class ProtectService extends Service {
         try {
             // Restarts itself when destroyed. context is set only in onStartCommand, so it is null
             // if no start command arrived first.
-            LockUtils.startProtectService(context);
+            AppLockHelper.startProtection(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,8 +4,9 @@ import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.view.accessibility.AccessibilityEvent;
 
+import unnamed.AppLockHelper;
 import unnamed.AppLockManager;
-import unnamed.Preferences;
+import unnamed.PrefStore;
 
 /**
  * Khởi tạo và đăng ký sự kiện cho dịch vụ kiểm tra sự kiện hệ thống
@@ -21,14 +22,14 @@ public class SafeBoxAccessibilityService extends AccessibilityService {
     public static String lastPackage = "";
     public static String lastClass = "";
     public static boolean lockEnabled = true;
-    Preferences preferences;
+    PrefStore preferences;
     AppLockManager lockManager;
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
         // Both are fetched again on every event.
         lockManager = AppLockManager.getInstance(this);
-        preferences = Preferences.getInstance(this);
+        preferences = PrefStore.getInstance(this);
         //Khởi tạo tên của ứng dụng bị khóa
         if (lastPackage == null)
             lastPackage = preferences.getString("package_name", "");
@@ -50,11 +51,12 @@ public class SafeBoxAccessibilityService extends AccessibilityService {
 
         // Kiểm tra event có xảy ra trên ứng dụng khác ứng đang mở gần nhất là bị khóa hay không
         if (!lastPackage.equals(eventPackage) && lockEnabled) {
-            AppLockManager.checkLockedApp(this, eventPackage);
+            if (AppLockManager.findLockedApp(this, eventPackage) != null)
+                AppLockHelper.applyLock(this, eventPackage, AppLockManager.getFakeLockState(eventPackage) == 1);
         }
 
         // Lưu class mới
-        if (!lastClass.equals(eventClass) && !eventClass.equals("com.braverex.bpb.login.BkavLockActivity")) {
+        if (!lastClass.equals(eventClass) && !eventClass.equals(BkavLockActivity.class.getName())) {
             lastClass = eventClass;
             preferences.putString2("class_name", eventClass);
             lockEnabled = true;
@@ -62,7 +64,7 @@ public class SafeBoxAccessibilityService extends AccessibilityService {
         }
 
         // Lưu package mới
-        if (!lastPackage.equals(eventPackage) && !eventPackage.equals("com.braverex.bpb.main")) {
+        if (!lastPackage.equals(eventPackage) && !eventPackage.equals(getPackageName())) {
             lastPackage = eventPackage;
             preferences.putString2("package_name", eventPackage);
             lockEnabled = true;

@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import unnamed.LockUtils;
+import unnamed.AppLockHelper;
 import unnamed.AppLockManager;
 import unnamed.PrefKeys;
-import unnamed.EncryptionKeys;
-import unnamed.Preferences;
+import unnamed.AppIdReader;
+import unnamed.PrefStore;
 
 // Lớp xử lý đắt và tắt màn hình
 public class ScreenReceiver extends BroadcastReceiver {
@@ -26,14 +26,14 @@ public class ScreenReceiver extends BroadcastReceiver {
     public static String foregroundPackage;
     String topClassName;
     String protectKey;
-    Preferences preferences;
+    PrefStore preferences;
     AppLockManager lockManager;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Reset on every broadcast, so it stays "" when no foreground package is found.
         foregroundPackage = "";
-        preferences = Preferences.getInstance(context);
+        preferences = PrefStore.getInstance(context);
         boolean protectActive = preferences.getBoolean(protectKey, false);
         boolean hasAppProtected = preferences.getBoolean("key_protect_has_app", false);
         String action = intent.getAction();
@@ -69,11 +69,11 @@ public class ScreenReceiver extends BroadcastReceiver {
 
                 getClass().getName();
 
-                LockUtils.startProtectService(appContext);
+                AppLockHelper.startProtection(appContext);
 
                 preferences.putBoolean2("isScreenOFF", false);
                 // An empty app id skips the whole lock step.
-                if (EncryptionKeys.readAppId(context).length == 0) {
+                if (AppIdReader.readAppId(context).length == 0) {
 
                     // Mảng rỗng thì không làm gì
                 } else {
@@ -93,7 +93,7 @@ public class ScreenReceiver extends BroadcastReceiver {
                             topClassName = am.getRunningTasks(1).get(0).topActivity
                                     .getClassName();
                         } else {
-                            if (LockUtils.hasUsageStatsPermission(context)) {
+                            if (AppLockHelper.isUsageAccessGranted(context)) {
                                 UsageStatsManager mUsageStatsManager = (UsageStatsManager) context
                                         .getSystemService(Context.USAGE_STATS_SERVICE);
                                 long time = System.currentTimeMillis();
@@ -123,8 +123,8 @@ public class ScreenReceiver extends BroadcastReceiver {
                         // Nếu tùy chọn "lock when screen off" được bật, lock app
                         if (this.preferences.getBoolean("KEY_LOCK_WHEN_SCREEN_OFF", false)) {
                             // Kiểm tra xem có phải đang ở trong danh sách app lock
-                            if (AppLockManager.checkLockedApp(context, foregroundPackage) != null)
-                                LockUtils.lockApp(context, foregroundPackage, false);
+                            if (AppLockManager.findLockedApp(context, foregroundPackage) != null)
+                                AppLockHelper.applyLock(context, foregroundPackage, false);
                         }
                     }
                 }

@@ -17,16 +17,16 @@ import unnamed.SelectAppItemClickListener;
 import unnamed.AppListAdapter;
 import unnamed.LoadAppsTask;
 import unnamed.AppLockManager;
-import unnamed.AppListItem;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.TaggedValue;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 public class SelectAppActivity extends Activity {
 
     private ListView listView;
     private Button lockButton;
-    private ArrayList<AppListItem> appList;
+    private ArrayList<TaggedValue> appList;
     private AppListAdapter adapter;
     private LoadAppsTask loadTask;
     private AppLockManager manager;
@@ -35,21 +35,21 @@ public class SelectAppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         manager = AppLockManager.getInstance(this);
-        setContentView(LayoutIds.activity_lock_app_select);
+        setContentView(LayoutIds5.activity_lock_app_select);
 
-        lockButton = (Button)findViewById(IdRes2.b_activity_lock_app_select_lock);
+        lockButton = (Button)findViewById(ResourceIds5.b_activity_lock_app_select_lock);
         lockButton.setOnClickListener(new SelectAppLockClickListener(this));
 
-        Button cancelButton = (Button)findViewById(IdRes2.b_activity_lock_app_select_cancel);
+        Button cancelButton = (Button)findViewById(ResourceIds5.b_activity_lock_app_select_cancel);
         cancelButton.setOnClickListener(new SelectAppCancelClickListener(this));
 
-        Button backButton = (Button)findViewById(IdRes2.b_acitivity_lock_app_select_back);
+        Button backButton = (Button)findViewById(ResourceIds5.b_acitivity_lock_app_select_back);
         backButton.setOnClickListener(new SelectAppBackClickListener(this));
 
-        listView = (ListView)findViewById(IdRes2.lv_activity_lock_app_select_list_app);
+        listView = (ListView)findViewById(ResourceIds5.lv_activity_lock_app_select_list_app);
         // The adapter displays this same list, so changes to it show after the adapter is
         // notified.
-        appList = new ArrayList<AppListItem>();
+        appList = new ArrayList<TaggedValue>();
         adapter = new AppListAdapter(this, this, appList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SelectAppItemClickListener(this));

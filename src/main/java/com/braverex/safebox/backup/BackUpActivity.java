@@ -18,14 +18,14 @@ import unnamed.BackUpHandler;
 import unnamed.BackupStartListener;
 import unnamed.CallLogBackupCheckListener;
 import unnamed.ContactBackupCheckListener;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.MergeCheckListener;
-import unnamed.Preferences;
+import unnamed.PrefStore;
 import unnamed.SelectCloudModeListener;
 import unnamed.SelectLocalModeListener;
 import unnamed.SmsBackupCheckListener;
 import unnamed.WidgetHelper;
+import unnamed.ResourceIds5;
+import unnamed.LayoutIds5;
 
 /**
  * Backup options screen. It restores the last chosen data types from preferences and starts the
@@ -61,12 +61,12 @@ public class BackUpActivity extends Activity {
 
 	public Button processButton;
 
-	private Preferences settings;
+	private PrefStore settings;
 
 	/**
 	 * Static accessor so helper classes outside this activity can read its private settings.
 	 */
-	public static Preferences getSettings(BackUpActivity activity) {
+	public static PrefStore getSettings(BackUpActivity activity) {
 		return activity.settings;
 	}
 
@@ -76,13 +76,13 @@ public class BackUpActivity extends Activity {
 		running = false;
 		context = this;
 
-		setContentView(LayoutIds.backup_layout);
+		setContentView(LayoutIds5.backup_layout);
 		WidgetHelper.bindHomepageButton(this);
 
-		settings = Preferences.getInstance(this);
+		settings = PrefStore.getInstance(this);
 
 		// Xử lý nút back
-		LinearLayout back_multi_log = (LinearLayout) findViewById(IdRes2.ll_backup_layout_back);
+		LinearLayout back_multi_log = (LinearLayout) findViewById(ResourceIds5.ll_backup_layout_back);
 		back_multi_log.setOnClickListener(new BackUpBackListener(this));
 
 		// A missing key reads as false, so a first run starts with all three types unchecked.
@@ -90,13 +90,13 @@ public class BackUpActivity extends Activity {
 		boolean previousBackupCallLog = settings.getBoolean("key_backup_call_log", false);
 		boolean previousBackupContact = settings.getBoolean("key_backup_contact", false);
 
-		smsCheckBox = (CheckBox) findViewById(IdRes2.backupSMS_checkbox);
+		smsCheckBox = (CheckBox) findViewById(ResourceIds5.backupSMS_checkbox);
 		smsCheckBox.setOnCheckedChangeListener(new SmsBackupCheckListener(this));
-		callLogCheckBox = (CheckBox) findViewById(IdRes2.backupCallLog_checkbox);
+		callLogCheckBox = (CheckBox) findViewById(ResourceIds5.backupCallLog_checkbox);
 		callLogCheckBox.setOnCheckedChangeListener(new CallLogBackupCheckListener(this));
-		contactsCheckBox = (CheckBox) findViewById(IdRes2.backupContacts_checkbox);
+		contactsCheckBox = (CheckBox) findViewById(ResourceIds5.backupContacts_checkbox);
 		contactsCheckBox.setOnCheckedChangeListener(new ContactBackupCheckListener(this));
-		processButton = (Button) findViewById(IdRes2.backup_process_button);
+		processButton = (Button) findViewById(ResourceIds5.backup_process_button);
 		if (smsCheckBox.isChecked() || callLogCheckBox.isChecked()
 				|| contactsCheckBox.isChecked()) {
 			processButton.setEnabled(true);
@@ -105,9 +105,9 @@ public class BackUpActivity extends Activity {
 		}
 		processButton.setOnClickListener(new BackupStartListener(this));
 
-		cardRadio = (RadioButton) findViewById(IdRes2.cb_backup_layout_backupcard);
-		serverRadio = (RadioButton) findViewById(IdRes2.cb_backup_layout_backupserver);
-		keepPreviousCheckBox = (CheckBox) findViewById(IdRes2.cb_backup_layout_keep_previous_data);
+		cardRadio = (RadioButton) findViewById(ResourceIds5.cb_backup_layout_backupcard);
+		serverRadio = (RadioButton) findViewById(ResourceIds5.cb_backup_layout_backupserver);
+		keepPreviousCheckBox = (CheckBox) findViewById(ResourceIds5.cb_backup_layout_keep_previous_data);
 
 		// Defaults are set before the merge listener is attached, so this setChecked does not
 		// reach MergeCheckListener. The radios only have click listeners, which setChecked never

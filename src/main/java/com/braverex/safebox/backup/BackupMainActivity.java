@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import unnamed.ActionLogger;
+import unnamed.AppUtils;
 import unnamed.BackupMainBackListener;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.OpenBackupListener;
 import unnamed.OpenRestoreListener;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Entry screen with one row that opens backup and one that opens restore.
@@ -24,14 +24,14 @@ public class BackupMainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.backup_main_layout);
+		setContentView(LayoutIds5.backup_main_layout);
 		WidgetHelper.bindHomepageButton(this);
 
-		LinearLayout backMultiLog = (LinearLayout) findViewById(IdRes2.back_multi_log);
+		LinearLayout backMultiLog = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
 		backMultiLog.setOnClickListener(new BackupMainBackListener(this));
 
-		backupLayout = (LinearLayout) findViewById(IdRes2.backup_layout);
-		restoreLayout = (LinearLayout) findViewById(IdRes2.restore_layout);
+		backupLayout = (LinearLayout) findViewById(ResourceIds5.backup_layout);
+		restoreLayout = (LinearLayout) findViewById(ResourceIds5.restore_layout);
 
 		backupLayout.setOnClickListener(new OpenBackupListener(this));
 		restoreLayout.setOnClickListener(new OpenRestoreListener(this));
@@ -49,7 +49,7 @@ public class BackupMainActivity extends Activity {
 		super.finish();
 		// Status 1 is recorded after every finish, including the one reached through
 		// onBackPressed.
-		ActionLogger.setStatus(1);
+		AppUtils.setStatus(1);
 	}
 
 }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
-import unnamed.Preferences;
-import unnamed.RestoreBackListener;
+import unnamed.PrefStore;
+import unnamed.RestoreCloseListener;
 import unnamed.RestoreCheckListener;
 import unnamed.RestoreClickListener;
 import unnamed.RestoreModeListener;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 public class RestoreActivity extends Activity {
 
@@ -45,9 +45,9 @@ public class RestoreActivity extends Activity {
 
 	public LinearLayout chooseLayout;
 
-	private Preferences settings;
+	private PrefStore settings;
 
-	public static Preferences getSettings(RestoreActivity activity) {
+	public static PrefStore getSettings(RestoreActivity activity) {
 		return activity.settings;
 	}
 
@@ -63,28 +63,28 @@ public class RestoreActivity extends Activity {
 			e1.printStackTrace();
 		}
 
-		setContentView(LayoutIds.restore_layout);
+		setContentView(LayoutIds5.restore_layout);
 		WidgetHelper.bindHomepageButton(this);
-		settings = Preferences.getInstance(this);
+		settings = PrefStore.getInstance(this);
 
-		LinearLayout back_multi_log = (LinearLayout) findViewById(IdRes2.back_multi_log);
-		back_multi_log.setOnClickListener(new RestoreBackListener(this));
+		LinearLayout back_multi_log = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
+		back_multi_log.setOnClickListener(new RestoreCloseListener(this));
 
-		contactsCheckBox = (CheckBox) findViewById(IdRes2.backupContacts_checkbox);
-		smsCheckBox = (CheckBox) findViewById(IdRes2.backupSMS_checkbox);
-		callLogCheckBox = (CheckBox) findViewById(IdRes2.backupCallLog_checkbox);
-		chooseLayout = (LinearLayout) findViewById(IdRes2.ll_restore_choose_restore);
-		radioGroup = (RadioGroup) findViewById(IdRes2.radioGroupRestore);
-		sdRadio = (RadioButton) findViewById(IdRes2.radio_restore_fromSD);
+		contactsCheckBox = (CheckBox) findViewById(ResourceIds5.backupContacts_checkbox);
+		smsCheckBox = (CheckBox) findViewById(ResourceIds5.backupSMS_checkbox);
+		callLogCheckBox = (CheckBox) findViewById(ResourceIds5.backupCallLog_checkbox);
+		chooseLayout = (LinearLayout) findViewById(ResourceIds5.ll_restore_choose_restore);
+		radioGroup = (RadioGroup) findViewById(ResourceIds5.radioGroupRestore);
+		sdRadio = (RadioButton) findViewById(ResourceIds5.radio_restore_fromSD);
 		// The listener is attached before sdRadio is checked below, so it runs when the default
 		// source is selected. serverRadio uses a click listener, which setChecked does not
 		// trigger.
 		sdRadio.setOnCheckedChangeListener(new RestoreCheckListener(this));
-		serverRadio = (RadioButton) findViewById(IdRes2.radio_restore_fromServer);
+		serverRadio = (RadioButton) findViewById(ResourceIds5.radio_restore_fromServer);
 		serverRadio.setOnClickListener(new RestoreModeListener(this));
 		sdRadio.setChecked(true);
 
-		processButton = (Button) findViewById(IdRes2.restore_process_button);
+		processButton = (Button) findViewById(ResourceIds5.restore_process_button);
 		processButton.setOnClickListener(new RestoreClickListener(this));
 	}
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.ActionLogger;
-import unnamed.CallLogDao;
+import unnamed.AppUtils;
+import unnamed.CallLogDatabase;
 import unnamed.CallLogDetailActionListener;
 import unnamed.CallLogDetailAdapter;
 import unnamed.CallLogDetailDialListener;
@@ -24,10 +24,10 @@ import unnamed.CallLogDetailItemClickListener;
 import unnamed.CallLogDetailLoadTask;
 import unnamed.CallLogDetailMessageListener;
 import unnamed.CallLogEntry;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.SmsDao;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Call history for the single number passed as the "number" extra. It is loaded a page at a time
@@ -46,7 +46,7 @@ public class BkavCallLogDetailPrivateActivity extends Activity implements AbsLis
 
 	private ArrayList<String> numbers;
 
-	private CallLogDao callLogDatabase;
+	private CallLogDatabase callLogDatabase;
 
 	private SmsDao contactHelper;
 
@@ -123,7 +123,7 @@ public class BkavCallLogDetailPrivateActivity extends Activity implements AbsLis
 		return activity.page;
 	}
 
-	public static CallLogDao getCallLogDatabase(BkavCallLogDetailPrivateActivity activity) {
+	public static CallLogDatabase getCallLogDatabase(BkavCallLogDetailPrivateActivity activity) {
 		return activity.callLogDatabase;
 	}
 
@@ -151,13 +151,13 @@ public class BkavCallLogDetailPrivateActivity extends Activity implements AbsLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds.call_log_detail_private);
+		setContentView(LayoutIds5.call_log_detail_private);
 		context = this;
 		number = getIntent().getStringExtra("number");
 		contactName = getIntent().getStringExtra("name");
 
-		TextView contactNameLabel = (TextView) findViewById(IdRes2.btnCreateMsg);
-		TextView numberLabel = (TextView) findViewById(IdRes2.call_log_btn_header2);
+		TextView contactNameLabel = (TextView) findViewById(ResourceIds5.btnCreateMsg);
+		TextView numberLabel = (TextView) findViewById(ResourceIds5.call_log_btn_header2);
 
 		// The name is the title only when it is non-null, non-empty and differs from the number.
 		// Otherwise the number is the title. The number label is hidden in both cases.
@@ -170,15 +170,15 @@ public class BkavCallLogDetailPrivateActivity extends Activity implements AbsLis
 			contactNameLabel.setText(number);
 		}
 
-		Button back = (Button) findViewById(IdRes2.back_multi_log);
+		Button back = (Button) findViewById(ResourceIds5.back_multi_log);
 		back.setOnClickListener(new CallLogDetailActionListener(this));
 
 		// Xử lý click vào button SMS
-		Button messageButton = (Button) findViewById(IdRes2.call_log_btn_sms);
+		Button messageButton = (Button) findViewById(ResourceIds5.call_log_btn_sms);
 		messageButton.setOnClickListener(new CallLogDetailMessageListener(this));
 
 		// Xử lý click vào button Call
-		Button callButton = (Button) findViewById(IdRes2.call_log_btn_call);
+		Button callButton = (Button) findViewById(ResourceIds5.call_log_btn_call);
 		callButton.setOnClickListener(new CallLogDetailDialListener(this));
 
 		WidgetHelper.bindHomepageButton(this);
@@ -186,22 +186,22 @@ public class BkavCallLogDetailPrivateActivity extends Activity implements AbsLis
 		numbers = new ArrayList<String>();
 		numbers.add(number);
 
-		callLogDatabase = CallLogDao.getInstance(this);
+		callLogDatabase = CallLogDatabase.getInstance(this);
 		// Opening the detail for a number clears its new flag.
-		CallLogDao.clearNewFlag(number);
+		CallLogDatabase.clearNewFlag(number);
 		contactHelper = SmsDao.getInstance(this);
 
 		callLogs = new ArrayList<CallLogEntry>();
 		adapter = new CallLogDetailAdapter(this, this,
-				LayoutIds.row_calllog_detail_list, callLogs);
-		listView = (ListView) findViewById(IdRes2.call_log_listview);
+				LayoutIds5.row_calllog_detail_list, callLogs);
+		listView = (ListView) findViewById(ResourceIds5.call_log_listview);
 		listView.setDivider(null);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(new CallLogDetailItemClickListener(this));
 
 		// Status 0 marks this screen as open. Back sets it to 1.
-		ActionLogger.setStatus(0);
+		AppUtils.setStatus(0);
 		// onResume finishes the activity unless this value is 1.
 		readyState = 1;
 
@@ -251,7 +251,7 @@ public class BkavCallLogDetailPrivateActivity extends Activity implements AbsLis
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		ActionLogger.setStatus(1);
+		AppUtils.setStatus(1);
 		close();
 	}
 

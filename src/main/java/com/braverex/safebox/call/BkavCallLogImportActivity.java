@@ -20,10 +20,10 @@ import unnamed.CallLogImportCloseListener;
 import unnamed.CallLogImportConfirmListener;
 import unnamed.CallLogImportItemClickListener;
 import unnamed.CallLogImportTask2;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.StringIds;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Grid of call log entries to choose from for import. Loading is paged on scroll, as on the detail
@@ -165,18 +165,18 @@ public class BkavCallLogImportActivity extends Activity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds.call_log_layout);
+		setContentView(LayoutIds5.call_log_layout);
 		context = this;
 
 		selectedNumbers = new ArrayList<String>();
-		backButton = (Button) findViewById(IdRes2.back_multi_log);
+		backButton = (Button) findViewById(ResourceIds5.back_multi_log);
 
-		TextView headerText = (TextView) findViewById(IdRes2.call_log_btn_header);
+		TextView headerText = (TextView) findViewById(ResourceIds5.call_log_btn_header);
 		headerText.setText(getResources().getString(
 				StringIds.call_log_select_to_import));
-		gridView = (GridView) findViewById(IdRes2.call_log_listview);
-		importButton = (Button) findViewById(IdRes2.btn_import);
-		cancelButton = (Button) findViewById(IdRes2.btn_cancel);
+		gridView = (GridView) findViewById(ResourceIds5.call_log_listview);
+		importButton = (Button) findViewById(ResourceIds5.btn_import);
+		cancelButton = (Button) findViewById(ResourceIds5.btn_cancel);
 
 		WidgetHelper.bindHomepageButton(this);
 
@@ -186,7 +186,7 @@ public class BkavCallLogImportActivity extends Activity implements
 
 		callLogs = new ArrayList<CallLogEntry>();
 		adapter = new CallLogImportAdapter(this,
-				LayoutIds.row_calllog_detail_list, callLogs);
+				LayoutIds5.row_calllog_detail_list, callLogs);
 		gridView.setAdapter(adapter);
 		gridView.setOnScrollListener(this);
 		gridView.setOnItemClickListener(new CallLogImportItemClickListener(this));

@@ -45,7 +45,7 @@ import unnamed.SmsHelper;
 import unnamed.WidgetHelper;
 import unnamed.ResourceIds5;
 import unnamed.LayoutIds5;
-import unnamed.StringResourceIds2;
+import unnamed.StringIds;
 
 /**
  * Screen listing the call log of private contacts, loaded one page at a time as the list is
@@ -130,7 +130,7 @@ public class BkavCallLogPrivateActivity extends Activity implements
         bottomButtonBar.setVisibility(View.GONE);
 
         descriptionText.setText(Html
-                .fromHtml(getString(StringResourceIds2.call_log_description)));
+                .fromHtml(getString(StringIds.call_log_description)));
 
         WidgetHelper.bindHomepageButton(this);
 
@@ -198,9 +198,9 @@ public class BkavCallLogPrivateActivity extends Activity implements
             bottomButtonBar.setVisibility(View.VISIBLE);
             // Entering edit mode always starts with restore and delete disabled, whatever state
             // they were left in.
-            restoreButton.setText(getString(StringResourceIds2.button_restore));
+            restoreButton.setText(getString(StringIds.button_restore));
             restoreButton.setEnabled(false);
-            deleteButton.setText(getString(StringResourceIds2.button_delete));
+            deleteButton.setText(getString(StringIds.button_delete));
             deleteButton.setEnabled(false);
         } else {
             editMode = 0;
@@ -221,8 +221,8 @@ public class BkavCallLogPrivateActivity extends Activity implements
         TextView valueText = (TextView) contentView.findViewById(ResourceIds5.help_dialog_message);
         Button cancle = (Button) contentView.findViewById(ResourceIds5.help_dialog_cancle);
 
-        cancleText.setText(getString(StringResourceIds2.call_log_title));
-        valueText.setText(Html.fromHtml(getString(StringResourceIds2.help_call_log)));
+        cancleText.setText(getString(StringIds.call_log_title));
+        valueText.setText(Html.fromHtml(getString(StringIds.help_call_log)));
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().getDecorView()
                 .setBackgroundResource(android.R.color.transparent);
@@ -284,7 +284,7 @@ public class BkavCallLogPrivateActivity extends Activity implements
             Intent intent = getIntent();
             // Closing a screen opened from the notification also sets "LoginOk" to 0.
             if (intent.hasExtra("extras_open_from_notification")) {
-                prefs.putInt("LoginOk", 0);
+                prefs.putInt2("LoginOk", 0);
                 AppUtils.setStatus(0);
             } else
                 AppUtils.setStatus(1);
@@ -330,9 +330,9 @@ public class BkavCallLogPrivateActivity extends Activity implements
                                 .findViewById(ResourceIds5.dialog_info_btn_cancle);
 
                         tvTitle.setText(getResources().getString(
-                                StringResourceIds2.message_dialog_add_contact_title));
+                                StringIds.message_dialog_add_contact_title));
                         tvMessage.setText(getResources().getString(
-                                StringResourceIds2.call_log_dialog_add_contact));
+                                StringIds.call_log_dialog_add_contact));
                         final Dialog dialog = new Dialog(context);
                         dialog.getWindow().getDecorView()
                                 .setBackgroundResource(android.R.color.transparent);
@@ -354,7 +354,7 @@ public class BkavCallLogPrivateActivity extends Activity implements
                     // toast and nothing else.
                     if (string == null || string.equals("") || count <= 0) {
                         Toast.makeText(context,
-                                getString(StringResourceIds2.contact_exist),
+                                getString(StringIds.contact_exist),
                                 Toast.LENGTH_LONG).show();
                         break;
                     }
@@ -391,7 +391,7 @@ public class BkavCallLogPrivateActivity extends Activity implements
                     } else {
 
                         Toast.makeText(context,
-                                getString(StringResourceIds2.contact_exist),
+                                getString(StringIds.contact_exist),
                                 Toast.LENGTH_LONG).show();
 
                         privateCallManager.confirmExistingContacts(context,
@@ -415,7 +415,7 @@ public class BkavCallLogPrivateActivity extends Activity implements
     private void showAddedContactsDialog(ArrayList<String> numbers) {
 
         String dialogMessage = String.format(
-                getString(StringResourceIds2.contact_dialog_contact_added_descript),
+                getString(StringIds.contact_dialog_contact_added_descript),
                 numbers.get(0));
 
         if (numbers.size() > 1) {
@@ -430,7 +430,7 @@ public class BkavCallLogPrivateActivity extends Activity implements
             numberContentToShow = numberContentToShow.substring(0,
                     numberContentToShow.lastIndexOf(", "));
             dialogMessage = String.format(
-                    getString(StringResourceIds2.contact_dialog_contact_added_descript2),
+                    getString(StringIds.contact_dialog_contact_added_descript2),
                     numberContentToShow);
         }
 

@@ -15,7 +15,7 @@ import unnamed.ContactInfo;
 import unnamed.AppUtils;
 import unnamed.CommonUtils;
 import unnamed.PrefStore;
-import unnamed.StringResourceIds2;
+import unnamed.StringIds;
 
 /**
  * Tracks one incoming call across phone-state broadcasts: RINGING looks up the caller, OFFHOOK
@@ -105,14 +105,14 @@ public class CallReceiver extends BroadcastReceiver {
                         // Notify, sound and vibrate all default to true when never set.
                         boolean notify = tmpPrefStore
                                 .getBoolean(
-                                        localContext.getString(StringResourceIds2.KEY_CHECK_NOTIFY),
+                                        localContext.getString(StringIds.KEY_CHECK_NOTIFY),
                                         true);
                         boolean sound = tmpPrefStore
-                                .getBoolean(localContext.getString(StringResourceIds2.KEY_CHECK_SOUND),
+                                .getBoolean(localContext.getString(StringIds.KEY_CHECK_SOUND),
                                         true);
                         boolean vibrate = tmpPrefStore
                                 .getBoolean(
-                                        localContext.getString(StringResourceIds2.KEY_CHECK_VIBRATE),
+                                        localContext.getString(StringIds.KEY_CHECK_VIBRATE),
                                         true);
 
                         if (notify) {
@@ -126,7 +126,7 @@ public class CallReceiver extends BroadcastReceiver {
                                 textNotify = tmpPrefStore
                                         .getString(
                                                 localContext
-                                                        .getString(StringResourceIds2.KEY_TITLE_NOTIFY_TEXT),
+                                                        .getString(StringIds.KEY_TITLE_NOTIFY_TEXT),
                                                 "");
 
                                 if (sound) {
@@ -143,7 +143,7 @@ public class CallReceiver extends BroadcastReceiver {
                                 // string.
                                 if (textNotify == null || textNotify.equals("")) {
                                     textNotify = localContext
-                                            .getString(StringResourceIds2.setting_new_event);
+                                            .getString(StringIds.setting_new_event);
                                 }
 
                                 // Sound and vibration still play; only the notification is skipped

@@ -15,10 +15,10 @@ import unnamed.ContactMessageListener;
 import unnamed.CallLogDetailListener;
 import unnamed.ContactSaveListener;
 import unnamed.ContactEditBackListener;
-import unnamed.ContactDao;
+import unnamed.ContactDatabase;
 import unnamed.SmsDao;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 public class ContactEditContact extends Activity {
     private String name;
@@ -29,7 +29,7 @@ public class ContactEditContact extends Activity {
 
     private EditText phoneNumberInput;
 
-    private ContactDao dataManager;
+    private ContactDatabase dataManager;
 
     private SmsDao callManager;
 
@@ -49,19 +49,19 @@ public class ContactEditContact extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.contact_new_contact);
+        setContentView(LayoutIds5.contact_new_contact);
         Intent intent = getIntent();
         String contactName = intent.getStringExtra("contact_name");
         String contactNumber = intent.getStringExtra("contact_number");
         context = this;
-        dataManager = ContactDao.getInstance(this);
+        dataManager = ContactDatabase.getInstance(this);
         callManager = SmsDao.getInstance(this);
 
-        nameInput = (EditText) findViewById(IdRes2.contact_input_contact_name);
+        nameInput = (EditText) findViewById(ResourceIds5.contact_input_contact_name);
         nameInput.setText(contactName);
         nameInput.requestFocus();
 
-        phoneNumberInput = (EditText) findViewById(IdRes2.contact_input_phone_number);
+        phoneNumberInput = (EditText) findViewById(ResourceIds5.contact_input_phone_number);
         phoneNumberInput.setEnabled(false);
         phoneNumberInput.setText(contactNumber);
         final InputMethodManager inputManager = (InputMethodManager) this
@@ -71,18 +71,18 @@ public class ContactEditContact extends Activity {
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        backLayout = (LinearLayout) findViewById(IdRes2.back_multi_log);
+        backLayout = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
         backLayout.setOnClickListener(new ContactEditCloseListener(this));
 
-        smsButton = (Button) findViewById(IdRes2.contact_btn_sms);
+        smsButton = (Button) findViewById(ResourceIds5.contact_btn_sms);
         smsButton.setOnClickListener(new ContactMessageListener(this, contactName,
                 contactNumber));
-        callButton = (Button) findViewById(IdRes2.contact_btn_call);
+        callButton = (Button) findViewById(ResourceIds5.contact_btn_call);
         callButton.setOnClickListener(new CallLogDetailListener(this, contactNumber,
                 contactName));
 
-        leftButton = (Button) findViewById(IdRes2.left_button);
-        rightButton = (Button) findViewById(IdRes2.right_button);
+        leftButton = (Button) findViewById(ResourceIds5.left_button);
+        rightButton = (Button) findViewById(ResourceIds5.right_button);
         leftButton.setOnClickListener(new ContactSaveListener(this, contactName, contactNumber));
         rightButton.setOnClickListener(new ContactEditBackListener(this));
     }
@@ -106,7 +106,7 @@ public class ContactEditContact extends Activity {
         return contactEditContact.phoneNumberInput;
     }
 
-    public static ContactDao getDataManager(ContactEditContact contactEditContact) {
+    public static ContactDatabase getDataManager(ContactEditContact contactEditContact) {
         return contactEditContact.dataManager;
     }
 

@@ -19,11 +19,12 @@ import unnamed.CallLogBackListener;
 import unnamed.CallLogItemClickListener2;
 import unnamed.CallLogAdapter2;
 import unnamed.CallLogLoadTask3;
-import unnamed.ContactDao;
+import unnamed.ContactDatabase;
 import unnamed.CallLogEntry;
 import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 public class ContactFromCallLog extends Activity implements AbsListView.OnScrollListener {
     private Button backButton;
@@ -36,7 +37,7 @@ public class ContactFromCallLog extends Activity implements AbsListView.OnScroll
 
     private ArrayList<CallLogEntry> callLogEntries;
 
-    private ContactDao dataManager;
+    private ContactDatabase dataManager;
 
     private Context context;
 
@@ -67,16 +68,16 @@ public class ContactFromCallLog extends Activity implements AbsListView.OnScroll
     @Override
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        setContentView(LayoutIds.call_log_layout);
+        setContentView(LayoutIds5.call_log_layout);
         try {
             Class.forName("android.os.AsyncTask");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        dataManager = ContactDao.getInstance(this);
+        dataManager = ContactDatabase.getInstance(this);
         context = this;
 
-        backButton = (Button) findViewById(IdRes2.back_multi_log);
+        backButton = (Button) findViewById(ResourceIds5.back_multi_log);
         backButton.setOnClickListener(new CallLogCloseListener(this));
 
         Button btn = (Button) findViewById(IdRes2.homepage);
@@ -84,21 +85,21 @@ public class ContactFromCallLog extends Activity implements AbsListView.OnScroll
             btn.setOnClickListener(new CallLogHomepageListener(this));
         }
 
-        importButton = (Button) findViewById(IdRes2.btn_import);
+        importButton = (Button) findViewById(ResourceIds5.btn_import);
         importButton.setOnClickListener(new ImportSelectedListener(this));
 
-        cancelButton = (Button) findViewById(IdRes2.btn_cancel);
+        cancelButton = (Button) findViewById(ResourceIds5.btn_cancel);
         cancelButton.setOnClickListener(new CallLogBackListener(this));
 
         callLogEntries = new ArrayList<CallLogEntry>();
-        TextView txtHeader = (TextView) findViewById(IdRes2.call_log_btn_header);
+        TextView txtHeader = (TextView) findViewById(ResourceIds5.call_log_btn_header);
         txtHeader.setText(getResources().getString(
                 StringIds.contact_get_from_call_log));
 
         adapter = new CallLogAdapter2(ContactFromCallLog.this,
-                LayoutIds.row_calllog_detail_list, callLogEntries);
+                LayoutIds5.row_calllog_detail_list, callLogEntries);
 
-        gridView = (GridView) findViewById(IdRes2.call_log_listview);
+        gridView = (GridView) findViewById(ResourceIds5.call_log_listview);
         gridView.setAdapter(adapter);
         gridView.setOnScrollListener(this);
         gridView.setOnItemClickListener(new CallLogItemClickListener2(this));
@@ -127,7 +128,7 @@ public class ContactFromCallLog extends Activity implements AbsListView.OnScroll
         return contactFromCallLog.callLogEntries;
     }
 
-    public static ContactDao getDataManager(ContactFromCallLog contactFromCallLog) {
+    public static ContactDatabase getDataManager(ContactFromCallLog contactFromCallLog) {
         return contactFromCallLog.dataManager;
     }
 

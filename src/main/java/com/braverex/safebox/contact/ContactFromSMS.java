@@ -20,11 +20,12 @@ import unnamed.CancelClickListener2;
 import unnamed.SmsItemClickListener;
 import unnamed.SmsAdapter;
 import unnamed.SmsConversationLoadTask;
-import unnamed.ChatHelper;
-import unnamed.ContactDao;
+import unnamed.AddressResolver;
+import unnamed.ContactDatabase;
 import unnamed.ConversationItem;
 import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 public class ContactFromSMS extends Activity implements AbsListView.OnScrollListener {
     private ArrayList<ConversationItem> threads = null;
@@ -60,7 +61,7 @@ public class ContactFromSMS extends Activity implements AbsListView.OnScrollList
 
     private ArrayList<String> numbers = null;
 
-    private ContactDao dataManager;
+    private ContactDatabase dataManager;
 
     private int lastCount = 0;
 
@@ -70,11 +71,11 @@ public class ContactFromSMS extends Activity implements AbsListView.OnScrollList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.sms_main);
+        setContentView(LayoutIds5.sms_main);
 
         context = this;
         
-        backButton = (Button) findViewById(IdRes2.back_multi_log);
+        backButton = (Button) findViewById(ResourceIds5.back_multi_log);
         backButton.setOnClickListener(new FinishClickListener(this));
         
         try {
@@ -88,17 +89,17 @@ public class ContactFromSMS extends Activity implements AbsListView.OnScrollList
             btn.setOnClickListener(new SmsHomepageListener(this));
         }
 
-        dataManager = ContactDao.getInstance(this);
+        dataManager = ContactDatabase.getInstance(this);
 
         threads = new ArrayList<ConversationItem>();
-        importButton = (Button) findViewById(IdRes2.btn_import);
+        importButton = (Button) findViewById(ResourceIds5.btn_import);
         importButton.setOnClickListener(new ImportClickListener(this));
 
-        cancelButton = (Button) findViewById(IdRes2.btn_cancel);
+        cancelButton = (Button) findViewById(ResourceIds5.btn_cancel);
         cancelButton.setOnClickListener(new CancelClickListener2(this));
 
-        adapter = new SmsAdapter(this, LayoutIds.row_sms_list, threads);
-        listView = (ListView) findViewById(IdRes2.lstThreads);
+        adapter = new SmsAdapter(this, LayoutIds5.row_sms_list, threads);
+        listView = (ListView) findViewById(ResourceIds5.lstThreads);
         listView.setAdapter(adapter);
         listView.setDivider(null);
         listView.setOnScrollListener(ContactFromSMS.this);
@@ -179,7 +180,7 @@ public class ContactFromSMS extends Activity implements AbsListView.OnScrollList
         return contactFromSMS.adapter;
     }
 
-    public static ContactDao getDataManager(ContactFromSMS contactFromSMS) {
+    public static ContactDatabase getDataManager(ContactFromSMS contactFromSMS) {
         return contactFromSMS.dataManager;
     }
 
@@ -214,7 +215,7 @@ public class ContactFromSMS extends Activity implements AbsListView.OnScrollList
                 if (contactFromSMS.address != null) {
                     entry = new ConversationItem();
                     entry.address = contactFromSMS.address;
-                    entry.contactName = ChatHelper.getContactName(contactFromSMS, contactFromSMS.address);
+                    entry.displayName = AddressResolver.getContactName(contactFromSMS, contactFromSMS.address);
                     final String msg = cur.getString(1);
                     final int MAX_CHARS = 45;
 

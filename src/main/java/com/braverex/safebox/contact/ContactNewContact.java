@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import unnamed.CloseNewContactClickListener;
 import unnamed.SaveNewContactClickListener;
 import unnamed.CancelNewContactClickListener;
-import unnamed.ContactDao;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.ContactDatabase;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 public class ContactNewContact extends Activity {
     private EditText numberInput;
@@ -26,7 +26,7 @@ public class ContactNewContact extends Activity {
 
     private String name = "";
 
-    public ContactDao dataManager;
+    public ContactDatabase dataManager;
 
     private Context context;
 
@@ -53,30 +53,30 @@ public class ContactNewContact extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.contact_new_contact);
+        setContentView(LayoutIds5.contact_new_contact);
         Intent intent = getIntent();
         number = intent.getStringExtra("number");
         name = intent.getStringExtra("name");
 
         context = this;
-        dataManager = ContactDao.getInstance(this);
+        dataManager = ContactDatabase.getInstance(this);
 
-        RelativeLayout buttonBar = (RelativeLayout) findViewById(IdRes2.button_bar_sms_call);
+        RelativeLayout buttonBar = (RelativeLayout) findViewById(ResourceIds5.button_bar_sms_call);
         buttonBar.setVisibility(View.GONE);
 
-        numberInput = (EditText) findViewById(IdRes2.contact_input_phone_number);
+        numberInput = (EditText) findViewById(ResourceIds5.contact_input_phone_number);
         if (number != null)
             numberInput.setText(number);
 
-        nameInput = (EditText) findViewById(IdRes2.contact_input_contact_name);
+        nameInput = (EditText) findViewById(ResourceIds5.contact_input_contact_name);
         if (name != null)
             nameInput.setText(name);
 
-        backLayout = (LinearLayout) findViewById(IdRes2.back_multi_log);
+        backLayout = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
         backLayout.setOnClickListener(new CloseNewContactClickListener(this));
 
-        leftButton = (Button) findViewById(IdRes2.left_button);
-        rightButton = (Button) findViewById(IdRes2.right_button);
+        leftButton = (Button) findViewById(ResourceIds5.left_button);
+        rightButton = (Button) findViewById(ResourceIds5.right_button);
         leftButton.setOnClickListener(new SaveNewContactClickListener(this));
         rightButton.setOnClickListener(new CancelNewContactClickListener(this));
     }

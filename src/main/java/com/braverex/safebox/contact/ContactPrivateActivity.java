@@ -45,7 +45,7 @@ import unnamed.ContactListAdapter;
 import unnamed.LoadContactsTask;
 import unnamed.AddContactAdapter;
 import unnamed.ContactDatabase;
-import unnamed.MessageDatabase;
+import unnamed.SmsDao;
 import unnamed.ContactInfo;
 import unnamed.AppUtils;
 import unnamed.PrefStore;
@@ -53,7 +53,7 @@ import unnamed.SmsHelper;
 import unnamed.WidgetHelper;
 import unnamed.ResourceIds5;
 import unnamed.LayoutIds5;
-import unnamed.StringResourceIds2;
+import unnamed.StringIds;
 
 /**
  * Allow adding contact in your private protected data
@@ -84,7 +84,7 @@ public class ContactPrivateActivity extends Activity implements
     private boolean endReached = false;
 
     private ContactDatabase database;
-    private MessageDatabase settings;
+    private SmsDao settings;
     private LoadContactsTask loadTask;
     private String searchText = "", sortOrder, keyword;
 
@@ -129,10 +129,10 @@ public class ContactPrivateActivity extends Activity implements
             buttonBarAddEdit.setVisibility(View.GONE);
             bottomButtonBar.setVisibility(View.VISIBLE);
             restoreButton.setText(resources
-                    .getString(StringResourceIds2.button_restore));
+                    .getString(StringIds.button_restore));
             restoreButton.setEnabled(false);
             deleteButton.setText(resources
-                    .getString(StringResourceIds2.button_delete));
+                    .getString(StringIds.button_delete));
             deleteButton.setEnabled(false);
 
         } else {
@@ -157,9 +157,9 @@ public class ContactPrivateActivity extends Activity implements
         Button btnCancel = (Button) dialoghelp
                 .findViewById(ResourceIds5.help_dialog_cancle);
 
-        title.setText(getString(StringResourceIds2.contact_private));
+        title.setText(getString(StringIds.contact_private));
 
-        message.setText(Html.fromHtml(getString(StringResourceIds2.contact_description_help)));
+        message.setText(Html.fromHtml(getString(StringIds.contact_description_help)));
 
         Dialog dialog1 = new Dialog(appContext);
         // A transparent window background lets the inflated layout supply its own background and
@@ -175,13 +175,13 @@ public class ContactPrivateActivity extends Activity implements
     public void onClickAdd(View view) {
         Resources resources = getResources();
         String contentFromSms = resources
-                .getString(StringResourceIds2.contact_get_from_sms);
+                .getString(StringIds.contact_get_from_sms);
         String contentFromLog = resources
-                .getString(StringResourceIds2.contact_get_from_log);
+                .getString(StringIds.contact_get_from_log);
         String contentFromContact = resources
-                .getString(StringResourceIds2.contact_get_from_contact);
+                .getString(StringIds.contact_get_from_contact);
         String contentFromManual = resources
-                .getString(StringResourceIds2.contact_get_from_manual);
+                .getString(StringIds.contact_get_from_manual);
 
         // The array order sets the row positions in the chooser: contacts, SMS, call log, manual.
         // The listener gets both the array and each label, so reordering must keep them
@@ -196,7 +196,7 @@ public class ContactPrivateActivity extends Activity implements
                 .findViewById(ResourceIds5.dialog_listview_content);
         listViewAddContact.setDivider(null);
         listViewAddContact.setAdapter(adapterAddContact);
-        title.setText(resources.getString(StringResourceIds2.contact_get_from));
+        title.setText(resources.getString(StringIds.contact_get_from));
         Dialog dialog = new Dialog(appContext);
         dialog.getWindow().getDecorView()
                 .setBackgroundResource(android.R.color.transparent);
@@ -243,7 +243,7 @@ public class ContactPrivateActivity extends Activity implements
          * Attach database access and get day expired use-feature from setting
          */
         database = ContactDatabase.getInstance(ContactPrivateActivity.this);
-        settings = MessageDatabase.getInstance(ContactPrivateActivity.this);
+        settings = SmsDao.getInstance(ContactPrivateActivity.this);
         prefs = PrefStore.getInstance(appContext);
 
         findViewById(ResourceIds5.contact_back);
@@ -263,7 +263,7 @@ public class ContactPrivateActivity extends Activity implements
 
         descriptionText = (TextView) findViewById(ResourceIds5.description_tv);
 
-        descriptionText.setText(Html.fromHtml(getString(StringResourceIds2.contact_description)));
+        descriptionText.setText(Html.fromHtml(getString(StringIds.contact_description)));
 
         LinearLayout back = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
         View.OnClickListener clickListener = new BackClickListener2(this);
@@ -427,7 +427,7 @@ public class ContactPrivateActivity extends Activity implements
                                         address
                                                 + " - "
                                                 + resources
-                                                .getString(StringResourceIds2.contact_exist),
+                                                .getString(StringIds.contact_exist),
                                         Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -480,7 +480,7 @@ public class ContactPrivateActivity extends Activity implements
                         Toast.makeText(
                                 appContext,
                                 resources
-                                        .getString(StringResourceIds2.contact_exist),
+                                        .getString(StringIds.contact_exist),
                                 Toast.LENGTH_LONG).show();
 
                     }
@@ -506,13 +506,13 @@ public class ContactPrivateActivity extends Activity implements
         // which falls back to 0 when absent.
         if (cnt > 0) {
             title = resources
-                    .getString(StringResourceIds2.contact_dialog_contact_added);
+                    .getString(StringIds.contact_dialog_contact_added);
             // Callers must pass a non-empty list, since a single-number message reads
             // numbers.get(0). Every caller in this class checks for an empty or null list first.
             if (numbers.size() <= 1) {
                 content = String
                         .format(resources
-                                        .getString(StringResourceIds2.contact_dialog_contact_added_descript),
+                                        .getString(StringIds.contact_dialog_contact_added_descript),
                                 numbers.get(0));
             } else {
                 String textNumber = "";
@@ -526,16 +526,16 @@ public class ContactPrivateActivity extends Activity implements
                 textNumber = textNumber.substring(0, textNumber.length() - 2);
                 content = String
                         .format(resources
-                                        .getString(StringResourceIds2.contact_dialog_contact_added_descript2),
+                                        .getString(StringIds.contact_dialog_contact_added_descript2),
                                 textNumber).toString();
             }
         } else {
             title = resources
-                    .getString(StringResourceIds2.contact_dialog_contact_added_exist);
+                    .getString(StringIds.contact_dialog_contact_added_exist);
             if (numbers.size() <= 1) {
                 content = String
                         .format(resources
-                                        .getString(StringResourceIds2.contact_dialog_contact_added_exist_descript),
+                                        .getString(StringIds.contact_dialog_contact_added_exist_descript),
                                 numbers.get(0));
             } else {
                 String textNumber = "";
@@ -545,7 +545,7 @@ public class ContactPrivateActivity extends Activity implements
                 textNumber = textNumber.substring(0, textNumber.length() - 2);
                 content = String
                         .format(resources
-                                        .getString(StringResourceIds2.contact_dialog_contact_multi_added_exist_descript),
+                                        .getString(StringIds.contact_dialog_contact_multi_added_exist_descript),
                                 textNumber).toString();
             }
         }
@@ -612,7 +612,7 @@ public class ContactPrivateActivity extends Activity implements
             Toast.makeText(
                     context,
                     resources
-                            .getString(StringResourceIds2.contact_exist),
+                            .getString(StringIds.contact_exist),
                     Toast.LENGTH_LONG).show();
 
         }
@@ -645,7 +645,7 @@ public class ContactPrivateActivity extends Activity implements
             Toast.makeText(
                     context,
                     resources
-                            .getString(StringResourceIds2.contact_exist),
+                            .getString(StringIds.contact_exist),
                     Toast.LENGTH_LONG).show();
 
         }
@@ -773,7 +773,7 @@ public class ContactPrivateActivity extends Activity implements
         return contactPrivateActivity.keyword;
     }
 
-    public static MessageDatabase getSettings(ContactPrivateActivity contactPrivateActivity) {
+    public static SmsDao getSettings(ContactPrivateActivity contactPrivateActivity) {
         return contactPrivateActivity.settings;
     }
 }

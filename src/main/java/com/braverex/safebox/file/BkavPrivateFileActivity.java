@@ -33,12 +33,12 @@ import unnamed.ItemLongClickListener;
 import unnamed.HelpCloseClickListener;
 import unnamed.LoadFilesTask;
 import unnamed.PrivateFileAdapter;
-import unnamed.EncryptionKeys;
-import unnamed.Preferences;
-import unnamed.BlockState;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.AppIdReader;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Lists the files kept in the private folder. The list is loaded by LoadFilesTask. Edit mode swaps
@@ -66,7 +66,7 @@ public class BkavPrivateFileActivity extends Activity
 
     LoadFilesTask loadTask;
 
-    public Preferences prefManager;
+    public PrefStore prefManager;
 
     public RelativeLayout addEditBar;
 
@@ -79,10 +79,10 @@ public class BkavPrivateFileActivity extends Activity
     private final int hiddenState = 0;
 
     public void onClickHelp(View view) {
-        View content = View.inflate(context, LayoutIds.help_dialog, null);
-        TextView titleTV = (TextView) content.findViewById(IdRes2.help_dialog_title);
-        TextView messageTV = (TextView) content.findViewById(IdRes2.help_dialog_message);
-        Button closeBtn = (Button) content.findViewById(IdRes2.help_dialog_cancle);
+        View content = View.inflate(context, LayoutIds5.help_dialog, null);
+        TextView titleTV = (TextView) content.findViewById(ResourceIds5.help_dialog_title);
+        TextView messageTV = (TextView) content.findViewById(ResourceIds5.help_dialog_message);
+        Button closeBtn = (Button) content.findViewById(ResourceIds5.help_dialog_cancle);
 
         titleTV.setText(getString(StringIds.file_private));
         messageTV.setText(Html.fromHtml(getString(StringIds.help_private_file)));
@@ -101,34 +101,34 @@ public class BkavPrivateFileActivity extends Activity
     protected void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        prefManager = Preferences.getInstance(this);
+        prefManager = PrefStore.getInstance(this);
         // The app id bytes are turned into text using the platform default charset.
-        secret = new String(EncryptionKeys.readAppId(this));
+        secret = new String(AppIdReader.readAppId(this));
         context = this;
-        setContentView(LayoutIds.file_private_layout);
-        BlockState.bindHomepageButton(this);
+        setContentView(LayoutIds5.file_private_layout);
+        WidgetHelper.bindHomepageButton(this);
 
-        addEditBar = (RelativeLayout) findViewById(IdRes2.button_bar_add_edit);
-        descriptionLayout = (RelativeLayout) findViewById(IdRes2.layout_description);
-        privateButtonLayout = (LinearLayout) findViewById(IdRes2.ll_private_button);
+        addEditBar = (RelativeLayout) findViewById(ResourceIds5.button_bar_add_edit);
+        descriptionLayout = (RelativeLayout) findViewById(ResourceIds5.layout_description);
+        privateButtonLayout = (LinearLayout) findViewById(ResourceIds5.ll_private_button);
 
 
-        TextView description = (TextView) findViewById(IdRes2.description_tv);
+        TextView description = (TextView) findViewById(ResourceIds5.description_tv);
         description.setText(Html.fromHtml(getString(StringIds.file_description)));
 
-        LinearLayout back = (LinearLayout) findViewById(IdRes2.bt_back);
+        LinearLayout back = (LinearLayout) findViewById(ResourceIds5.bt_back);
         back.setOnClickListener(new BackClickListener(this));
-        Button btnRestore = (Button) findViewById(IdRes2.btn_restore);
+        Button btnRestore = (Button) findViewById(ResourceIds5.btn_restore);
         btnRestore.setOnClickListener(new RestoreClickListener(this));
-        Button btnDelete = (Button) findViewById(IdRes2.btn_delete);
+        Button btnDelete = (Button) findViewById(ResourceIds5.btn_delete);
         btnDelete.setOnClickListener(new DeleteClickListener(this));
-        Button btnCance = (Button) findViewById(IdRes2.btn_cancel);
+        Button btnCance = (Button) findViewById(ResourceIds5.btn_cancel);
         btnCance.setOnClickListener(new CancelClickListener(this));
 
         // The adapter is built over fileItems, the same list that onResume clears before each
         // reload.
         adapter = new PrivateFileAdapter(this, fileItems);
-        fileListView = (ListView) findViewById(IdRes2.lv_file);
+        fileListView = (ListView) findViewById(ResourceIds5.lv_file);
         fileListView.setOnItemClickListener(new ItemClickListener(this));
         fileListView.setOnItemLongClickListener(new ItemLongClickListener(this));
 
@@ -209,7 +209,7 @@ public class BkavPrivateFileActivity extends Activity
     public final List<FileItem> loadFiles(Context context)
     {
         List<FileItem> items = new ArrayList<FileItem>();
-        File sdCard = unnamed.FileUtils2.getFileDir(context);
+        File sdCard = unnamed.MediaVault.getFileDir(context);
         if (sdCard == null)
             return null;
 

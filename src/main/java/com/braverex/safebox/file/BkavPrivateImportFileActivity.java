@@ -21,14 +21,14 @@ import unnamed.FinishClickListener2;
 import unnamed.FileListAdapter;
 import unnamed.ImportFileItem;
 import unnamed.ImportButtonClickListener;
-import unnamed.EncryptionKeys;
-import unnamed.Preferences;
-import unnamed.BlockState;
+import unnamed.AppIdReader;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
 import unnamed.StorageLocation;
-import unnamed.FolderFilter;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.StorageLocator;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Lets the user pick files from device storage to import. Without a "path" extra it lists the
@@ -54,7 +54,7 @@ public class BkavPrivateImportFileActivity extends ListActivity
 
     String parentPath;
 
-    Preferences prefManager;
+    PrefStore prefManager;
 
     public String secret = "";
 
@@ -64,8 +64,8 @@ public class BkavPrivateImportFileActivity extends ListActivity
     {
         super.onCreate(savedInstanceState);
         context = this;
-        prefManager = Preferences.getInstance(this);
-        secret = new String(EncryptionKeys.readAppId(this));
+        prefManager = PrefStore.getInstance(this);
+        secret = new String(AppIdReader.readAppId(this));
 
         // The "path" extra holds the absolute path of the folder to list.
         if (getIntent().hasExtra("path"))
@@ -76,9 +76,9 @@ public class BkavPrivateImportFileActivity extends ListActivity
         else
         {
             items = new ArrayList<ImportFileItem>();
-            StorageLocation sdInternal = FolderFilter.getVolume(getApplicationContext(),
+            StorageLocation sdInternal = StorageLocator.getVolume(getApplicationContext(),
                     "internal_SDCard");
-            StorageLocation sdExternal = FolderFilter.getVolume(getApplicationContext(),
+            StorageLocation sdExternal = StorageLocator.getVolume(getApplicationContext(),
                     "external_SDCard");
 
             // Only writable volumes are listed, internal first, then external. type 1 marks a row
@@ -104,22 +104,22 @@ public class BkavPrivateImportFileActivity extends ListActivity
             }
         }
 
-        setContentView(LayoutIds.file_private_import_layout);
-        BlockState.bindHomepageButton(this);
+        setContentView(LayoutIds5.file_private_import_layout);
+        WidgetHelper.bindHomepageButton(this);
         listView = (ListView) findViewById(android.R.id.list);
 
         adapter = new FileListAdapter(this, items);
         listView.setAdapter(adapter);
 
-        Button btnBack = (Button) findViewById(IdRes2.back_multi_log);
+        Button btnBack = (Button) findViewById(ResourceIds5.back_multi_log);
         btnBack.setOnClickListener(new BackClickListener3(this));
 
-        importButton = (Button) findViewById(IdRes2.file_btn_import);
+        importButton = (Button) findViewById(ResourceIds5.file_btn_import);
         importButton.setOnClickListener(new ImportButtonClickListener(this));
         // Stays disabled until at least one file is checked.
         importButton.setEnabled(false);
 
-        Button cancelButton = (Button) findViewById(IdRes2.file_btn_cancel);
+        Button cancelButton = (Button) findViewById(ResourceIds5.file_btn_cancel);
         cancelButton.setOnClickListener(new FinishClickListener2(this));
 
     }
@@ -141,9 +141,9 @@ public class BkavPrivateImportFileActivity extends ListActivity
             // Example: "/storage/emulated/0/Download" has the parent "/storage/emulated/0".
             parentPath = new File(currentPath).getParentFile().getAbsolutePath();
 
-            StorageLocation sdInternal = FolderFilter.getVolume(getApplicationContext(),
+            StorageLocation sdInternal = StorageLocator.getVolume(getApplicationContext(),
                     "internal_SDCard");
-            StorageLocation sdExternal = FolderFilter.getVolume(getApplicationContext(),
+            StorageLocation sdExternal = StorageLocator.getVolume(getApplicationContext(),
                     "external_SDCard");
             // The external volume is preferred. The internal volume is used when the external one
             // is missing or has no path.
@@ -299,7 +299,7 @@ public class BkavPrivateImportFileActivity extends ListActivity
             item.date = lastModDate;
             // File.length() is unspecified for directories, so the size shown for a folder depends
             // on the platform.
-            item.sizeText = unnamed.FileUtils2.formatFileSize(filee.length());
+            item.sizeText = unnamed.MediaVault.formatFileSize(filee.length());
             items.add(item);
         }
 
@@ -320,7 +320,7 @@ public class BkavPrivateImportFileActivity extends ListActivity
 
             String lastModDate = sdf2.format(new Date(filee.lastModified()));
             item.date = lastModDate;
-            item.sizeText = unnamed.FileUtils2.formatFileSize(filee.length());
+            item.sizeText = unnamed.MediaVault.formatFileSize(filee.length());
             item.name = fileName;
             item.path = filePath;
             item.type = 0;

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import unnamed.CloseActivityClickListener;
 import unnamed.OpenPrivateFileClickListener;
 import unnamed.OpenFolderPrivateClickListener;
-import unnamed.ActionLogger;
-import unnamed.BlockState;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.AppUtils;
+import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Menu screen that opens either the private file screen or the private folder screen.
@@ -23,11 +23,11 @@ public class FileFolderMainActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        setContentView(LayoutIds.file_folder_main_layout);
-        BlockState.bindHomepageButton(this);
-        backLayout = (LinearLayout) findViewById(IdRes2.back_multi_log);
-        fileLayout = (LinearLayout) findViewById(IdRes2.file_layout);
-        folderLayout = (LinearLayout) findViewById(IdRes2.folder_layout);
+        setContentView(LayoutIds5.file_folder_main_layout);
+        WidgetHelper.bindHomepageButton(this);
+        backLayout = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
+        fileLayout = (LinearLayout) findViewById(ResourceIds5.file_layout);
+        folderLayout = (LinearLayout) findViewById(ResourceIds5.folder_layout);
         backLayout.setOnClickListener(new CloseActivityClickListener(this));
         fileLayout.setOnClickListener(new OpenPrivateFileClickListener(this));
         folderLayout.setOnClickListener(new OpenFolderPrivateClickListener(this));
@@ -47,6 +47,6 @@ public class FileFolderMainActivity extends Activity
     {
         super.finish();
         // Set on every exit, including back.
-        ActionLogger.setStatus(1);
+        AppUtils.setStatus(1);
     }
 }

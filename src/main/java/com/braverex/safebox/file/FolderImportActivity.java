@@ -22,14 +22,14 @@ import unnamed.OpenFolderPrivateAndFinishListener;
 import unnamed.FolderImportFileItem;
 import unnamed.FolderImportAdapter;
 import unnamed.ImportClickListener2;
-import unnamed.EncryptionKeys;
-import unnamed.Preferences;
-import unnamed.BlockState;
+import unnamed.AppIdReader;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
 import unnamed.StorageLocation;
-import unnamed.FolderFilter;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.StorageLocator;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Lets the user pick a folder to import. Navigation works as in the file import screen, but
@@ -56,7 +56,7 @@ public class FolderImportActivity extends ListActivity
 
     public Button importButton;
 
-    Preferences prefManager;
+    PrefStore prefManager;
 
     public Context context;
 
@@ -66,12 +66,12 @@ public class FolderImportActivity extends ListActivity
     {
         super.onCreate(savedInstanceState);
         context = this;
-        prefManager = Preferences.getInstance(this);
-        secret = new String(EncryptionKeys.readAppId(this));
-        setContentView(LayoutIds.file_private_import_layout);
-        BlockState.bindHomepageButton(this);
+        prefManager = PrefStore.getInstance(this);
+        secret = new String(AppIdReader.readAppId(this));
+        setContentView(LayoutIds5.file_private_import_layout);
+        WidgetHelper.bindHomepageButton(this);
 
-        TextView titleIn = (TextView) findViewById(IdRes2.call_log_btn_header);
+        TextView titleIn = (TextView) findViewById(ResourceIds5.call_log_btn_header);
         titleIn.setText(getString(StringIds.folder_private));
 
         listView = (ListView) findViewById(android.R.id.list);
@@ -86,9 +86,9 @@ public class FolderImportActivity extends ListActivity
             items = new ArrayList<FolderImportFileItem>();
             // In the volume list, internalStorage holds the "external_SDCard" volume and is listed
             // first. The "internal_SDCard" volume is listed second.
-            internalStorage = FolderFilter.getVolume(
+            internalStorage = StorageLocator.getVolume(
                     getApplicationContext(), "external_SDCard");
-            externalStorage = FolderFilter.getVolume(
+            externalStorage = StorageLocator.getVolume(
                     getApplicationContext(), "internal_SDCard");
 
             if (internalStorage != null
@@ -115,14 +115,14 @@ public class FolderImportActivity extends ListActivity
         adapter = new FolderImportAdapter(this, items);
         listView.setAdapter(adapter);
 
-        Button btnBack = (Button) findViewById(IdRes2.back_multi_log);
+        Button btnBack = (Button) findViewById(ResourceIds5.back_multi_log);
         btnBack.setOnClickListener(new BackPressedClickListener(this));
 
-        importButton = (Button) findViewById(IdRes2.file_btn_import);
+        importButton = (Button) findViewById(ResourceIds5.file_btn_import);
         importButton.setEnabled(false);
         importButton.setOnClickListener(new ImportClickListener2(this));
 
-        Button cancelButton = (Button) findViewById(IdRes2.file_btn_cancel);
+        Button cancelButton = (Button) findViewById(ResourceIds5.file_btn_cancel);
         cancelButton.setOnClickListener(new OpenFolderPrivateAndFinishListener(this));
 
     }
@@ -146,9 +146,9 @@ public class FolderImportActivity extends ListActivity
             parentPath = new File(currentPath).getParentFile().getAbsolutePath();
 
             // Here the fields are looked up again with the keys that match their names.
-            internalStorage = FolderFilter.getVolume(getApplicationContext(),
+            internalStorage = StorageLocator.getVolume(getApplicationContext(),
                     "internal_SDCard");
-            externalStorage = FolderFilter.getVolume(getApplicationContext(),
+            externalStorage = StorageLocator.getVolume(getApplicationContext(),
                     "external_SDCard");
 
             // When the external volume is missing or has no path, the internal volume is used for
@@ -277,7 +277,7 @@ public class FolderImportActivity extends ListActivity
             item.date = lastModDate;
             // File.length() is unspecified for directories, so a folder's size depends on the
             // platform.
-            item.sizeText = unnamed.FileUtils2.formatFileSize(filee.length());
+            item.sizeText = unnamed.MediaVault.formatFileSize(filee.length());
             items.add(item);
         }
 
@@ -298,7 +298,7 @@ public class FolderImportActivity extends ListActivity
 
             String lastModDate = sdf2.format(new Date(filee.lastModified()));
             item.date = lastModDate;
-            item.sizeText = unnamed.FileUtils2.formatFileSize(filee.length());
+            item.sizeText = unnamed.MediaVault.formatFileSize(filee.length());
             item.name = fileName;
             item.path = filePath;
             item.type = 0;

@@ -21,8 +21,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppIdReader;
-import unnamed.ConfigArchive;
-import unnamed.ConfigException;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 import unnamed.DeleteSelectedListener2;
 import unnamed.DismissDialogListener2;
 import unnamed.Drawables;
@@ -34,9 +34,9 @@ import unnamed.LayoutIds5;
 import unnamed.PrefStore;
 import unnamed.RemoveFromZipListener;
 import unnamed.ResourceIds5;
-import unnamed.StringResourceIds2;
 import unnamed.ToggleSelectModeListener;
-import unnamed.ZipEntry2;
+import net.lingala.zip4j.model.FileHeader;
+import unnamed.StringIds;
 
 /**
  * Shows one level of a protected archive. Rows come from topEntries, and checkedStates holds one
@@ -44,7 +44,7 @@ import unnamed.ZipEntry2;
  */
 public class FolderOpen extends Activity {
 	public Context context;
-	List<ZipEntry2> currentEntries;
+	List<FileHeader> currentEntries;
 	public RelativeLayout addEditBar;
 	RelativeLayout descriptionLayout;
 	TextView titleView;
@@ -53,7 +53,7 @@ public class FolderOpen extends Activity {
 	ImageView icon;
 	public FileListAdapter2 adapter;
 	LinearLayout backButton;
-	public ConfigArchive zipFile;
+	public ZipFile zipFile;
 	public String password;
 	public String zipPath;
 	ListView listView;
@@ -63,7 +63,7 @@ public class FolderOpen extends Activity {
 	private final int modeOn = 1;
 	private final int modeOff = 0;
 	
-	public List<ZipEntry2> topEntries = new ArrayList<ZipEntry2>();
+	public List<FileHeader> topEntries = new ArrayList<FileHeader>();
 	/**
 	 * Kept the same length as topEntries so a row position indexes both lists.
 	 */
@@ -100,11 +100,11 @@ public class FolderOpen extends Activity {
 			currentHeader = intent.getStringExtra("current_header");
 			oldPath = intent.getStringExtra("old_path");
 			
-			zipFile = new ConfigArchive(zipPath);
+			zipFile = new ZipFile(zipPath);
 			zipFile.setPassword(password);
 
 			titleView = (TextView) findViewById(ResourceIds5.tv_main_title);
-			titleView.setText(getString(StringResourceIds2.folder_private));
+			titleView.setText(getString(StringIds.folder_private));
 
 			listView = (ListView) findViewById(ResourceIds5.lv_file);
 
@@ -117,13 +117,13 @@ public class FolderOpen extends Activity {
 			cancelButton = (Button) findViewById(ResourceIds5.btn_cancel);
 			cancelButton.setOnClickListener(new ToggleSelectModeListener(this));
 
-			List<ZipEntry2> entries = zipFile.getEntries();
+			List<FileHeader> entries = zipFile.getFileHeaders();
 			if (currentHeader != null) {
-				currentEntries = new ArrayList<ZipEntry2>();
+				currentEntries = new ArrayList<FileHeader>();
 				for (int i = 0; i < entries.size(); i++) {
 					// indexOf == 0 is a prefix test. With header "a/", the names "a/" and
 					// "a/b.txt" pass but "x/a/b.txt" does not.
-					if (entries.get(i).fileName.indexOf(currentHeader) == 0) {
+					if (entries.get(i).getFileName().indexOf(currentHeader) == 0) {
 						currentEntries.add(entries.get(i));
 					}
 				}
@@ -140,30 +140,30 @@ public class FolderOpen extends Activity {
 				// sorted entry is never listed here, and the header entry itself is skipped too.
 				String compare = "*";
 				for (int i = 1; i < currentEntries.size(); i++) {
-					if (!currentHeader.equals(currentEntries.get(i).fileName)) {
+					if (!currentHeader.equals(currentEntries.get(i).getFileName())) {
 						// Example with header "a/" and sorted "a/", "a/b/", "a/b/c.txt",
 						// "a/d.txt": "a/b/" is listed and becomes compare, "a/b/c.txt" contains it
 						// and is hidden, and "a/d.txt" is listed.
-						if (!currentEntries.get(i).fileName.contains(compare)) {topEntries.add(currentEntries.get(i));}
-						if (currentEntries.get(i).isDirectory) {
-							if (!currentEntries.get(i).fileName.contains(compare) || compare.equals("*")) {
-								compare = currentEntries.get(i).fileName;
+						if (!currentEntries.get(i).getFileName().contains(compare)) {topEntries.add(currentEntries.get(i));}
+						if (currentEntries.get(i).isDirectory()) {
+							if (!currentEntries.get(i).getFileName().contains(compare) || compare.equals("*")) {
+								compare = currentEntries.get(i).getFileName();
 							}
 						}
 					}
 				}
 			} else {
 				// Without a header, the first sorted entry is always listed and seeds compare.
-				String compare = currentEntries.get(0).fileName;
+				String compare = currentEntries.get(0).getFileName();
 				topEntries.add(currentEntries.get(0));
 				try {
 					for (int i = 1; i < currentEntries.size(); i++) {
-						if (!currentEntries.get(i).fileName.contains(compare)) {
+						if (!currentEntries.get(i).getFileName().contains(compare)) {
 							topEntries.add(currentEntries.get(i));
 						}
-						if (currentEntries.get(i).isDirectory) {
-							if (!currentEntries.get(i).fileName.contains(compare)) {
-								compare = currentEntries.get(i).fileName;
+						if (currentEntries.get(i).isDirectory()) {
+							if (!currentEntries.get(i).getFileName().contains(compare)) {
+								compare = currentEntries.get(i).getFileName();
 							}
 						}
 					}
@@ -181,7 +181,7 @@ public class FolderOpen extends Activity {
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new FileItemClickListener(this));
 
-		} catch (ConfigException e) {
+		} catch (ZipException e) {
 			e.printStackTrace();
 		}
 
@@ -232,8 +232,8 @@ public class FolderOpen extends Activity {
 		TextView message = (TextView) helpView.findViewById(ResourceIds5.help_dialog_message);
 		Button okButton = (Button) helpView.findViewById(ResourceIds5.help_dialog_cancle);
 
-		title.setText(getString(StringResourceIds2.file_private));
-		message.setText(Html.fromHtml(getString(StringResourceIds2.help_private_file)));
+		title.setText(getString(StringIds.file_private));
+		message.setText(Html.fromHtml(getString(StringIds.help_private_file)));
 
 		final Dialog help = new Dialog(context);
 		help.getWindow().getDecorView()

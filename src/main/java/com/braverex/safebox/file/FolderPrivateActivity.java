@@ -33,8 +33,8 @@ import unnamed.FolderPrivateLoadTask;
 import unnamed.LayoutIds5;
 import unnamed.PrefStore;
 import unnamed.ResourceIds5;
-import unnamed.StringResourceIds2;
 import unnamed.WidgetHelper;
+import unnamed.StringIds;
 
 /**
  * Lists the private folders. FolderPrivateLoadTask fills entries in the background.
@@ -77,7 +77,7 @@ public class FolderPrivateActivity extends Activity {
 		((ImageView) findViewById(ResourceIds5.iv_icon))
 		.setImageResource(Drawables.foler_icon);
 		((TextView) findViewById(ResourceIds5.tv_main_title))
-		.setText(getString(StringResourceIds2.folder_private));
+		.setText(getString(StringIds.folder_private));
 
 		((LinearLayout) findViewById(ResourceIds5.bt_back))
 		.setOnClickListener(new FinishActivityListener(this));
@@ -86,7 +86,7 @@ public class FolderPrivateActivity extends Activity {
 		descriptionLayout = (RelativeLayout) findViewById(ResourceIds5.layout_description);
 		privateButtons = (LinearLayout) findViewById(ResourceIds5.ll_private_button);
 		((TextView) findViewById(ResourceIds5.description_tv))
-		.setText(Html.fromHtml(getString(StringResourceIds2.folder_description)));
+		.setText(Html.fromHtml(getString(StringIds.folder_description)));
 
 		adapter = new FolderPrivateEntryAdapter(this, entries);
 
@@ -139,8 +139,8 @@ public class FolderPrivateActivity extends Activity {
 		TextView message = (TextView) helpView.findViewById(ResourceIds5.help_dialog_message);
 		Button okButton = (Button) helpView.findViewById(ResourceIds5.help_dialog_cancle);
 
-		title.setText(getString(StringResourceIds2.folder_private));
-		message.setText(Html.fromHtml(getString(StringResourceIds2.help_private_folder)));
+		title.setText(getString(StringIds.folder_private));
+		message.setText(Html.fromHtml(getString(StringIds.help_private_folder)));
 
 		final Dialog help = new Dialog(context);
 		help.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);

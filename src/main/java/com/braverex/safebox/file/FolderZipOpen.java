@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.AppIdReader;
 import unnamed.CloseClickListener;
-import unnamed.ConfigArchive;
-import unnamed.ConfigException;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 import unnamed.DialogDismissListener3;
 import unnamed.DeleteSelectedListener3;
 import unnamed.LayoutIds5;
@@ -31,10 +31,10 @@ import unnamed.PrefStore;
 import unnamed.RemoveSelectedListener;
 import unnamed.ResourceIds5;
 import unnamed.SelectModeToggleListener;
-import unnamed.StringResourceIds2;
-import unnamed.ZipEntry2;
+import net.lingala.zip4j.model.FileHeader;
 import unnamed.ZipEntryAdapter;
 import unnamed.ZipEntryItemClickListener;
+import unnamed.StringIds;
 
 /**
  * Shows one level of a protected archive. When opened without a header it reopens itself at the
@@ -42,7 +42,7 @@ import unnamed.ZipEntryItemClickListener;
  */
 public class FolderZipOpen extends Activity {
    public Context context;
-   List<ZipEntry2> currentEntries;
+   List<FileHeader> currentEntries;
    public String oldPath;
    public RelativeLayout addEditBar;
    RelativeLayout descriptionLayout;
@@ -52,7 +52,7 @@ public class FolderZipOpen extends Activity {
    public LinearLayout privateButtons;
    public ZipEntryAdapter adapter;
    Button backButton;
-   public ConfigArchive zipFile;
+   public ZipFile zipFile;
    public String password;
    public String zipPath;
    ListView listView;
@@ -62,7 +62,7 @@ public class FolderZipOpen extends Activity {
    private final int modeOn = 1;
    private final int modeOff = 0;
    
-   public List<ZipEntry2> topEntries = new ArrayList<ZipEntry2>();
+   public List<FileHeader> topEntries = new ArrayList<FileHeader>();
    public List<Boolean> checkedStates = new ArrayList<Boolean>();
    /**
     * Overwritten in onCreate by the "current_header" extra, and null when that extra is missing.
@@ -95,11 +95,11 @@ public class FolderZipOpen extends Activity {
          currentHeader = intent.getStringExtra("current_header");
          oldPath = intent.getStringExtra("old_path");
          
-         zipFile = new ConfigArchive(zipPath);
+         zipFile = new ZipFile(zipPath);
          zipFile.setPassword(password);
 
          titleView = (TextView) findViewById(ResourceIds5.tv_main_title);
-         titleView.setText(getString(StringResourceIds2.folder_private));
+         titleView.setText(getString(StringIds.folder_private));
 
          backLayout = (RelativeLayout) findViewById(ResourceIds5.rl_back);
 
@@ -114,12 +114,12 @@ public class FolderZipOpen extends Activity {
          cancelButton = (Button) findViewById(ResourceIds5.btn_cancel);
          cancelButton.setOnClickListener(new SelectModeToggleListener(this));
 
-         List<ZipEntry2> entries = zipFile.getEntries();
+         List<FileHeader> entries = zipFile.getFileHeaders();
          if (currentHeader != null) {
-            currentEntries = new ArrayList<ZipEntry2>();
+            currentEntries = new ArrayList<FileHeader>();
             for (int i = 0; i < entries.size(); i++) {
                // Prefix test. With header "a/", "a/b.txt" is kept and "x/a/b.txt" is dropped.
-               if (entries.get(i).fileName.indexOf(currentHeader) == 0) {
+               if (entries.get(i).getFileName().indexOf(currentHeader) == 0) {
                   currentEntries.add(entries.get(i));
                }
             }
@@ -137,27 +137,27 @@ public class FolderZipOpen extends Activity {
             // are "a/b/" and "a/d.txt".
             String compare = "*";
             for (int i = 1; i < currentEntries.size(); i++) {
-               if (!currentHeader.equals(currentEntries.get(i).fileName)) {
-                  if (!currentEntries.get(i).fileName.contains(compare)) {topEntries.add(currentEntries.get(i));}
-                  if (currentEntries.get(i).isDirectory) {
-                     if (!currentEntries.get(i).fileName.contains(compare) || compare.equals("*")) {
-                        compare = currentEntries.get(i).fileName;
+               if (!currentHeader.equals(currentEntries.get(i).getFileName())) {
+                  if (!currentEntries.get(i).getFileName().contains(compare)) {topEntries.add(currentEntries.get(i));}
+                  if (currentEntries.get(i).isDirectory()) {
+                     if (!currentEntries.get(i).getFileName().contains(compare) || compare.equals("*")) {
+                        compare = currentEntries.get(i).getFileName();
                      }
                   }
                }
             }
          } else {
             // Without a header, the first sorted entry is always listed and seeds compare.
-            String compare = currentEntries.get(0).fileName;
+            String compare = currentEntries.get(0).getFileName();
             topEntries.add(currentEntries.get(0));
             try {
                for (int i = 1; i < currentEntries.size(); i++) {
-                  if (!currentEntries.get(i).fileName.contains(compare)) {
+                  if (!currentEntries.get(i).getFileName().contains(compare)) {
                      topEntries.add(currentEntries.get(i));
                   }
-                  if (currentEntries.get(i).isDirectory) {
-                     if (!currentEntries.get(i).fileName.contains(compare)) {
-                        compare = currentEntries.get(i).fileName;
+                  if (currentEntries.get(i).isDirectory()) {
+                     if (!currentEntries.get(i).getFileName().contains(compare)) {
+                        compare = currentEntries.get(i).getFileName();
                      }
                   }
                }
@@ -171,7 +171,7 @@ public class FolderZipOpen extends Activity {
          adapter = new ZipEntryAdapter(this);
          listView.setAdapter(adapter);
           
-      } catch (ConfigException e) {
+      } catch (ZipException e) {
          e.printStackTrace();
       }
       // With no header and at least one top-level entry, this screen closes and restarts itself
@@ -180,7 +180,7 @@ public class FolderZipOpen extends Activity {
       if ((currentHeader == null) && (topEntries.size() > 0)) {
          finish();
          Intent goIn = new Intent(context, FolderZipOpen.class);
-         goIn.putExtra("current_header", topEntries.get(0).fileName);
+         goIn.putExtra("current_header", topEntries.get(0).getFileName());
          goIn.putExtra("zip_file_extra",zipPath);
          goIn.putExtra("old_path", oldPath);
          // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the restart shows no transition.
@@ -239,8 +239,8 @@ public class FolderZipOpen extends Activity {
       Button okButton = (Button) helpView
             .findViewById(ResourceIds5.help_dialog_cancle);
 
-      title.setText(getString(StringResourceIds2.file_private));
-      message.setText(Html.fromHtml(getString(StringResourceIds2.help_private_file)));
+      title.setText(getString(StringIds.file_private));
+      message.setText(Html.fromHtml(getString(StringIds.help_private_file)));
 
 
       final Dialog help = new Dialog(context);

@@ -34,16 +34,16 @@ import unnamed.ImageGridAdapter;
 import unnamed.ViewHolder4;
 import unnamed.ImageLoadTask;
 import unnamed.ImageAlbum;
-import unnamed.EncryptionKeys;
-import unnamed.Preferences;
-import unnamed.BlockState;
-import unnamed.AppPreferences;
+import unnamed.AppIdReader;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
+import unnamed.AppPrefs;
 import unnamed.StorageLocation;
-import unnamed.FolderFilter;
+import unnamed.StorageLocator;
 import unnamed.DebugFlags;
 import unnamed.AnimRes;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Gallery picker screen. viewMode 1 shows the album grid (imageAdapter) in two columns. Back in
@@ -64,9 +64,9 @@ public class BkavImageImportActivity extends BaseActivity {
 	public ImageGridAdapter mediaLoader;
 	public boolean multiSelect = false;
 	ImageLoadTask loadTask;
-	Preferences vault;
+	PrefStore vault;
 	public ViewHolder4 dataHolder;
-	public AppPreferences settings2;
+	public AppPrefs settings2;
 	public int retryCount;
 	private boolean fromPrivateActivity;
 	public AlbumViewHolder fileLoader;
@@ -91,47 +91,47 @@ public class BkavImageImportActivity extends BaseActivity {
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.gallery_image_selection);
+		setContentView(LayoutIds5.gallery_image_selection);
 		
-		settings2 = AppPreferences.getInstance(this);
+		settings2 = AppPrefs.getInstance(this);
 		
 		imageAdapter = new AlbumAdapter(this, this);
 		mediaLoader = new ImageGridAdapter(this,
 				this);
 		flyInAnimation = AnimationUtils.loadAnimation( getApplicationContext(),
 				AnimRes.flyin);
-		internalStorage = FolderFilter.getVolume(getApplicationContext(),
+		internalStorage = StorageLocator.getVolume(getApplicationContext(),
 				"internal_SDCard");
-		externalStorage = FolderFilter.getVolume(getApplicationContext(),
+		externalStorage = StorageLocator.getVolume(getApplicationContext(),
 				"external_SDCard");
 		
-		vault = Preferences.getInstance(this);
-		secretKey = new String(EncryptionKeys.readAppId(BkavImageImportActivity.this));
+		vault = PrefStore.getInstance(this);
+		secretKey = new String(AppIdReader.readAppId(BkavImageImportActivity.this));
 		
 		// maxMemory is in bytes, so this is a fifth of the heap in kilobytes. A 64 MB heap gives
 		// 65536 / 5 = 13107.
 		final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 5;
         thumbnailCache = new BitmapLruCache(this, cacheSize);
-		Button btnCancel = (Button) findViewById(IdRes2.image_btn_cancel);
+		Button btnCancel = (Button) findViewById(ResourceIds5.image_btn_cancel);
 		btnCancel.setOnClickListener(new BackClickListener4(
 				BkavImageImportActivity.this));
 
-		Button btnBack = (Button) findViewById(IdRes2.back_multi_log);
+		Button btnBack = (Button) findViewById(ResourceIds5.back_multi_log);
 		btnBack.setOnClickListener(new BackOrAlbumClickListener(BkavImageImportActivity.this));
 		/**
 		 * OK button import
 		 */
-		Button btnImport = (Button) findViewById(IdRes2.image_btn_import);
+		Button btnImport = (Button) findViewById(ResourceIds5.image_btn_import);
 		btnImport.setOnClickListener(new ImportButtonClickListener2(this));
 		
-		gridView = (GridView) findViewById(IdRes2.gallery_grid_view);
+		gridView = (GridView) findViewById(ResourceIds5.gallery_grid_view);
 		gridView.setSmoothScrollbarEnabled(true);
 		gridView.setNumColumns(2);
 		gridView.setAnimation(flyInAnimation);
 		gridView.setAdapter(imageAdapter);
 		gridView.setOnItemClickListener(new ImageItemClickListener(this, btnImport));
 
-		BlockState.bindHomepageButton(this);
+		WidgetHelper.bindHomepageButton(this);
 		// The task runs in the background. onDestroy cancels it if it has not finished.
 		loadTask = new ImageLoadTask(this, (byte) 0);
 		loadTask.execute();

@@ -14,10 +14,10 @@ import android.view.WindowManager;
 
 import com.braverex.safebox.video.BaseActivity;
 
-import unnamed.FileUtils2;
+import unnamed.MediaVault;
 import unnamed.ImagePagerAdapter;
-import unnamed.ActionLogger;
-import unnamed.EncryptionKeys;
+import unnamed.AppUtils;
+import unnamed.AppIdReader;
 import unnamed.HashCodeKeyGenerator;
 import unnamed.WeakMemoryCache;
 import unnamed.LruMemoryCache;
@@ -32,9 +32,9 @@ import unnamed.BitmapDecoder;
 import unnamed.SimpleBitmapDisplayer;
 import unnamed.DiskCacheProvider;
 import unnamed.FileAgeLimiter;
-import unnamed.DrawableRes;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.Drawables;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Full-screen pager over the paths in "extra_images". It starts at "extra_image_position", or at
@@ -74,18 +74,18 @@ public class BkavImagePagerActivity extends BaseActivity{
 		String[] imageUrls = bundle.getStringArray("extra_images");
 		int pagerPosition = bundle.getInt("extra_image_position", 0);
 		for (int i = 0; i < imageUrls.length; i++) {
-			ActionLogger.appendLog("" + imageUrls[i].toString());
+			AppUtils.appendLog("" + imageUrls[i].toString());
 		}
 		if (savedInstanceState != null) {
 			// A restored position overrides the one from the intent. A missing key yields 0.
 			pagerPosition = savedInstanceState.getInt("STATE_POSITION");
 		}
-		setContentView(LayoutIds.gallery_image_pager);
-		secretKey = new String(EncryptionKeys.readAppId(BkavImagePagerActivity.this));
+		setContentView(LayoutIds5.gallery_image_pager);
+		secretKey = new String(AppIdReader.readAppId(BkavImagePagerActivity.this));
 		
 		ImageOptionsBuilder optionsBuilder = new ImageOptionsBuilder();
-		optionsBuilder.loadingImageRes = DrawableRes.media_default;
-		optionsBuilder.emptyUriImageRes = DrawableRes.ics_error;
+		optionsBuilder.loadingImageRes = Drawables.media_default;
+		optionsBuilder.emptyUriImageRes = Drawables.ics_error;
 		optionsBuilder.cacheInMemory = true;
 		optionsBuilder.cacheOnDisk = false;
 		optionsBuilder.considerExifParams = true;
@@ -158,7 +158,7 @@ public class BkavImagePagerActivity extends BaseActivity{
 		// instance.
 		settings.init(new LoaderConfigHolder(configBuilder, (byte) 0));
 
-		pager = (ViewPager) findViewById(IdRes2.pager);
+		pager = (ViewPager) findViewById(ResourceIds5.pager);
 		pager.setAdapter(new ImagePagerAdapter(this, imageUrls, BkavImagePagerActivity.this));
 		pager.setCurrentItem(pagerPosition);
 	}
@@ -169,7 +169,7 @@ public class BkavImagePagerActivity extends BaseActivity{
 		settings.shutdown();
 		settings.loaderConfig.memoryCache.clear();
 		
-		FileUtils2.clearTempFiles();
+		MediaVault.clearTempFiles();
 		super.onDestroy();
 	}
 	

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.FileUtils2;
+import unnamed.MediaVault;
 import unnamed.BitmapCache;
 import unnamed.SelectionExitListener;
 import unnamed.SelectModeToggleListener2;
@@ -36,15 +36,15 @@ import unnamed.ImageViewHolder;
 import unnamed.PrivateImageLoader;
 import unnamed.PrivateImageItem;
 import unnamed.ImageAlbum;
-import unnamed.EncryptionKeys;
-import unnamed.Preferences;
-import unnamed.BlockState;
-import unnamed.AppPreferences;
+import unnamed.AppIdReader;
+import unnamed.PrefStore;
+import unnamed.WidgetHelper;
+import unnamed.AppPrefs;
 import unnamed.StorageLocation;
-import unnamed.FolderFilter;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.StorageLocator;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Lists the images kept in the private photo folder. mode 1 shows imageAdapter in two columns.
@@ -52,7 +52,7 @@ import unnamed.StringIds;
  */
 public class BkavImagePrivateActivity extends Activity {
 	private GridView gridView;
-	public AppPreferences settings;
+	public AppPrefs settings;
 
 	public int mode = 1;
 	public StorageLocation internalStorage;
@@ -84,7 +84,7 @@ public class BkavImagePrivateActivity extends Activity {
 	public int unusedCount;
 	public Context context;
 	private Intent pendingIntent;
-	Preferences vault;
+	PrefStore vault;
 
 	// Static accessors used by the helper classes of this screen.
 	public static int setEditState(BkavImagePrivateActivity activity, int state) {
@@ -135,41 +135,41 @@ public class BkavImagePrivateActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		vault = Preferences.getInstance(this);
+		vault = PrefStore.getInstance(this);
 
-		settings = AppPreferences.getInstance(this);
+		settings = AppPrefs.getInstance(this);
 		// Starts out as the launch intent. The first onResume that gets past the folder checks
 		// consumes it and sets it to null.
 		pendingIntent = getIntent();
-		internalStorage = FolderFilter.getVolume(getApplicationContext(),
+		internalStorage = StorageLocator.getVolume(getApplicationContext(),
 				"internal_SDCard");
-		externalStorage = FolderFilter.getVolume(getApplicationContext(),
+		externalStorage = StorageLocator.getVolume(getApplicationContext(),
 				"external_SDCard");
 		
-		secretKey = new String(EncryptionKeys.readAppId(context));
-		setContentView(LayoutIds.gallery_image_private);
-		LinearLayout backLayout = (LinearLayout) findViewById(IdRes2.back_multi_log);
+		secretKey = new String(AppIdReader.readAppId(context));
+		setContentView(LayoutIds5.gallery_image_private);
+		LinearLayout backLayout = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
 		backLayout.setOnClickListener(new SelectionExitListener(BkavImagePrivateActivity.this));
 		
-		emptyLayout = (RelativeLayout) findViewById(IdRes2.layout_description);
-		TextView tvDescription = (TextView) findViewById(IdRes2.description_tv);
+		emptyLayout = (RelativeLayout) findViewById(ResourceIds5.layout_description);
+		TextView tvDescription = (TextView) findViewById(ResourceIds5.description_tv);
 		tvDescription.setText(Html.fromHtml(getString(StringIds.image_description)));
 
-		buttonLayout = (LinearLayout)findViewById(IdRes2.image_private_layout_button);
-		addEditBar = (RelativeLayout)findViewById(IdRes2.button_bar_add_edit);
-		cancelButton = (Button) findViewById(IdRes2.image_btn_cancel);
+		buttonLayout = (LinearLayout)findViewById(ResourceIds5.image_private_layout_button);
+		addEditBar = (RelativeLayout)findViewById(ResourceIds5.button_bar_add_edit);
+		cancelButton = (Button) findViewById(ResourceIds5.image_btn_cancel);
 		cancelButton.setOnClickListener(new SelectModeToggleListener2(
 				BkavImagePrivateActivity.this));
 
-		restoreButton = (Button) findViewById(IdRes2.image_btn_restore);
+		restoreButton = (Button) findViewById(ResourceIds5.image_btn_restore);
 		restoreButton.setOnClickListener(new DeleteSelectedListener4(
 				BkavImagePrivateActivity.this));
 
-		deleteButton = (Button) findViewById(IdRes2.image_btn_delete);
+		deleteButton = (Button) findViewById(ResourceIds5.image_btn_delete);
 		deleteButton.setOnClickListener(new DeleteConfirmListener(
 				BkavImagePrivateActivity.this));
 
-		gridView = (GridView) findViewById(IdRes2.gallery_grid_view);
+		gridView = (GridView) findViewById(ResourceIds5.gallery_grid_view);
 		editModeAdapter = new ImageGridAdapter2(this, this);
 		imageAdapter = new AlbumListAdapter(this, this);
 
@@ -179,7 +179,7 @@ public class BkavImagePrivateActivity extends Activity {
 		
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
 
-		BlockState.bindHomepageButton(this);
+		WidgetHelper.bindHomepageButton(this);
 
 
 		// This size is in kilobytes, a fifth of the heap: a 64 MB heap gives 13107.
@@ -224,11 +224,11 @@ public class BkavImagePrivateActivity extends Activity {
 		
 	}
 	public void onClickHelp(View view){
-		View dialogLayout = View.inflate(this,LayoutIds.help_dialog, null);
+		View dialogLayout = View.inflate(this,LayoutIds5.help_dialog, null);
 		
-		TextView title = (TextView) dialogLayout.findViewById(IdRes2.help_dialog_title);		
-		TextView message = (TextView) dialogLayout.findViewById(IdRes2.help_dialog_message);
-		Button Cancel = (Button) dialogLayout.findViewById(IdRes2.help_dialog_cancle);
+		TextView title = (TextView) dialogLayout.findViewById(ResourceIds5.help_dialog_title);		
+		TextView message = (TextView) dialogLayout.findViewById(ResourceIds5.help_dialog_message);
+		Button Cancel = (Button) dialogLayout.findViewById(ResourceIds5.help_dialog_cancle);
 		
 		title.setText(getString(StringIds.image_private_title));
 		message.setText(Html.fromHtml(getString(StringIds.help_image)));
@@ -274,9 +274,9 @@ public class BkavImagePrivateActivity extends Activity {
 		
 		// Refreshes only while external storage is mounted and no load is running. Every path must
 		// reach super.onResume, which Android requires, so each early return calls it first.
-		if (FileUtils2.isExternalStorageMounted()
+		if (MediaVault.isExternalStorageMounted()
 				&& !loadTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
-			File dirs = FileUtils2.getPhotoDir(this);
+			File dirs = MediaVault.getPhotoDir(this);
 			if (dirs == null) {
 				if (editModeAdapter.isEmpty()) {
 					emptyLayout.setVisibility(View.VISIBLE);

@@ -34,18 +34,18 @@ import unnamed.ThumbnailLoadTask2;
 import unnamed.GalleryImageAdapter;
 import unnamed.GalleryViewHolder;
 import unnamed.LoadImagesTask;
-import unnamed.EncryptionKeys;
-import unnamed.Preferences;
+import unnamed.AppIdReader;
+import unnamed.PrefStore;
 import unnamed.ImageItem;
-import unnamed.BlockState;
-import unnamed.AppPreferences;
+import unnamed.WidgetHelper;
+import unnamed.AppPrefs;
 import unnamed.StorageLocation;
-import unnamed.FolderFilter;
+import unnamed.StorageLocator;
 import unnamed.DebugFlags;
 import unnamed.AnimRes;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Receives images shared from other apps. ACTION_SEND brings one Uri and ACTION_SEND_MULTIPLE
@@ -56,14 +56,14 @@ public class SendActionImageImportActivity extends BaseActivity {
     private LruCache<String, Bitmap> thumbnailCache;
     public GalleryImageAdapter adapter;
     public GalleryViewHolder fileLoader;
-    public AppPreferences settings3;
+    public AppPrefs settings3;
     public ArrayList<ImageItem> items = new ArrayList<ImageItem>();
     public boolean selectionEnabled = false;
     public Button importButton;
     public String secretKey = "";
     public StorageLocation internalStorage;
     public StorageLocation externalStorage;
-    Preferences vault;
+    PrefStore vault;
     Animation flyInAnimation;
     LoadImagesTask loadTask;
 
@@ -83,48 +83,48 @@ public class SendActionImageImportActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.gallery_image_selection);
-        settings3 = AppPreferences.getInstance(SendActionImageImportActivity.this);
+        setContentView(LayoutIds5.gallery_image_selection);
+        settings3 = AppPrefs.getInstance(SendActionImageImportActivity.this);
         
         adapter = new GalleryImageAdapter(this, this);
         flyInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.flyin);
 
         
         
-        internalStorage = FolderFilter.getVolume(getApplicationContext(),
+        internalStorage = StorageLocator.getVolume(getApplicationContext(),
                 "internal_SDCard");
-        externalStorage = FolderFilter.getVolume(getApplicationContext(),
+        externalStorage = StorageLocator.getVolume(getApplicationContext(),
                 "external_SDCard");
-        vault = Preferences.getInstance(this);
-        secretKey = new String(EncryptionKeys.readAppId(SendActionImageImportActivity.this));
+        vault = PrefStore.getInstance(this);
+        secretKey = new String(AppIdReader.readAppId(SendActionImageImportActivity.this));
         // This size is in kilobytes, a fifth of the heap: a 64 MB heap gives 13107.
         final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 5;
         thumbnailCache = new ThumbnailCache(this, cacheSize);
 
-        final TextView headerTextView = (TextView) findViewById(IdRes2.app_list_btn_header);
+        final TextView headerTextView = (TextView) findViewById(ResourceIds5.app_list_btn_header);
         headerTextView.setText(StringIds.image_move_into_private_picture);
         // set hide back button when select
-        Button btnBack = (Button) findViewById(IdRes2.back_multi_log);
+        Button btnBack = (Button) findViewById(ResourceIds5.back_multi_log);
         // Hidden because this screen has no album level to go back to.
         btnBack.setVisibility(View.GONE);
 
         // set up Cancel button
-        final Button btnCancel = (Button) findViewById(IdRes2.image_btn_cancel);
+        final Button btnCancel = (Button) findViewById(ResourceIds5.image_btn_cancel);
         btnCancel.setOnClickListener(new FinishClickListener3(
                 SendActionImageImportActivity.this));
 
         // set up OK button
-        importButton = (Button) findViewById(IdRes2.image_btn_import);
+        importButton = (Button) findViewById(ResourceIds5.image_btn_import);
         importButton.setOnClickListener(new ImportOkClickListener(
                 SendActionImageImportActivity.this));
 
-        gridView = (GridView) findViewById(IdRes2.gallery_grid_view);
+        gridView = (GridView) findViewById(ResourceIds5.gallery_grid_view);
         gridView.setSmoothScrollbarEnabled(true);
         gridView.setNumColumns(3);
         gridView.setAnimation(flyInAnimation);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new GalleryItemClickListener(this));
-        BlockState.bindHomepageButton(this);
+        WidgetHelper.bindHomepageButton(this);
         
         final Intent tempIntent = getIntent();
         final String action = tempIntent.getAction();

@@ -42,10 +42,8 @@ import unnamed.DeleteSmsTask2;
 import unnamed.DialogCancelClickListener;
 import unnamed.DismissClickListener2;
 import unnamed.EditToggleClickListener;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.LoadConversationsTask;
-import unnamed.MessageDatabase;
+import unnamed.SmsDao;
 import unnamed.PrefStore;
 import unnamed.RestoreSmsTask;
 import unnamed.SmsHelper;
@@ -59,6 +57,8 @@ import unnamed.ThreadItemClickListener;
 import unnamed.ThreadItemLongClickListener;
 import unnamed.ButtonStateHandler;
 import unnamed.WidgetHelper;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /****************************************************
  * Class hiển thị cuộc hội thoại đã di chuyển
@@ -70,7 +70,7 @@ public class BkavThreadActivity extends Activity {
 	 * Shows the conversations moved into the private box. Helper classes reach its fields through
 	 * the static accessors at the end of the class.
 	 */
-	private MessageDatabase dbHelper;
+	private SmsDao dbHelper;
 
 	private ArrayList<SmsRecord> threads;
 
@@ -147,28 +147,28 @@ public class BkavThreadActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		needsRefresh = false;
-		setContentView(LayoutIds.message_private_layout);		
+		setContentView(LayoutIds5.message_private_layout);		
 		WidgetHelper.isGpsEnabled(BkavThreadActivity.this);
 		resources = getResources();
 		prefs = PrefStore.getInstance(this);
 		contactManager = ContactTaskManager.getInstance(BkavThreadActivity.this);
 		configManager = ContactDatabase.getInstance(BkavThreadActivity.this);
 
-		dbHelper = MessageDatabase.getInstance(this);
+		dbHelper = SmsDao.getInstance(this);
 		context = this;
 		editMode = MODE_NORMAL;
 		// -1 means no row is selected.
 		selectedPosition = -1;
 
 		// Anh xa va khoi tao cac view su dung cho thanh cong cu
-		addEditBar = (RelativeLayout) findViewById(IdRes2.button_bar_add_edit);
-		bottomBar = (LinearLayout) findViewById(IdRes2.bottom_button_bar);
+		addEditBar = (RelativeLayout) findViewById(ResourceIds5.button_bar_add_edit);
+		bottomBar = (LinearLayout) findViewById(ResourceIds5.bottom_button_bar);
 
 		addEditBar.setVisibility(View.VISIBLE);
 		bottomBar.setVisibility(View.GONE);
 
-		lineSeparator = (TextView) findViewById(IdRes2.message_line_sep);
-		backLayout = (LinearLayout) findViewById(IdRes2.back_multi_log);
+		lineSeparator = (TextView) findViewById(ResourceIds5.message_line_sep);
+		backLayout = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
 		backLayout.setOnClickListener(new CloseClickListener3(this));
 		
 		// The default-SMS check and the install prompt are skipped entirely when getBuildBphone is
@@ -193,15 +193,15 @@ public class BkavThreadActivity extends Activity {
 							true);				
 					if (showInstall) {
 						View contentView = View.inflate(context,
-								LayoutIds.dialog_prompt_usage_access, null);				 
+								LayoutIds5.dialog_prompt_usage_access, null);				 
 						TextView contentTitle = (TextView) contentView
-								.findViewById(IdRes2.dialog_info_title);
+								.findViewById(ResourceIds5.dialog_info_title);
 						TextView contentMessage = (TextView) contentView
-								.findViewById(IdRes2.dialog_info_message);
+								.findViewById(ResourceIds5.dialog_info_message);
 						Button btnAccept = (Button) contentView
-								.findViewById(IdRes2.dialog_info_btnok);
+								.findViewById(ResourceIds5.dialog_info_btnok);
 						Button btnCancel = (Button) contentView
-								.findViewById(IdRes2.dialog_info_btn_cancle);				 
+								.findViewById(ResourceIds5.dialog_info_btn_cancle);				 
 						contentTitle.setText(getResources().getString(
 								StringIds.message_title));
 						contentMessage.setText(getResources().getString(
@@ -234,29 +234,29 @@ public class BkavThreadActivity extends Activity {
 			} 
 		}
 		// Anh xa descriptionView
-		descriptionLayout = (RelativeLayout) findViewById(IdRes2.layout_description);
-		descriptionView = (TextView) findViewById(IdRes2.description_tv);
+		descriptionLayout = (RelativeLayout) findViewById(ResourceIds5.layout_description);
+		descriptionView = (TextView) findViewById(ResourceIds5.description_tv);
 		descriptionView.setText(Html.fromHtml(getString(StringIds.message_description)));
 
 		// view danh sach cuoc hoi thoai
 		threads = new ArrayList<SmsRecord>();
-		dbHelper = MessageDatabase.getInstance(this);
+		dbHelper = SmsDao.getInstance(this);
 		// threads is handed to the adapter. Every later change to the list is followed by
 		// notifyDataSetChanged.
 		adapter = new ThreadAdapter(BkavThreadActivity.this, this, threads, (byte) 0);
-		listView = (ListView) findViewById(IdRes2.message_listview);
+		listView = (ListView) findViewById(ResourceIds5.message_listview);
 		listView.setAdapter(adapter);
 		listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
 		listView.setOnItemClickListener(new ThreadItemClickListener(this));
 		listView.setOnItemLongClickListener(new ThreadItemLongClickListener(this));
 
-		restoreButton = (Button) findViewById(IdRes2.btn_restore);
+		restoreButton = (Button) findViewById(ResourceIds5.btn_restore);
 		restoreButton.setOnClickListener(new DeleteSelectedClickListener2(this));
 
-		deleteButton = (Button) findViewById(IdRes2.btn_delete);
+		deleteButton = (Button) findViewById(ResourceIds5.btn_delete);
 		deleteButton.setOnClickListener(new DeleteConfirmClickListener2(this));
 
-		cancelButton = (Button) findViewById(IdRes2.btn_cancel);
+		cancelButton = (Button) findViewById(ResourceIds5.btn_cancel);
 		cancelButton.setOnClickListener(new EditToggleClickListener(this));
 		
         // Maximum priority only puts this receiver first for ordered broadcasts. It is registered
@@ -308,14 +308,14 @@ public class BkavThreadActivity extends Activity {
 
 	// ham listener su kien khi click vao button help
 	public void onClickHelp(View view) {
-		View contentView = View.inflate(context, LayoutIds.help_dialog, null);
+		View contentView = View.inflate(context, LayoutIds5.help_dialog, null);
 
 		TextView contentTitle = (TextView) contentView
-				.findViewById(IdRes2.help_dialog_title);
+				.findViewById(ResourceIds5.help_dialog_title);
 		TextView contentMessage = (TextView) contentView
-				.findViewById(IdRes2.help_dialog_message);
+				.findViewById(ResourceIds5.help_dialog_message);
 		Button btnCancel = (Button) contentView
-				.findViewById(IdRes2.help_dialog_cancle);
+				.findViewById(ResourceIds5.help_dialog_cancle);
 
 		contentTitle.setText(getString(StringIds.message_private_title));
 		contentMessage.setText(Html.fromHtml(getString(StringIds.help_message)));
@@ -575,7 +575,7 @@ public class BkavThreadActivity extends Activity {
 	public static int getEditMode(BkavThreadActivity a) {
 		return a.editMode;
 	}
-	public static MessageDatabase getDbHelper(BkavThreadActivity a) {
+	public static SmsDao getDbHelper(BkavThreadActivity a) {
 		return a.dbHelper;
 	}
 	public static ContactDatabase getConfigManager(BkavThreadActivity a) {

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import unnamed.CancelClickListener4;
 import unnamed.CloseClickListener4;
 import unnamed.ConversationItem;
-import unnamed.IdRes2;
 import unnamed.ImportClickListener3;
-import unnamed.LayoutIds;
-import unnamed.MessageDatabase;
+import unnamed.SmsDao;
 import unnamed.StringIds;
 import unnamed.ThreadItemClickListener2;
 import unnamed.ThreadListAdapter;
 import unnamed.ThreadLoadTask;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /****************************************************
  * Class hiển thị ds cuộc hội thoại có thể import
@@ -37,7 +37,7 @@ public class BkavThreadImportActivity extends Activity implements AbsListView.On
 	 * Lists the SMS conversations that can be imported into the private box, loading them page by
 	 * page as the list is scrolled to its end.
 	 */
-	private MessageDatabase dbHelper;
+	private SmsDao dbHelper;
 
 	private ThreadLoadTask loadTask;
 
@@ -82,7 +82,7 @@ public class BkavThreadImportActivity extends Activity implements AbsListView.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.sms_main);
+		setContentView(LayoutIds5.sms_main);
 
 		try {
 			// Loads and initializes the AsyncTask class here on the main thread, before any task
@@ -94,25 +94,25 @@ public class BkavThreadImportActivity extends Activity implements AbsListView.On
 
 		context = this;
 
-		TextView titleTV = (TextView) findViewById(IdRes2.btnCreateMsg);
+		TextView titleTV = (TextView) findViewById(ResourceIds5.btnCreateMsg);
 		titleTV.setText(getResources().getString(
 				StringIds.message_select_sms_to_import));
 
-		backButton = (Button) findViewById(IdRes2.back_multi_log);
+		backButton = (Button) findViewById(ResourceIds5.back_multi_log);
 		backButton.setOnClickListener(new CancelClickListener4(this));
 
-		dbHelper = MessageDatabase.getInstance(this);
+		dbHelper = SmsDao.getInstance(this);
 		smsItems = new ArrayList<ConversationItem>();
 
-		importButton = (Button) findViewById(IdRes2.btn_import);
+		importButton = (Button) findViewById(ResourceIds5.btn_import);
 		importButton.setOnClickListener(new ImportClickListener3(this));
 
-		cancelButton = (Button) findViewById(IdRes2.btn_cancel);
+		cancelButton = (Button) findViewById(ResourceIds5.btn_cancel);
 		cancelButton.setOnClickListener(new CloseClickListener4(this));
 
-		adapter = new ThreadListAdapter(this, this, LayoutIds.row_sms_list,
+		adapter = new ThreadListAdapter(this, this, LayoutIds5.row_sms_list,
 				smsItems);
-		listView = (ListView) findViewById(IdRes2.lstThreads);
+		listView = (ListView) findViewById(ResourceIds5.lstThreads);
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
 		listView.setOnScrollListener(this);
@@ -183,7 +183,7 @@ public class BkavThreadImportActivity extends Activity implements AbsListView.On
 		return b;
 	}
 	
-	public static ArrayList getSmsItems(BkavThreadImportActivity a) {
+	public static ArrayList<ConversationItem> getSmsItems(BkavThreadImportActivity a) {
 		return a.smsItems;
 	}
 	
@@ -240,7 +240,7 @@ public class BkavThreadImportActivity extends Activity implements AbsListView.On
 		return a.importButton;
 	}
 	
-	public static MessageDatabase getDbHelper(BkavThreadImportActivity a) {
+	public static SmsDao getDbHelper(BkavThreadImportActivity a) {
 		return a.dbHelper;
 	}
 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import unnamed.DatabaseCopyTask;
-import unnamed.MessageDatabase;
+import unnamed.SmsDao;
 
 /****************************************************
  * class xử lý broadcast từ hệ thống báo trạng thái
@@ -17,7 +17,7 @@ import unnamed.MessageDatabase;
  ***************************************************/
 public class BroadcastDeliveredSms extends BroadcastReceiver {
 
-	private MessageDatabase dbHelper;
+	private SmsDao dbHelper;
 	private Handler handler;
 
 	/**
@@ -60,9 +60,9 @@ public class BroadcastDeliveredSms extends BroadcastReceiver {
 		// row_id defaults to -1 when missing. Only a real row is updated, and only then does
 		// DatabaseCopyTask run.
 		if (rowdID > -1) {
-			dbHelper = MessageDatabase.getInstance(arg0);
+			dbHelper = SmsDao.getInstance(arg0);
 			if (dbHelper != null && rowdID > -1) {
-				MessageDatabase.updateSmsStatus(rowdID, msg.arg1);
+				SmsDao.updateSmsStatus(rowdID, msg.arg1);
 			}
 
 			DatabaseCopyTask copyTask = new DatabaseCopyTask(arg0);

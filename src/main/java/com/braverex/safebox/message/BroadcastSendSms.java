@@ -10,7 +10,7 @@ import android.os.Message;
 import android.telephony.SmsManager;
 
 import unnamed.DatabaseCopyTask;
-import unnamed.MessageDatabase;
+import unnamed.SmsDao;
 
 /****************************************************
  * class xử lý broadcast từ hệ thống khi gửi tin nhắn
@@ -19,7 +19,7 @@ import unnamed.MessageDatabase;
 public class BroadcastSendSms extends BroadcastReceiver {
 
 	Handler handler;
-	MessageDatabase dbHelper;
+	SmsDao dbHelper;
 
 	/**
 	 * handler must be non-null, because onReceive always obtains a message from it.
@@ -73,9 +73,9 @@ public class BroadcastSendSms extends BroadcastReceiver {
 
 		// -1 means there was no row_id extra. The status is written before the copy task starts.
 		if (rowIndex > -1) {
-			dbHelper = MessageDatabase.getInstance(arg0);
+			dbHelper = SmsDao.getInstance(arg0);
 			if (dbHelper != null && rowIndex > -1) {
-				MessageDatabase.updateSmsStatus(rowIndex, msg.arg1);
+				SmsDao.updateSmsStatus(rowIndex, msg.arg1);
 			}
 
 			DatabaseCopyTask copyTask = new DatabaseCopyTask(arg0);

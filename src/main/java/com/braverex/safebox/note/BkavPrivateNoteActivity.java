@@ -30,7 +30,7 @@ import unnamed.NoteAdapter;
 import unnamed.WidgetHelper;
 import unnamed.ResourceIds5;
 import unnamed.LayoutIds5;
-import unnamed.StringResourceIds2;
+import unnamed.StringIds;
 
 /**
  * Grid of private notes. Edit mode hides the add/edit bar and shows the delete/cancel buttons
@@ -86,7 +86,7 @@ public class BkavPrivateNoteActivity extends Activity {
 		descriptionLayout = (RelativeLayout) findViewById(ResourceIds5.layout_description);
 		descriptionText = (TextView) findViewById(ResourceIds5.description_tv);
 		// The description string holds HTML markup, so it is rendered through Html.fromHtml.
-		descriptionText.setText(Html.fromHtml(getString(StringResourceIds2.note_description)));
+		descriptionText.setText(Html.fromHtml(getString(StringIds.note_description)));
 
 		backLayout = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
 		backLayout.setOnClickListener(new NoteBackClickListener(this));
@@ -149,8 +149,8 @@ public class BkavPrivateNoteActivity extends Activity {
 		TextView helpContent = (TextView) helpView.findViewById(ResourceIds5.help_dialog_message);
 		Button helpCancel = (Button) helpView.findViewById(ResourceIds5.help_dialog_cancle);
 
-		helpTitle.setText(getString(StringResourceIds2.note_private));
-		helpContent.setText(Html.fromHtml(getString((StringResourceIds2.help_private_note))));
+		helpTitle.setText(getString(StringIds.note_private));
+		helpContent.setText(Html.fromHtml(getString((StringIds.help_private_note))));
 
 		Dialog dialog = new Dialog(context);
 		// A transparent decor view leaves only the inflated layout's own background visible.

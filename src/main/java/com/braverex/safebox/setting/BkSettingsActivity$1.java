@@ -2,7 +2,7 @@ package com.braverex.safebox.setting;
 
 import android.view.View;
 
-import unnamed.ActionLogger;
+import unnamed.AppUtils;
 
 class BkSettingsActivity$1 implements View.OnClickListener {
     final BkSettingsActivity activity;
@@ -15,7 +15,7 @@ class BkSettingsActivity$1 implements View.OnClickListener {
      * Header back button: records status 1, as onBackPressed does, then closes the screen.
      */
     public void onClick(View v) {
-        ActionLogger.setStatus(1);
+        AppUtils.setStatus(1);
         this.activity.finish();
     }
 }

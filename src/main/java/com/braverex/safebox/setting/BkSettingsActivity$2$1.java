@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import com.braverex.safebox.applock.CreatePatternActivity;
 import com.braverex.safebox.applock.LockAppPINActivity;
 
-import unnamed.ArrayIds;
 import unnamed.StringIds;
+import unnamed.ResArrayIds;
 
 class BkSettingsActivity$2$1 implements AdapterView.OnItemClickListener {
     final BkSettingsActivity$2 clickListener;
@@ -23,7 +23,7 @@ class BkSettingsActivity$2$1 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
         // Position indexes lock_type_array_values, so its order must match the icons and labels
         // built in the dialog.
-        String lockTypeValues = this.clickListener.activity.getResources().getStringArray(ArrayIds.lock_type_array_values)[position];
+        String lockTypeValues = this.clickListener.activity.getResources().getStringArray(ResArrayIds.lock_type_array_values)[position];
         switch (lockTypeValues) {
             case "Pattern":
                 // Pattern and PIN open their creation screens and write nothing here.

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.DrawableRes;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.StringIds;
+import unnamed.Drawables;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 class BkSettingsActivity$2 implements Preference.OnPreferenceClickListener {
     final BkSettingsActivity activity;
@@ -26,17 +26,17 @@ class BkSettingsActivity$2 implements Preference.OnPreferenceClickListener {
      */
     public boolean onPreferenceClick(Preference preference) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.activity);
-        View mTextViewTitle = layoutInflater.inflate(LayoutIds.dialog_listview_content, null);
-        ((TextView) mTextViewTitle.findViewById(IdRes2.custom_icon_title)).setText(this.activity.getString(StringIds.setting_lock_type_summary));
-        ListView listView = (ListView) mTextViewTitle.findViewById(IdRes2.custom_icon_listview_content);
+        View mTextViewTitle = layoutInflater.inflate(LayoutIds5.dialog_listview_content, null);
+        ((TextView) mTextViewTitle.findViewById(ResourceIds5.custom_icon_title)).setText(this.activity.getString(StringIds.setting_lock_type_summary));
+        ListView listView = (ListView) mTextViewTitle.findViewById(ResourceIds5.custom_icon_listview_content);
         // Rebuilt on every click; the adapter reads its count and icons from this list, so it must
         // be filled before the adapter is set.
         this.activity.mListIconTypeLock = new ArrayList<>();
         // Icon order is pattern, PIN, password, matching the positions in lock_type_array and
         // lock_type_array_values.
-        this.activity.mListIconTypeLock.add(Integer.valueOf(DrawableRes.ic_lockpattern_dark));
-        this.activity.mListIconTypeLock.add(Integer.valueOf(DrawableRes.ic_pin));
-        this.activity.mListIconTypeLock.add(Integer.valueOf(DrawableRes.ic_password));
+        this.activity.mListIconTypeLock.add(Integer.valueOf(Drawables.ic_lockpattern_dark));
+        this.activity.mListIconTypeLock.add(Integer.valueOf(Drawables.ic_pin));
+        this.activity.mListIconTypeLock.add(Integer.valueOf(Drawables.ic_password));
         this.activity.mAdapter = new BkSettingsActivity$IconAdapter(this.activity);
         listView.setAdapter(this.activity.mAdapter);
         listView.setChoiceMode(1);

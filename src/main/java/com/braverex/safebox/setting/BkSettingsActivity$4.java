@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.preference.Preference;
 
-import unnamed.LockUtils;
+import unnamed.AppLockHelper;
 
 class BkSettingsActivity$4 implements Preference.OnPreferenceClickListener {
     final BkSettingsActivity activity;
@@ -19,7 +19,7 @@ class BkSettingsActivity$4 implements Preference.OnPreferenceClickListener {
         if (preference != null) {
             // Reads the checked state as left by the click that called this listener.
             if (this.lockWhenScreenOffPref.isChecked()) {
-                if (LockUtils.hasUsageAccess(this.activity.mContext)) {
+                if (AppLockHelper.isUsageAccessGranted(this.activity.mContext)) {
                     this.lockWhenScreenOffPref.setChecked(true);
                 } else {
                     // Ask for usage access, then show a tooltip over the settings screen

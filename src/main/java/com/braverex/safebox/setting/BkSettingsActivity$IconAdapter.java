@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import unnamed.ArrayIds;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.LayoutIds5;
+import unnamed.ResArrayIds;
+import unnamed.ResourceIds5;
 
 class BkSettingsActivity$IconAdapter extends BaseAdapter {
     final BkSettingsActivity activity;
@@ -41,20 +41,20 @@ class BkSettingsActivity$IconAdapter extends BaseAdapter {
         // stored in their tag.
         BkSettingsActivity$ViewHolder lHolder = new BkSettingsActivity$ViewHolder();
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.activity).inflate(LayoutIds.custom_icon_item_layout, null);
-            lHolder.imageView = (ImageView) convertView.findViewById(IdRes2.custom_icon_icon);
-            lHolder.textView = (TextView) convertView.findViewById(IdRes2.custom_icon_content);
+            convertView = LayoutInflater.from(this.activity).inflate(LayoutIds5.custom_icon_item_layout, null);
+            lHolder.imageView = (ImageView) convertView.findViewById(ResourceIds5.custom_icon_icon);
+            lHolder.textView = (TextView) convertView.findViewById(ResourceIds5.custom_icon_content);
             // The date and radio button views in the shared row layout are hidden for this list.
-            convertView.findViewById(IdRes2.tv_date).setVisibility(8);
-            convertView.findViewById(IdRes2.custom_icon_radiobutton).setVisibility(8);
-            lHolder.radioButton = (RadioButton) convertView.findViewById(IdRes2.custom_icon_radiobutton);
+            convertView.findViewById(ResourceIds5.tv_date).setVisibility(8);
+            convertView.findViewById(ResourceIds5.custom_icon_radiobutton).setVisibility(8);
+            lHolder.radioButton = (RadioButton) convertView.findViewById(ResourceIds5.custom_icon_radiobutton);
             convertView.setTag(lHolder);
         } else {
             lHolder = (BkSettingsActivity$ViewHolder) convertView.getTag();
         }
         // Icon comes from mListIconTypeLock at the same position as the label below.
         lHolder.imageView.setBackgroundResource(this.activity.mListIconTypeLock.get(position).intValue());
-        String[] lockType = this.activity.getResources().getStringArray(ArrayIds.lock_type_array);
+        String[] lockType = this.activity.getResources().getStringArray(ResArrayIds.lock_type_array);
         // Only positions 0 to 2 get a label; lock_type_array needs at least three entries.
         switch (position) {
             case 0:

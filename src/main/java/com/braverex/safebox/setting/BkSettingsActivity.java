@@ -16,14 +16,14 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ActionLogger;
-import unnamed.BlockState;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
-import unnamed.LockUtils;
-import unnamed.Preferences;
+import unnamed.AppUtils;
+import unnamed.WidgetHelper;
+import unnamed.AppLockHelper;
+import unnamed.PrefStore;
 import unnamed.StringIds;
 import unnamed.XmlIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 public class BkSettingsActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener{
     /**
@@ -33,7 +33,7 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
     private String KEY_RING_TONE;
     Preference mPreferenceTypeLock;
     Context mContext;
-    Preferences mPreference;
+    PrefStore mPreference;
     ArrayList<Integer> mListIconTypeLock;
     BkSettingsActivity$IconAdapter mAdapter;
 
@@ -42,7 +42,7 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
         super.onCreate(savedInstanceState);
         initView();
         mContext = this;
-        mPreference = Preferences.getInstance(this);
+        mPreference = PrefStore.getInstance(this);
         // Must be set before onResume, which passes it to updatePreference.
         KEY_RING_TONE = getString(StringIds.KEY_RING_TONE);
         initPreferenceLockType();
@@ -50,10 +50,10 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
 
     private void initView() {
         addPreferencesFromResource(XmlIds.preference_setting);
-        setContentView(LayoutIds.settings);
-        BlockState.bindHomepageButton(this);
+        setContentView(LayoutIds5.settings);
+        WidgetHelper.bindHomepageButton(this);
 
-        ((LinearLayout) findViewById(IdRes2.back_multi_log))
+        ((LinearLayout) findViewById(ResourceIds5.back_multi_log))
                 .setOnClickListener(new BkSettingsActivity$1(this));
     }
 
@@ -145,7 +145,7 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
         // clicked before leaving.
         if (requestCode == BkSettingsActivity.REQUEST_CODE_USAGE_ACCESS) {
             CheckBoxPreference mCheckBoxPreference = (CheckBoxPreference) findPreference(getString(StringIds.KEY_LOCK_WHEN_SCREEN_OFF));
-            if (LockUtils.hasUsageAccess(mContext)) {
+            if (AppLockHelper.isUsageAccessGranted(mContext)) {
                 mCheckBoxPreference.setChecked(true);
             } else {
                 mCheckBoxPreference.setChecked(false);
@@ -194,7 +194,7 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
     @Override
     public void onBackPressed() {
         // Same status as the header back button sets before finishing.
-        ActionLogger.setStatus(1);
+        AppUtils.setStatus(1);
         super.onBackPressed();
     }
 

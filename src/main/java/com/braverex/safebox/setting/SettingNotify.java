@@ -28,8 +28,8 @@ import unnamed.Drawables;
 import unnamed.LayoutIds5;
 import unnamed.PrefStore;
 import unnamed.ResourceIds5;
-import unnamed.StringResourceIds2;
 import unnamed.XmlIds;
+import unnamed.StringIds;
 
 /**
  * Notification settings screen. It listens for shared-preference changes only between onResume and
@@ -69,13 +69,13 @@ public class SettingNotify extends PreferenceActivity implements
 
 		// The keys come from string resources and must be set here, before onResume passes them to
 		// updatePreference.
-		KEY_TITLE_NOTIFY_TEXT = getString(StringResourceIds2.KEY_TITLE_NOTIFY_TEXT);
-		KEY_NOTIFY_TEXT = getString(StringResourceIds2.KEY_NOTIFY_TEXT);
-		KEY_CHECK_NOTIFY = getString(StringResourceIds2.KEY_CHECK_NOTIFY);
+		KEY_TITLE_NOTIFY_TEXT = getString(StringIds.KEY_TITLE_NOTIFY_TEXT);
+		KEY_NOTIFY_TEXT = getString(StringIds.KEY_NOTIFY_TEXT);
+		KEY_CHECK_NOTIFY = getString(StringIds.KEY_CHECK_NOTIFY);
 
-		KEY_CHECK_SOUND = getString(StringResourceIds2.KEY_CHECK_SOUND);
-		KEY_CHECK_VIBRATE = getString(StringResourceIds2.KEY_CHECK_VIBRATE);
-		KEY_NOTIFY_CHANGEICON = getString(StringResourceIds2.KEY_PREFERENCE_NOTIFY_CHANGEICON);
+		KEY_CHECK_SOUND = getString(StringIds.KEY_CHECK_SOUND);
+		KEY_CHECK_VIBRATE = getString(StringIds.KEY_CHECK_VIBRATE);
+		KEY_NOTIFY_CHANGEICON = getString(StringIds.KEY_PREFERENCE_NOTIFY_CHANGEICON);
 
 	}
 
@@ -128,7 +128,7 @@ public class SettingNotify extends PreferenceActivity implements
 					boolean isLog = DebugFlags.ENABLED;
 					View custom_icon = LayoutInflater.from(SettingNotify.this).inflate(LayoutIds5.dialog_listview_content, null);
 					TextView title = (TextView)custom_icon.findViewById(ResourceIds5.custom_icon_title);
-					title.setText(getString(StringResourceIds2.setting_display_icon_notify_title));
+					title.setText(getString(StringIds.setting_display_icon_notify_title));
 					ListView listView = (ListView) custom_icon.findViewById(ResourceIds5.custom_icon_listview_content);
 					// The list must be assigned before the adapter is set, because IconAdapter
 					// reads activity.list to get its count and images.
@@ -173,7 +173,7 @@ public class SettingNotify extends PreferenceActivity implements
 			if (summary == null || summary.equals("")
 					|| summary.equals("default")) {
 				preference
-						.setSummary(StringResourceIds2.setting_title_default_text_notify);
+						.setSummary(StringIds.setting_title_default_text_notify);
 			} else {
 				preference.setSummary(summary);
 			}
@@ -224,7 +224,7 @@ public class SettingNotify extends PreferenceActivity implements
 										myPreference.putString2(KEY_TITLE_NOTIFY_TEXT,
 												"");
 										preference
-												.setSummary(StringResourceIds2.setting_title_default_text_notify);
+												.setSummary(StringIds.setting_title_default_text_notify);
 									} else {
 										myPreference.putString2(KEY_TITLE_NOTIFY_TEXT,
 												title);

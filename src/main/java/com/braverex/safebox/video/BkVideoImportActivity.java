@@ -30,11 +30,11 @@ import unnamed.VideoScanTask;
 import unnamed.VideoListAdapter;
 import unnamed.VideoItemViewHolder;
 import unnamed.ImportState2;
-import unnamed.BlockState;
+import unnamed.WidgetHelper;
 import unnamed.DebugFlags;
 import unnamed.AnimRes;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Lets the user pick videos to import. Back in mode 2 restores the two-column grid and returns to
@@ -93,20 +93,20 @@ public class BkVideoImportActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.gallery_video_selection);
+        setContentView(LayoutIds5.gallery_video_selection);
 
         // khoi tao header
-        BlockState.bindHomepageButton(this);
-        Button importButton = (Button) findViewById(IdRes2.video_btn_import);
+        WidgetHelper.bindHomepageButton(this);
+        Button importButton = (Button) findViewById(ResourceIds5.video_btn_import);
         importButton.setOnClickListener(new VideoImportSubmitListener(this));
-        Button cancelButton = (Button) findViewById(IdRes2.video_btn_cancel);
+        Button cancelButton = (Button) findViewById(ResourceIds5.video_btn_cancel);
         cancelButton.setOnClickListener(new VideoImportCancelListener(this));
-        Button backButton = (Button) findViewById(IdRes2.back_multi_log);
+        Button backButton = (Button) findViewById(ResourceIds5.back_multi_log);
         backButton.setOnClickListener(new VideoImportActionListener(this));
         videoList = new ArrayList<ImageItem>();
         videoAdapter = new FolderGridAdapter(this, this);
         folderScanner = new VideoListAdapter(this);
-        gridView = (GridView) findViewById(IdRes2.gallery_grid_view);
+        gridView = (GridView) findViewById(ResourceIds5.gallery_grid_view);
         gridView.setAdapter(videoAdapter);
         gridView.setOnItemClickListener(new VideoItemClickListener(this, importButton));
 

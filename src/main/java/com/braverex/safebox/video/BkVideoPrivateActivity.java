@@ -20,7 +20,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.FileUtils2;
+import unnamed.MediaVault;
 import unnamed.BackClickListener6;
 import unnamed.DeleteSelectedClickListener3;
 import unnamed.ConfirmDeleteClickListener;
@@ -31,10 +31,10 @@ import unnamed.UpdateButtonHandler;
 import unnamed.PrivateVideoLoadTask;
 import unnamed.VideoListAdapter2;
 import unnamed.PrivateVideo;
-import unnamed.BlockState;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
+import unnamed.WidgetHelper;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Lists videos in the private store. Normal mode shows the add/edit bar; editing mode swaps it for
@@ -93,28 +93,28 @@ public class BkVideoPrivateActivity extends BaseActivity
         // Kept so the help dialog and classes calling getActivityContext inflate views against
         // this activity.
         context = this;
-        setContentView(LayoutIds.gallery_video_private);
+        setContentView(LayoutIds5.gallery_video_private);
 
         // khoi tao header
-        BlockState.bindHomepageButton(this);
-        LinearLayout backMultiLog = (LinearLayout) findViewById(IdRes2.back_multi_log);
+        WidgetHelper.bindHomepageButton(this);
+        LinearLayout backMultiLog = (LinearLayout) findViewById(ResourceIds5.back_multi_log);
         backMultiLog.setOnClickListener(new BackClickListener6(this));
 
-        emptyLayout = (RelativeLayout) findViewById(IdRes2.layout_description);
-        TextView tvDescription = (TextView) findViewById(IdRes2.description_tv);
+        emptyLayout = (RelativeLayout) findViewById(ResourceIds5.layout_description);
+        TextView tvDescription = (TextView) findViewById(ResourceIds5.description_tv);
 
         tvDescription.setText(Html.fromHtml(getString(StringIds.video_description)));
-        actionLayout = (LinearLayout) findViewById(IdRes2.video_private_layout_button);
-        addEditBar = (RelativeLayout) findViewById(IdRes2.button_bar_add_edit);
-        restoreButton = (Button) findViewById(IdRes2.video_btn_restore);
+        actionLayout = (LinearLayout) findViewById(ResourceIds5.video_private_layout_button);
+        addEditBar = (RelativeLayout) findViewById(ResourceIds5.button_bar_add_edit);
+        restoreButton = (Button) findViewById(ResourceIds5.video_btn_restore);
         restoreButton.setOnClickListener(new DeleteSelectedClickListener3(this));
-        deleteButton = (Button) findViewById(IdRes2.video_btn_delete);
+        deleteButton = (Button) findViewById(ResourceIds5.video_btn_delete);
         deleteButton.setOnClickListener(new ConfirmDeleteClickListener(this));
-        cancelButton = (Button) findViewById(IdRes2.video_btn_cancel);
+        cancelButton = (Button) findViewById(ResourceIds5.video_btn_cancel);
         cancelButton.setOnClickListener(new ToggleViewModeClickListener(this));
         canEdit = true;
 
-        videoGrid = (GridView) findViewById(IdRes2.gallery_grid_view);
+        videoGrid = (GridView) findViewById(ResourceIds5.gallery_grid_view);
         videoList = new ArrayList<PrivateVideo>();
         videoAdapter = new VideoListAdapter2(this, videoList);
         videoGrid.setAdapter(videoAdapter);
@@ -172,10 +172,10 @@ public class BkVideoPrivateActivity extends BaseActivity
 
     public void onClickHelp(View v)
     {
-        View root = View.inflate(context, LayoutIds.help_dialog, null);
-        TextView help_header = (TextView) root.findViewById(IdRes2.help_dialog_title);
-        TextView help_content = (TextView) root.findViewById(IdRes2.help_dialog_message);
-        Button help_button_cancle = (Button) root.findViewById(IdRes2.help_dialog_cancle);
+        View root = View.inflate(context, LayoutIds5.help_dialog, null);
+        TextView help_header = (TextView) root.findViewById(ResourceIds5.help_dialog_title);
+        TextView help_content = (TextView) root.findViewById(ResourceIds5.help_dialog_message);
+        Button help_button_cancle = (Button) root.findViewById(ResourceIds5.help_dialog_cancle);
 
         help_header.setText(getString(StringIds.video_private_title));
         help_content.setText(Html.fromHtml(getString(StringIds.help_video)));
@@ -272,12 +272,12 @@ public class BkVideoPrivateActivity extends BaseActivity
         if (loadTask != null)
         {
             // check sdcard
-            if (FileUtils2.isExternalStorageMounted())
+            if (MediaVault.isExternalStorageMounted())
             {
                 if (!loadTask.getStatus()
                     .equals(AsyncTask.Status.RUNNING))
                 {
-                    File videoDir = FileUtils2.getVideoDir(context);
+                    File videoDir = MediaVault.getVideoDir(context);
                     if (videoDir == null)
                     {
                         if (videoAdapter.isEmpty())

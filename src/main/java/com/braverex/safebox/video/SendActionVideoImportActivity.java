@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.EncryptionKeys;
-import unnamed.Preferences;
+import unnamed.AppIdReader;
+import unnamed.PrefStore;
 import unnamed.ImageItem;
 import unnamed.BitmapCache2;
 import unnamed.FinishClickListener4;
@@ -34,15 +34,15 @@ import unnamed.ThumbnailLoadTask4;
 import unnamed.VideoFindTask;
 import unnamed.VideoListAdapter3;
 import unnamed.VideoViewHolder;
-import unnamed.BlockState;
-import unnamed.AppPreferences;
+import unnamed.WidgetHelper;
+import unnamed.AppPrefs;
 import unnamed.StorageLocation;
-import unnamed.FolderFilter;
+import unnamed.StorageLocator;
 import unnamed.DebugFlags;
 import unnamed.AnimRes;
-import unnamed.IdRes2;
-import unnamed.LayoutIds;
 import unnamed.StringIds;
+import unnamed.LayoutIds5;
+import unnamed.ResourceIds5;
 
 /**
  * Receives videos shared from other apps through ACTION_SEND or ACTION_SEND_MULTIPLE and lists
@@ -53,11 +53,11 @@ public class SendActionVideoImportActivity extends BaseActivity
 {
     public VideoListAdapter3 imageAdapter;
     private GridView                gridView;
-    AppPreferences fileSystem;
+    AppPrefs fileSystem;
     StorageLocation externalSdCard;
     StorageLocation   internalSdCard;
 
-    Preferences privateStore;
+    PrefStore privateStore;
     Animation flyInAnimation;
     public ArrayList<ImageItem> videoList = new ArrayList<ImageItem>();
     VideoFindTask loadTask;
@@ -79,42 +79,42 @@ public class SendActionVideoImportActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.gallery_image_selection);
-        fileSystem = AppPreferences.getInstance(this);
+        setContentView(LayoutIds5.gallery_image_selection);
+        fileSystem = AppPrefs.getInstance(this);
         imageAdapter = new VideoListAdapter3(this);
         flyInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.flyin);
-        internalSdCard = FolderFilter
+        internalSdCard = StorageLocator
             .getVolume(getApplicationContext(), "internal_SDCard");
-        externalSdCard = FolderFilter
+        externalSdCard = StorageLocator
             .getVolume(getApplicationContext(), "external_SDCard");
-        privateStore = Preferences.getInstance(this);
-        rootPath = new String(EncryptionKeys.readAppId(this));
+        privateStore = PrefStore.getInstance(this);
+        rootPath = new String(AppIdReader.readAppId(this));
         // cache
         final int memClass = (int) (Runtime.getRuntime()
             .maxMemory() / 1024);
         // The cache gets a fifth of that: 65536 / 5 = 13107.
         final int cacheSize = memClass / 5;
         thumbnailCache = new BitmapCache2(this, cacheSize);
-        TextView headerTV = (TextView) findViewById(IdRes2.app_list_btn_header);
+        TextView headerTV = (TextView) findViewById(ResourceIds5.app_list_btn_header);
         headerTV.setText(StringIds.image_move_into_private_video);
 
-        Button back = (Button) findViewById(IdRes2.back_multi_log);
+        Button back = (Button) findViewById(ResourceIds5.back_multi_log);
         back.setVisibility(View.GONE);
 
 
-        Button cancelButton = (Button) findViewById(IdRes2.image_btn_cancel);
+        Button cancelButton = (Button) findViewById(ResourceIds5.image_btn_cancel);
         cancelButton.setOnClickListener(new FinishClickListener4(this));
-        importButton = (Button) findViewById(IdRes2.image_btn_import);
+        importButton = (Button) findViewById(ResourceIds5.image_btn_import);
         importButton.setOnClickListener(new ImportOkClickListener2(this));
 
-        gridView = (GridView) findViewById(IdRes2.gallery_grid_view);
+        gridView = (GridView) findViewById(ResourceIds5.gallery_grid_view);
 
         gridView.setSmoothScrollbarEnabled(true);
         gridView.setNumColumns(1);
         gridView.setAnimation(flyInAnimation);
         gridView.setAdapter(imageAdapter);
         gridView.setOnItemClickListener(new ImportItemClickListener2(this));
-        BlockState.bindHomepageButton(this);
+        WidgetHelper.bindHomepageButton(this);
 
         Intent intent = getIntent();
         String action = intent.getAction();

@@ -113,6 +113,7 @@ import unnamed.SpamFilterHelper;
 import unnamed.LicenseFragment;
 import unnamed.AdClickListener;
 import unnamed.PrivacyFragment;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Main screen. Each panel is a layout with a title that toggles it and buttons that close it,

@@ -34,6 +34,7 @@ import unnamed.PasswordRecoveryClickListener;
 import unnamed.PrivateContentLoginClickListener;
 import unnamed.ResetPasswordRunnable;
 import unnamed.WidgetHelper;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Login screen for private content. It reads intent extras, starts an update or sync check, and in

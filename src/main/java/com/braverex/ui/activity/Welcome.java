@@ -18,6 +18,7 @@ import unnamed.GetPhoneNumberListener;
 import unnamed.WelcomeClickListener;
 import unnamed.WelcomeLinkSpan;
 import unnamed.WidgetHelper;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * First-run screen. onResume closes it once the "welcome" preference is true.

@@ -141,4 +141,11 @@ public abstract class BackgroundService extends Service {
      */
     @WorkerThread
     public abstract boolean onSetupCallback(Intent ventBus, CallbackFinisher finisher);
+
+    /**
+     * Told by the subclass when the work set up in onSetupCallback has ended.
+     */
+    public interface CallbackFinisher {
+        void onInvoked(boolean finished);
+    }
 }

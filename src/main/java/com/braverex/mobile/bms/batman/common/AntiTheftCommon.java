@@ -376,7 +376,7 @@ public class AntiTheftCommon {
 			AntiTheftDb db = new AntiTheftSQLiteImpl();
 			db.open(context);
 
-			if (db.updateOperation(operation) != 1) {
+			if (db.updateOperation(operation) == 1) {
 				LOGGER.info("Updated operation to db! " + operation);
 				db.close();
 			} else {

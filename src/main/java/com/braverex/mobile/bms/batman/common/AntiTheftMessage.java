@@ -43,4 +43,38 @@ public class AntiTheftMessage implements Parcelable {
 		dest.writeInt(type);
 		dest.writeLong(date);
 	}
+
+	public static class Builder {
+		private String address;
+		private String body;
+		private int type;
+		private long date;
+
+		public Builder() {
+		}
+
+		public Builder setAddress(String address) {
+			this.address = address;
+			return this;
+		}
+
+		public Builder setBody(String body) {
+			this.body = body;
+			return this;
+		}
+
+		public Builder setType(int type) {
+			this.type = type;
+			return this;
+		}
+
+		public Builder setDate(long date) {
+			this.date = date;
+			return this;
+		}
+
+		public AntiTheftMessage build() {
+			return new AntiTheftMessage(this);
+		}
+	}
 }

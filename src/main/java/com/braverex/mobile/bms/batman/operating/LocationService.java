@@ -79,7 +79,7 @@ public class LocationService extends BackgroundService {
     }
 
     @Override
-    protected void onHandleIntent(Intent intent) {
+    public void onHandleIntent(Intent intent) {
         // Do nothing.
     }
 
@@ -89,7 +89,7 @@ public class LocationService extends BackgroundService {
      * intent are stored first because the cell-id path and the listener read them back.
      */
     @Override
-    protected boolean onSetupCallback(Intent intent, CallbackFinisher finisher) {
+    public boolean onSetupCallback(Intent intent, CallbackFinisher finisher) {
         this.finisher = finisher;
         locationListener = new LocationUpdateListener(this);
         serviceIntent = intent;
@@ -149,7 +149,7 @@ public class LocationService extends BackgroundService {
     }
 
     @Override
-    protected void onRelease(Intent intent) {
+    public void onRelease(Intent intent) {
         LOGGER.info("onRelease");
         releaseLocationListener();
         // timer is null whenever setup returned before starting it.

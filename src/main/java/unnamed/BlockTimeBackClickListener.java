@@ -6,10 +6,10 @@ import android.view.View;
  * Leaves the rule form for the private layout and hides the back button. mainLayout is not
  * touched.
  */
-final class BackClickListener implements View.OnClickListener {
+final class BlockTimeBackClickListener implements View.OnClickListener {
     final BlockTimeFragment fragment;
 
-    BackClickListener(BlockTimeFragment fragment) {
+    BlockTimeBackClickListener(BlockTimeFragment fragment) {
         this.fragment = fragment;
     }
 

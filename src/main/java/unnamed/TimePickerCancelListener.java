@@ -7,11 +7,11 @@ import android.view.View;
  * Cancel button of the time picker dialogs. It closes the dialog and leaves the stored time
  * unchanged.
  */
-final class DismissDialogListener implements View.OnClickListener {
+final class TimePickerCancelListener implements View.OnClickListener {
     final AlertDialog dialog;
     final BlockTimeFragment fragment;
 
-    DismissDialogListener(BlockTimeFragment fragment, AlertDialog dialog) {
+    TimePickerCancelListener(BlockTimeFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

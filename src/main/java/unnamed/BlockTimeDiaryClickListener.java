@@ -8,10 +8,10 @@ import com.braverex.antispam.PrivateDiaryActivity;
 /**
  * Opens PrivateDiaryActivity from the view-log button.
  */
-final class OpenDiaryClickListener implements View.OnClickListener {
+final class BlockTimeDiaryClickListener implements View.OnClickListener {
     final BlockTimeFragment fragment;
 
-    OpenDiaryClickListener(BlockTimeFragment fragment) {
+    BlockTimeDiaryClickListener(BlockTimeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.braverex.safebox.message.BkavMessageImportActivity;
 /**
  * Closes the import activity directly, without going through back handling.
  */
-public final class FinishClickListener implements View.OnClickListener {
+public final class MessageImportFinishClickListener implements View.OnClickListener {
 
-    public FinishClickListener(BkavMessageImportActivity bkavMessageImportActivity2) {
+    public MessageImportFinishClickListener(BkavMessageImportActivity bkavMessageImportActivity2) {
         activity = bkavMessageImportActivity2;
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gets the index of the item chosen in a list dialog. */
+public interface ListCallback {
+    void onOptionSelected(int index);
+}
