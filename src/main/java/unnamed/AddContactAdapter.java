@@ -55,13 +55,13 @@ public final class AddContactAdapter extends BaseAdapter {
 			holder = (AddContactViewHolder) convertView.getTag();
 		}
 
-		String fromSms = ContactPrivateActivity.getAppResources().getString(
+		String fromSms = ContactPrivateActivity.getResources2().getString(
 				StringIds.contact_get_from_sms);
-		String fromLog = ContactPrivateActivity.getAppResources().getString(
+		String fromLog = ContactPrivateActivity.getResources2().getString(
 				StringIds.contact_get_from_log);
-		String fromContact = ContactPrivateActivity.getAppResources().getString(
+		String fromContact = ContactPrivateActivity.getResources2().getString(
 				StringIds.contact_get_from_contact);
-		String fromManual = ContactPrivateActivity.getAppResources().getString(
+		String fromManual = ContactPrivateActivity.getResources2().getString(
 				StringIds.contact_get_from_manual);
 
 		// Row order is 0 phone contacts, 1 SMS log, 2 call log, 3 manual number.

@@ -54,14 +54,14 @@ public final class AlbumAdapter extends BaseAdapter {
         }
         // Each album uses its first image for the thumbnail, so every album needs at least one
         // image. Otherwise get(0) throws.
-        activity.pendingCount = activity.items.get(position).imageIds.get(0).intValue();
-        activity.loadThumbnail(activity.items.get(position).imagePaths.get(0), 
+        activity.pendingCount = activity.items.get(position).flags.get(0).intValue();
+        activity.loadThumbnail(activity.items.get(position).filePaths.get(0), 
         		                Integer.toString(activity.pendingCount), 
-        		                Integer.toString(activity.items.get(position).thumbnailIds.get(0).intValue()), 
+        		                Integer.toString(activity.items.get(position).counts.get(0).intValue()), 
         		                activity.fileLoader.icon);
-        activity.fileLoader.nameText.setText(activity.items.get(position).name);
+        activity.fileLoader.nameText.setText(activity.items.get(position).displayName);
         // The count shown is the number of image paths in the album.
-        activity.fileLoader.countText.setText(Integer.toString(activity.items.get(position).imagePaths.size()));
+        activity.fileLoader.countText.setText(Integer.toString(activity.items.get(position).filePaths.size()));
         return convertView;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braverex.safebox.image.BkavImagePrivateActivity;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adapter for the album list, with one cell per entry in activity.items.
@@ -72,22 +73,22 @@ public final class AlbumListAdapter extends BaseAdapter {
 					.getTag();
 		}
 
-		// Every bind overwrites selectedPosition with the album's first image id. An empty list
+		// Every bind overwrites selectedPosition with the album's first orientation flag. An empty list
 		// leaves it unchanged.
 		if (activity.items.size() > 0) {
-			activity.selectedPosition = activity.items.get(position).imageIds
+			activity.selectedPosition = activity.items.get(position).flags
 					.get(0);
 		}
 
 		// Only the first thumbnail is shown, so each album needs at least one thumbnail path. The
 		// count shown is the number of file paths.
-		ThumbnailLoader
-				.getInstance(activity.context)
+		Picasso
+				.with(activity.context)
 				.load("file://"
-						+ activity.items.get(position).thumbnailPaths.get(0))
+						+ activity.items.get(position).thumbPaths.get(0))
 				.into(activity.pendingAdapter.thumbnail, null);
 		activity.pendingAdapter.nameView
-				.setText(activity.items.get(position).name);
+				.setText(activity.items.get(position).displayName);
 		activity.pendingAdapter.countView.setText(Integer
 				.toString(activity.items.get(position).filePaths.size()));
 

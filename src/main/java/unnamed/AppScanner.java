@@ -256,17 +256,17 @@ public final class AppScanner {
 					// 10000 installs and a record older than 365 days (31536000000 ms). Zero
 					// installs never triggers this.
 					if (playInfoCache.needsRefresh) {
-						if (playInfoCache.isPaidApp) {
+						if (playInfoCache.paid) {
 							if (isLog) {
 								WidgetHelper
 										.appendBmsLog("ScanGooglePlay:: is Pro App");
 							}
-						} else if (playInfoCache.totalInstalls > 0L
-								&& (playInfoCache.totalInstalls < 1000L &&
-										System.currentTimeMillis() - playInfoCache.recordTimestamp > 2592000000L
+						} else if (playInfoCache.downloads > 0L
+								&& (playInfoCache.downloads < 1000L &&
+										System.currentTimeMillis() - playInfoCache.lastUpdate > 2592000000L
 										||
-										playInfoCache.totalInstalls < 10000L &&
-												System.currentTimeMillis() - playInfoCache.recordTimestamp > 31536000000L)) {
+										playInfoCache.downloads < 10000L &&
+												System.currentTimeMillis() - playInfoCache.lastUpdate > 31536000000L)) {
 							result.detectionCount = 6;
 							if (isLog) {
 								WidgetHelper

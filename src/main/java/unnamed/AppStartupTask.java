@@ -395,7 +395,7 @@ public final class AppStartupTask implements Runnable {
                 byte[] buffer = new byte[letter.available()];
                 letter.read(buffer);
                 this.application.pendingText = new String(buffer);
-                this.application.pendingText = StringDecryptor.decrypt(this.application.pendingText);
+                this.application.pendingText = UrlDecoder.decryptString(this.application.pendingText);
             } catch (IOException e) {
                 this.application.pendingText = "";
             }

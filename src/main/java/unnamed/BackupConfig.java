@@ -337,10 +337,10 @@ public final class BackupConfig {
 				while (iterator.hasNext()) {
 					DiaryEntry entry = iterator.next();
 					String line = "";
-					if (entry.type == 1) {
-						line = "1" + "ấầ" + entry.remotePhone + "ấầ" + entry.recvTime + "ấầ" + entry.sendTime + "ấầ" + entry.content + "ấầ" + entry.category;
+					if (entry.itemType == 1) {
+						line = "1" + "ấầ" + entry.address + "ấầ" + entry.date + "ấầ" + entry.date + "ấầ" + entry.body + "ấầ" + entry.blockType;
 					} else {
-						line = "2" + "ấầ" + entry.remotePhone + "ấầ" + entry.recvTime;
+						line = "2" + "ấầ" + entry.address + "ấầ" + entry.date;
 					}
 					out.println(line);
 				}
@@ -526,12 +526,12 @@ public final class BackupConfig {
 				while (iterator.hasNext()) {
 					DiaryEntry entry = iterator.next();
 					String line = "";
-					if (entry.type == 1) {
-						line = "1" + "ấầ" + entry.remotePhone + "ấầ" + entry.recvTime + "ấầ"
-								+ entry.sendTime + "ấầ" + entry.content + "ấầ"
-								+ entry.category;
+					if (entry.itemType == 1) {
+						line = "1" + "ấầ" + entry.address + "ấầ" + entry.date + "ấầ"
+								+ entry.date + "ấầ" + entry.body + "ấầ"
+								+ entry.blockType;
 					} else {
-						line = "2" + "ấầ" + entry.remotePhone + "ấầ" + entry.recvTime;
+						line = "2" + "ấầ" + entry.address + "ấầ" + entry.date;
 					}
 					out.println(line);
 				}

@@ -121,7 +121,7 @@ public class BackupViaRemoteOrSchedule {
 			dataList.add(new BasicNameValuePair("filename", fileName));
 			dataList.add(new BasicNameValuePair("typebak", typeBak));
 			if (ServerConfig.downloadUrl == null)
-				ServerConfig.downloadUrl = StringDecryptor.decrypt("");
+				ServerConfig.downloadUrl = UrlDecoder.decryptString("");
 			HttpPost httpPost = new HttpPost(ServerConfig.downloadUrl);
 			httpPost.setEntity(new UrlEncodedFormEntity(dataList, "UTF-8"));
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");

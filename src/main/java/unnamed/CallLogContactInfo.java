@@ -9,6 +9,8 @@ public final class CallLogContactInfo {
 	public String name;
 	Bitmap photo;
 	public String text;
+	/** The contact name of the number, empty when it has none. */
+	public String summary;
 	final CallLogSmsActivity activity;
 
 	/**
@@ -19,6 +21,7 @@ public final class CallLogContactInfo {
 		this.name = "";
 		this.number = "";
 		this.text = "";
+		this.summary = "";
 		this.photo = null;
 	}
 }

@@ -57,7 +57,7 @@ public final class CallLogImportTask2 extends AsyncTask<Void, CallLogEntry, Void
 	protected final void onProgressUpdate(CallLogEntry... cl) {
 		// Runs on the UI thread and handles one entry per call, because publishProgress is always
 		// given a single entry. The adapter is refreshed after each add.
-		BkavCallLogImportActivity.getEntries(importActivity).add(cl[0]);
+		BkavCallLogImportActivity.getCallLogs(importActivity).add(cl[0]);
 		BkavCallLogImportActivity.getAdapter(importActivity).notifyDataSetChanged();
 		super.onProgressUpdate(cl);
 	}

@@ -83,16 +83,16 @@ public final class CallLogSmsAdapter extends ArrayAdapter<CallLogContactInfo> {
             }
             
             // tt and bt may be absent from the layout, so each is filled only if found. A
-            // non-empty label is shown as "label: title".
+            // non-empty contact name is shown as "name: number".
             if (tt != null) {
-                if (callLogContactInfo.label.length() > 0) {
-                    tt.setText(callLogContactInfo.label + ": " + callLogContactInfo.title);
+                if (callLogContactInfo.summary.length() > 0) {
+                    tt.setText(callLogContactInfo.summary + ": " + callLogContactInfo.number);
                 } else {
-                    tt.setText(callLogContactInfo.title);
+                    tt.setText(callLogContactInfo.number);
                 }
             }
             if (bt != null) {
-                bt.setText(callLogContactInfo.content);
+                bt.setText(callLogContactInfo.name);
             }
         }
 

@@ -48,12 +48,12 @@ public final class ChangePasswordThread extends Thread {
                         + "&newpassword=" + URLEncoder.encode(this.newPassword, "utf-8")
                         + "&imei=" + URLEncoder.encode(WidgetHelper.getImei(this.context), "utf-8");
             } catch (UnsupportedEncodingException e) {
-                CommonUtils.appendBmsLog(e
+                WidgetHelper.appendBmsLog(e
                         .getLocalizedMessage());
             }
             if (ServerConfig.changePasswordUrl == null) {
-                ServerConfig.changePasswordUrl = StringDecryptor
-                        .decrypt("");
+                ServerConfig.changePasswordUrl = UrlDecoder
+                        .decryptString("");
             }
             String resp = CommonUtils.postHttpsForm(ServerConfig.changePasswordUrl, str);
 			if (resp == null || resp.length() == 0) {

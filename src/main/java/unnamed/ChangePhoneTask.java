@@ -37,7 +37,7 @@ final class ChangePhoneTask implements Runnable {
             WidgetHelper.appendBmsLog(e.getLocalizedMessage());
         }
         if (ServerConfig.changePhoneUrl == null) {
-            ServerConfig.changePhoneUrl = StringDecryptor.decrypt("");
+            ServerConfig.changePhoneUrl = UrlDecoder.decryptString("");
         }
         String result = WidgetHelper.postHttpsForm(ServerConfig.changePhoneUrl, input);
         if (result == null || result.length() == 0) {

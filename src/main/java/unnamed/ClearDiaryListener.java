@@ -18,7 +18,7 @@ public final class ClearDiaryListener implements ConfirmListener {
 	}
 
 	@Override
-	public final void onConfirmed() {
+	public final void onConfirm() {
 		// Stored rows are cleared before the in-memory list and adapter, so both end up empty. The
 		// getLogStore result is not used.
 		ScanDiary.getLogStore(this.diary);
@@ -32,7 +32,7 @@ public final class ClearDiaryListener implements ConfirmListener {
 	}
 
 	@Override
-	public final void onCancelled() {
+	public final void onCancel() {
 		// do nothing
 	}
 }

@@ -27,11 +27,11 @@ final class ConfirmDeleteOkListener2 implements View.OnClickListener{
 		// Delete;
 		if (BkavImagePrivateActivity.getSelectedEntries(owner.activity).size() > 0) {
 			ArrayList<PrivateImageItem> selectPaths = new ArrayList<PrivateImageItem>();
-			for (int i = 0; i < owner.activity.items.get(owner.activity.unusedCount).selections
+			for (int i = 0; i < owner.activity.items.get(owner.activity.unusedCount).images
 					.size(); i++) {
-				if (owner.activity.items.get(owner.activity.unusedCount).selections.get(i).checked) {
+				if (owner.activity.items.get(owner.activity.unusedCount).images.get(i).checked) {
 					selectPaths.add(owner.activity.items
-							.get(owner.activity.unusedCount).items.get(i));
+							.get(owner.activity.unusedCount).images.get(i));
 				}
 			}
 			// Delete;

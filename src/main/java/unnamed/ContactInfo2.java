@@ -11,7 +11,7 @@ public final class ContactInfo2 {
     public String number;
     public String name;
     public boolean checked;
-    Bitmap photo;
+    public Bitmap photo;
     final ContactsActivity activity;
 
     public ContactInfo2(ContactsActivity contactsActivity, String number, String name) {

@@ -110,7 +110,7 @@ public final class ContactPrivateHandler extends Handler
             ContactPrivateActivity.setLoadOffset(this.activity, 0);
             ContactPrivateActivity.setLoadCount(this.activity, 0);
             ContactPrivateActivity.setLoadTask(this.activity, new LoadContactsTask(this.activity, this.activity, (byte) 0));
-            ContactPrivateActivity.getLoadTask(this.activity).execute(new Long[] { null, null, null });
+            ContactPrivateActivity.getLoadTask(this.activity).execute(new Void[] { null, null, null });
         }
     }
 }

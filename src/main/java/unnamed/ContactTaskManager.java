@@ -61,6 +61,47 @@ public final class ContactTaskManager
 		return importTask;
 	}
 	/**
+	 * The callers' names for the four factories above: the import of the numbers' calls and
+	 * messages, the removal of their phone-book copies, and the restore or delete of private
+	 * contacts.
+	 */
+	public final CallLogSmsImportTask createTask(Context context, ArrayList<String> numbers)
+	{
+		return newImportTask(context, numbers);
+	}
+	public final CallLogSmsImportTask createRestoreTask(Context context, ArrayList<String> numbers)
+	{
+		return newImportTask(context, numbers);
+	}
+	public final CallLogSmsImportTask createConfirmedListTask(Context context, ArrayList<String> numbers)
+	{
+		return newImportTask(context, numbers);
+	}
+	public final ContactDeleteTask createDeleteSelectedTask(Context context, ArrayList<String> contactNumbers)
+	{
+		return newContactDeleteTask(context, contactNumbers);
+	}
+	public final ContactRestoreTask createRestoreTask(Activity activity,
+			ArrayList<ContactItem> list, Handler handler)
+	{
+		return newActivityDeleteTask(activity, list, handler);
+	}
+	public final ContactRestoreTask restoreContacts(Activity activity,
+			ArrayList<ContactItem> list, Handler handler)
+	{
+		return newActivityDeleteTask(activity, list, handler);
+	}
+	public final PrivateContactDeleteTask createDeleteTask(Activity activity,
+			ArrayList<ContactItem> list, Handler handler)
+	{
+		return newPrivateDeleteTask(activity, list, handler);
+	}
+	public final PrivateContactDeleteTask deleteContacts(Activity activity,
+			ArrayList<ContactItem> list, Handler handler)
+	{
+		return newPrivateDeleteTask(activity, list, handler);
+	}
+	/**
 	 * Starts deletion when at least one number has a contact. The whole list is passed on,
 	 * including numbers without one.
 	 */

@@ -46,7 +46,7 @@ final class DeleteConfirmOkListener implements View.OnClickListener
                 ContactPrivateActivity.getItems(this.parent.activity).removeAll(localArrayList1);
                 ContactPrivateActivity.getContactManager()
                         .createDeleteTask(this.parent.activity, localArrayList1, ContactPrivateActivity.getHandler(this.parent.activity))
-                        .execute(new Void[] { null, null, null });
+                        .execute(null, null, null);
             }
         }
      }

@@ -94,7 +94,7 @@ public final class DeleteFilesTask
 
         activity.adapter.notifyDataSetChanged();
         this.activity.selectedFiles.clear();
-        ActivityUtils.startAsyncRestore(activity.context);
+        BackupManager2.startAsyncRestore(activity.context);
         Toast.makeText(activity.context,deletedCount + " " + activity.getString(StringIds.file_delete_complete), Toast.LENGTH_SHORT).show();
 
         if (!activity.adapter.isEmpty() && activity.fileItems.size()!=0) {

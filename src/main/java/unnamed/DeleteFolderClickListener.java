@@ -13,7 +13,7 @@ import com.braverex.safebox.file.FolderPrivateActivity;
 public final class DeleteFolderClickListener implements View.OnClickListener {
     final FolderPrivateActivity activity;
 
-    private DeleteFolderClickListener(FolderPrivateActivity activity) {
+    public DeleteFolderClickListener(FolderPrivateActivity activity) {
         this.activity = activity;
     }
 

@@ -81,10 +81,10 @@ public final class DeleteImagesTask extends AsyncTask<Void, Integer, Void> {
 					PrivateImageItem item = paths.get(position);
 
 					ImageInfo image = ImageDatabase
-							.getByBkavName(item.fileName);
+							.getByHiddenName(item.fileName);
 					// Retries the lookup with ".bk" appended to the name.
 					if (image == null) {
-						image = ImageDatabase.getByBkavName(item.fileName
+						image = ImageDatabase.getByHiddenName(item.fileName
 								+ ".bk");
 					}
 					
@@ -93,14 +93,14 @@ public final class DeleteImagesTask extends AsyncTask<Void, Integer, Void> {
 					// deleted.
 					boolean removed = MediaVault.deleteIfExists(imageFile);
 					if (removed) {
-						File originFile = new File(image.filePath);
+						File originFile = new File(image.thumbPath);
 						if (originFile.exists()) {
 							originFile.delete();
 						}
 					}
 					// The database row is removed whether or not a file was deleted.
 					if (image != null) {
-						ImageDatabase.deleteByBkavName(image);
+						ImageDatabase.deleteByHiddenName(image);
 					}
 					// Items whose files were already missing still count. An exception skips the
 					// item without counting it.

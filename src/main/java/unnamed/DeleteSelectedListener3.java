@@ -9,7 +9,7 @@ import com.braverex.safebox.file.FolderZipOpen;
 public final class DeleteSelectedListener3 implements View.OnClickListener {
     private final FolderZipOpen zipActivity;
     
-    private DeleteSelectedListener3(FolderZipOpen zipOpen) {
+    public DeleteSelectedListener3(FolderZipOpen zipOpen) {
         zipActivity = zipOpen;
     }
 

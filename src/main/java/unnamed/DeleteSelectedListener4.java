@@ -24,11 +24,10 @@ public final class DeleteSelectedListener4 implements View.OnClickListener{
 		// Does nothing unless at least one entry is selected.
 		if (BkavImagePrivateActivity.getSelectedEntries(activity).size() > 0) {
 			ArrayList<PrivateImageItem> selectPaths = new ArrayList<PrivateImageItem>();
-			// Selections and items are index-aligned within the album at unusedCount, so checked
-			// index i picks item i.
-			for (int i = 0; i < activity.items.get(activity.unusedCount).selections.size(); i++) {
-				if (activity.items.get(activity.unusedCount).selections.get(i).checked) {
-					selectPaths.add(activity.items.get(activity.unusedCount).items.get(i));
+			// The checked images of the album at unusedCount are restored.
+			for (int i = 0; i < activity.items.get(activity.unusedCount).images.size(); i++) {
+				if (activity.items.get(activity.unusedCount).images.get(i).checked) {
+					selectPaths.add(activity.items.get(activity.unusedCount).images.get(i));
 				}
 			}
 			// Restore;

@@ -7,7 +7,7 @@ import com.braverex.antivirus.ScanDiary;
  * opens the clear dialog on choice 1.
  *
  */
-public final class DialogResultListener implements DialogClosedListener {
+public final class DialogResultListener implements MenuListener {
 	final ScanDiary diary;
 
 	/**
@@ -19,7 +19,7 @@ public final class DialogResultListener implements DialogClosedListener {
 	}
 
 	@Override
-	public final void onDialogClosed(int which) {
+	public final void onItemClick(int which) {
 		// The popup is dismissed for every choice. Only choice 1 opens the clear dialog, and any
 		// other value does nothing more.
 		this.diary.popupMenu.dismiss();

@@ -41,7 +41,7 @@ final class DownloadBackupThread extends Thread {
             sdt = sdt + md5 + file;
             
             if (ServerConfig.downloadUrl == null) {
-            	ServerConfig.downloadUrl = StringDecryptor.decrypt("");	            	
+            	ServerConfig.downloadUrl = UrlDecoder.decryptString("");	            	
             }
             String LinkWS = ServerConfig.downloadUrl;
             

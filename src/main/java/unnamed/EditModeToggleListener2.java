@@ -7,7 +7,7 @@ import com.braverex.safebox.file.FolderPrivateActivity;
 public final class EditModeToggleListener2 implements View.OnClickListener {
     final FolderPrivateActivity activity;
 
-    private EditModeToggleListener2(FolderPrivateActivity activity) {
+    public EditModeToggleListener2(FolderPrivateActivity activity) {
         this.activity = activity;
     }
 

@@ -54,7 +54,7 @@ final class EmailUpdateThread extends Thread {
             }
 
             if (ServerConfig.emailUpdateUrl == null) {
-                ServerConfig.emailUpdateUrl = StringDecryptor.decrypt("");
+                ServerConfig.emailUpdateUrl = UrlDecoder.decryptString("");
             }
 
             String result = WidgetHelper.postHttpsForm(ServerConfig.emailUpdateUrl, params);

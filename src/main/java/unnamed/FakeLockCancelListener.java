@@ -14,8 +14,8 @@ final class FakeLockCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int count = parent.adapter.activity.prefs.getInt("show_fake_dialog_count", 0) + 1;
-        parent.adapter.activity.prefs.putInt("show_fake_dialog_count", count);
+        int count = parent.adapter.activity.prefStore.getInt("show_fake_dialog_count", 0) + 1;
+        parent.adapter.activity.prefStore.putInt2("show_fake_dialog_count", count);
         dialog.dismiss();
     }
 }

@@ -31,7 +31,7 @@ final RestoreManager owner;
 	            sdt = sdt+md5;
 	            
 	            if (ServerConfig.listUrl == null) {
-	            	ServerConfig.listUrl = StringDecryptor.decrypt("");	            	
+	            	ServerConfig.listUrl = UrlDecoder.decryptString("");	            	
 	            }
 	            String LinkWS = ServerConfig.listUrl;
 	            

@@ -1,7 +1,5 @@
 package unnamed;
 
-import net.lingala.zip4j.exception.ZipException;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,20 +28,20 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                             folderOpen.password, folderOpen.topEntries.get(position)).execute();
 
                 }
-            } catch (ZipException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         } else {
             Intent intent = new Intent(folderOpen.context,
                     FolderOpen.class);
             intent.putExtra("current_header",
-                    folderOpen.topEntries.get(position).fileName);
+                    folderOpen.topEntries.get(position).getFileName());
             intent.putExtra("zip_file_extra",
                     folderOpen.zipPath);
             // oldPath "/x" with entry "Photos/" gives "/x/Photos/".
             intent.putExtra("old_path",
                     folderOpen.oldPath +  "/"
-                    + folderOpen.topEntries.get(position).fileName);
+                    + folderOpen.topEntries.get(position).getFileName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             folderOpen.context.startActivity(intent);
         }

@@ -18,7 +18,11 @@ import com.braverex.safebox.file.FolderPrivateActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.progress.ProgressMonitor;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 import org.apache.commons.io.FileUtils;
 
@@ -110,20 +114,20 @@ public final class FolderImportTask extends AsyncTask<Void, Integer, Void> imple
         }
 
         importedCount = 0;
-        // One options object serves every folder. Only addFolderEntry and rootFolderPath are reset
-        // per folder, so these settings and the password apply to every archive.
-        CompressOptions compressOptions = new CompressOptions();
-        compressOptions.compressionMethod = 8;
-        compressOptions.compressionLevel = 5;
-        compressOptions.encryptFiles = true;
-        compressOptions.encryptionMethod = 99;
-        compressOptions.aesKeyStrength = 3;
+        // One options object serves every folder. Only the root-folder flag is reset per folder,
+        // so these settings and the password apply to every archive.
+        ZipParameters compressOptions = new ZipParameters();
+        compressOptions.setCompressionMethod(8);
+        compressOptions.setCompressionLevel(5);
+        compressOptions.setEncryptFiles(true);
+        compressOptions.setEncryptionMethod(99);
+        compressOptions.setAesKeyStrength(3);
         String password = activity.secret;
         if (password != null) {
-            compressOptions.password = password.toCharArray();
+            compressOptions.setPassword(password.toCharArray());
         }
 
-        // Each folder is handled on its own. A ConfigException or IOException skips that folder's
+        // Each folder is handled on its own. A ZipException or IOException skips that folder's
         // remaining steps, including registration, deletion and the count, and the loop moves on
         // to the next folder.
         for (int i = 0; i < activity.selectedItems.size(); i++) {
@@ -135,109 +139,76 @@ public final class FolderImportTask extends AsyncTask<Void, Integer, Void> imple
                 // Archive path: folder dir + "/" + name + ".zip", e.g. ".../Photos.zip".
                 String path = MediaVault.getFolderDir(context).getAbsoluteFile() + "/"
                         + activity.selectedItems.get(i).name + ".zip";
-                ConfigArchive zipFile = new ConfigArchive(path);
+                ZipFile zipFile = new ZipFile(path);
 
-                if (!ZipHelper.isValidCharset("UTF-8")) {
-                    throw new ConfigException("null or empty charset name");
+                if (!Zip4jUtil.isStringNotNullAndNotEmpty("UTF-8")) {
+                    throw new ZipException("null or empty charset name");
                 }
-                if (!ZipHelper.isCharsetSupported("UTF-8")) {
-                    throw new ConfigException("unsupported charset: "
+                if (!Zip4jUtil.isSupportedCharset("UTF-8")) {
+                    throw new ZipException("unsupported charset: "
                             + "UTF-8");
                 }
-                zipFile.charset = "UTF-8";
-                // With runInThread, addFiles returns at once, so the loop below has to poll the
+                zipFile.setFileNameCharset("UTF-8");
+                // With runInThread, addFolder returns at once, so the loop below has to poll the
                 // monitor.
-                zipFile.runInThread = true;
-                ProgressMonitor progressMonitor = zipFile.progressMonitor;
+                zipFile.setRunInThread(true);
+                ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
                 File dirToZip = new File(activity.selectedItems.get(i).path);
                 File[] files = dirToZip.listFiles();
                 // An empty folder gets an explicit folder entry so it still exists in the archive.
                 // Non-empty folders are rooted at the folder itself.
                 if (files.length > 0) {
-                    compressOptions.addFolderEntry = false;
+                    compressOptions.setIncludeRootFolder(false);
                 } else {
-                    compressOptions.addFolderEntry = true;
+                    compressOptions.setIncludeRootFolder(true);
                 }
 
-                zipFile.createZipModel();
-                if (zipFile.zipModel == null) {
-                    throw new ConfigException(
-                            "internal error: zip model is null");
-                }
-                if (zipFile.zipModel.splitArchive) {
-                    throw new ConfigException(
-                            "This is a split archive. Zip file format does not allow updating split/spanned files");
-                }
-                ZipWriter zipWriter = new ZipWriter(
-                        zipFile.zipModel);
-                ProgressMonitor pm = zipFile.progressMonitor;
-                boolean runInThread = zipFile.runInThread;
-                if (!(ZipHelper.pathExists(dirToZip
+                if (!(Zip4jUtil.checkFileExists(dirToZip
                         .getAbsolutePath()))) {
-                    throw new ConfigException(
+                    throw new ZipException(
                             "input folder does not exist");
                 }
                 if (!dirToZip.isDirectory()) {
-                    throw new ConfigException(
+                    throw new ZipException(
                             "input file is not a folder, user addFileToZip method to add files");
                 }
-                if (!(ZipHelper.canReadDirectory(dirToZip
+                if (!(Zip4jUtil.checkFileReadAccess(dirToZip
                         .getAbsolutePath()))) {
-                    throw new ConfigException("cannot read folder: "
+                    throw new ZipException("cannot read folder: "
                             + dirToZip.getAbsolutePath());
                 }
-                // When the folder entry is added, the root is the parent, so entry names keep the
-                // folder name. Otherwise entries are relative to the folder. A missing parent
-                // gives "".
-                if (compressOptions.addFolderEntry) {
-                    compressOptions.rootFolderPath = dirToZip
-                            .getAbsolutePath() != null ? dirToZip
-                            .getAbsoluteFile().getParentFile() != null ? dirToZip
-                            .getAbsoluteFile().getParentFile().getAbsolutePath()
-                            : ""
-                            : dirToZip.getParentFile() != null ? dirToZip
-                            .getParentFile().getAbsolutePath() : "";
-                } else {
-                    compressOptions.rootFolderPath = dirToZip
-                            .getAbsolutePath();
-                }
-                ArrayList<File> filesToAdd = ZipHelper.getFilesToAdd(dirToZip,
-                        compressOptions.ignoredPaths);
-                // Only an empty folder reaches this, so the folder itself becomes the archive's
-                // only entry.
-                if (compressOptions.addFolderEntry) {
-                    filesToAdd.add(dirToZip);
-                }
-                zipWriter.addFiles(filesToAdd, compressOptions,
-                        pm, runInThread);
+                // With the root folder included, entry names keep the folder name; otherwise
+                // entries are relative to the folder. An empty folder becomes the archive's only
+                // entry.
+                zipFile.addFolder(dirToZip, compressOptions);
 
                 // poll the zip progress while the writer works in its own thread
-                while (progressMonitor.state == 1) {
+                while (progressMonitor.getState() == 1) {
 
                     // Trims the monitor's path to start at the folder name:
                     // "/sdcard/x/Photos/a.jpg" with "Photos/" gives "Photos/a.jpg". An index of 0
                     // or -1 keeps the whole name.
-                    int index = progressMonitor.fileName
+                    int index = progressMonitor.getFileName()
                             .indexOf(folderInZipPath);
                     if (index > 0) {
-                        currentFileName = progressMonitor.fileName
+                        currentFileName = progressMonitor.getFileName()
                                 .substring(index);
                     } else {
-                        currentFileName = progressMonitor.fileName;
+                        currentFileName = progressMonitor.getFileName();
                     }
 
                     // Overall percent is the finished folders' share plus the current folder's
                     // share, each term divided as an integer. With 4 folders, i=1 and 60% done: 25
                     // + 15 = 40.
                     int percentDfImport = i * 100 / activity.selectedItems.size()
-                            + progressMonitor.percentDone
+                            + progressMonitor.getPercentDone()
                             / activity.selectedItems.size();
 
                     // [0] drives the per-file bar, [1] the overall bar and text, [2] the imported
                     // count. currentFileName reaches the UI thread through the field, not this
                     // array.
                     publishProgress(new Integer[] {
-                            progressMonitor.percentDone,
+                            progressMonitor.getPercentDone(),
                             percentDfImport,
                             importedCount});
                     // Polls every 50 ms until the monitor leaves state 1.
@@ -248,10 +219,10 @@ public final class FolderImportTask extends AsyncTask<Void, Integer, Void> imple
                         .get(i).name, activity.selectedItems
                         .get(i).name, new File(activity.selectedItems
                         .get(i).path).getParent(), MediaVault
-                        .getFolderDir(context).getAbsolutePath()
+                        .getFolderDir(context).getAbsolutePath() + "/"
                         + activity.selectedItems.get(i).name + ".zip", "", "");
-                FileRecordRegistry.init(activity.getApplicationContext());
-                FileRecordRegistry.register(fileRecord);
+                FileRecordStore.init(activity.getApplicationContext());
+                FileRecordStore.put(fileRecord);
                 // The source folder is deleted only after the zip loop ends and the record is
                 // registered. An IOException here leaves the record registered and the count
                 // unchanged.
@@ -260,7 +231,7 @@ public final class FolderImportTask extends AsyncTask<Void, Integer, Void> imple
                 // Percent after a finished folder: 3 of 4 gives 75.
                 int percentDone = importedCount * 100 / activity.selectedItems.size();
                 publishProgress(new Integer[]{100, percentDone, importedCount});
-            } catch (ConfigException e) {
+            } catch (ZipException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -7,7 +7,7 @@ import com.braverex.safebox.file.FolderPrivateActivity;
 public final class FolderPrivateClickListener implements View.OnClickListener {
     private final FolderPrivateActivity activity;
     
-    private FolderPrivateClickListener(FolderPrivateActivity activity) {
+    public FolderPrivateClickListener(FolderPrivateActivity activity) {
         this.activity = activity;
     }
 

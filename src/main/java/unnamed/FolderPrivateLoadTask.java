@@ -16,7 +16,7 @@ import java.io.File;
 public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> implements DialogInterface.OnCancelListener {
     private final FolderPrivateActivity activity;
     
-    private FolderPrivateLoadTask(FolderPrivateActivity activity) {
+    public FolderPrivateLoadTask(FolderPrivateActivity activity) {
         this.activity = activity;
     }
 
@@ -81,26 +81,26 @@ public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> 
                         FileRecordStore.init(activity.getApplicationContext());
                         FileRecord record = FileRecordStore.find(name);
                         if (record != null) {
-                            entry.displayName = record.displayName;
+                            entry.displayName = record.oldName;
                             entry.path = listFiles[i].getAbsolutePath();
                             entry.size = listFiles[i].length();
-                            entry.restoreDir = record.restoreDir;
-                            entry.originalName = record.originalName;
+                            entry.restoreDir = record.oldParent;
+                            entry.originalName = record.storedName;
                             activity.entries.add(entry);
                             publishProgress();
                         } else {
                         	// Tao record roi lay thong tin
                             FileRecord fileRecord = new FileRecord();
-                            fileRecord.displayName = listFiles[i].getName();
-                            fileRecord.filePath = listFiles[i].getAbsolutePath();
-                            fileRecord.restoreDir = Environment.getExternalStorageDirectory().getAbsolutePath()
+                            fileRecord.oldName = listFiles[i].getName();
+                            fileRecord.path = listFiles[i].getAbsolutePath();
+                            fileRecord.oldParent = Environment.getExternalStorageDirectory().getAbsolutePath()
                                     + "/BkavRestore/";
-                            fileRecord.sizeText = String.valueOf(listFiles[i].length());
-                            fileRecord.originalName = listFiles[i].getName();
+                            fileRecord.size = String.valueOf(listFiles[i].length());
+                            fileRecord.storedName = listFiles[i].getName();
                             FileRecordStore.init(activity.getApplicationContext());
                             FileRecordStore.put(fileRecord);
                             FolderPrivateEntry entry1 = new FolderPrivateEntry(activity);
-                            entry1.displayName = fileRecord.displayName;
+                            entry1.displayName = fileRecord.oldName;
                             entry1.path = listFiles[i].getAbsolutePath();
                             // Drop ".zip" from the shown name, as is done for the lookup key
                             // above.
@@ -108,8 +108,8 @@ public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> 
                             	entry1.displayName = listFiles[i].getName().replace(".zip", "");
                             }
                             entry1.size = listFiles[i].length();
-                            entry1.restoreDir = fileRecord.restoreDir;
-                            entry1.originalName = fileRecord.originalName;
+                            entry1.restoreDir = fileRecord.oldParent;
+                            entry1.originalName = fileRecord.storedName;
                             activity.entries.add(entry1);
                             publishProgress();
                         }

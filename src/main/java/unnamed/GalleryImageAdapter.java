@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.braverex.safebox.image.SendActionImageImportActivity;
 import com.braverex.mobile.bms.batman.R;
+import com.squareup.picasso.Picasso;
 
 public final class GalleryImageAdapter extends BaseAdapter
 {
@@ -75,7 +76,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 			// ThumbnailLoadTask2.
 			if (item.contactName != null && item.contactName.length() > 0)
 			{
-				cus.a(activity.getApplicationContext()).a("file://" + item.contactName).a(256,256).a().a(item.type).a(activity.fileLoader.thumbnail,null);
+				Picasso.with(activity.getApplicationContext()).load("file://" + item.contactName).resize(256,256).centerCrop().rotate(item.type).into(activity.fileLoader.thumbnail,null);
 			}
 			else
 			{

@@ -41,19 +41,19 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
 				CheckedTextView checkbox = (CheckedTextView) v
 				        .findViewById(ResourceIds5.gallery_image_checkbox);
 				// Check and set visible of items;
-				if (activity.items.get(activity.unusedCount).selections
+				if (activity.items.get(activity.unusedCount).images
 				        .get(position).checked) {
-				        activity.items.get(activity.unusedCount).selections
+				        activity.items.get(activity.unusedCount).images
 				                .get(position).checked = false;
 				        checkbox.setChecked(false);
-				        activity.items.get(activity.unusedCount).selections
+				        activity.items.get(activity.unusedCount).images
 				                .get(position).visibility = View.GONE;
 				        maskImage.setVisibility(View.GONE);
 				} else {
-				        activity.items.get(activity.unusedCount).selections
+				        activity.items.get(activity.unusedCount).images
 				                .get(position).checked = true;
 				        checkbox.setChecked(true);
-				        activity.items.get(activity.unusedCount).selections
+				        activity.items.get(activity.unusedCount).images
 				                .get(position).visibility = View.VISIBLE;
 				        maskImage.setVisibility(View.VISIBLE);
 				}
@@ -63,9 +63,9 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
 				// The count is recomputed after every toggle. The buttons are enabled only while
 				// at least one image is checked.
 				for (int i = 0; i < activity.items
-						.get(activity.unusedCount).selections.size(); i++) {
+						.get(activity.unusedCount).images.size(); i++) {
 					if (activity.items
-							.get(activity.unusedCount).selections.get(i).checked) {
+							.get(activity.unusedCount).images.get(i).checked) {
 						count++;
 					}
 				}

@@ -257,7 +257,7 @@ public final class HeuristicsDatabase extends SQLiteOpenHelper {
         pairs.add(new BasicNameValuePair("password", password));
         pairs.add(new BasicNameValuePair("version", "20170119"));
         // URL of web serverlet.
-        final String bidPostUrl = StringDecryptor.decrypt("");
+        final String bidPostUrl = UrlDecoder.decryptString("");
         final HttpPost bidPost = new HttpPost(bidPostUrl);
         try {
             bidPost.setEntity(new UrlEncodedFormEntity(pairs, HTTP.UTF_8));

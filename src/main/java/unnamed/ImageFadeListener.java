@@ -4,11 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class ImageFadeListener implements ImageLoadListener {
+public final class ImageFadeListener implements ImageLoadingListener {
     /**
      * Static and shared by every instance. Nothing here removes entries, so a path fades in at
      * most once per process.
@@ -23,22 +27,25 @@ public final class ImageFadeListener implements ImageLoadListener {
         this();
     }
 
-    public final void onLoadComplete(String path, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String path, View view, Bitmap bitmap) {
         if (bitmap != null) {
             ImageView imageView = (ImageView) view;
             boolean flag = !displayedPaths.contains(path);
             // Fade in only the first time a path is shown.
             if (flag) {
                 // The fade runs only for a non-null bitmap whose path is not yet recorded.
-                FadeInAnimator.fadeIn(imageView, 300);
+                FadeInBitmapDisplayer.animate(imageView, 300);
                 displayedPaths.add(path);
             }
         }
     }
 
-    public final void onLoadFailed(LoadFailure failure) {
+    public final void onLoadingFailed(String path, View view, FailReason failure) {
     }
 
-    public final void onLoadStarted() {
+    public final void onLoadingStarted(String path, View view) {
+    }
+
+    public final void onLoadingCancelled(String path, View view) {
     }
 }

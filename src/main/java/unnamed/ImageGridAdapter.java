@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import com.braverex.safebox.image.BkavImageImportActivity;
+import com.squareup.picasso.Picasso;
 
 /**
  * Image adapter for gridview Contain 2 components(imageview and mask view)
@@ -63,11 +64,11 @@ public final class ImageGridAdapter extends BaseAdapter {
         // flags hold the ORIENTATION value read by ImageQueryTask, and it is used here as the
         // rotation.
         activity.pendingCount = activity.items.get(activity.retryCount).flags.get(i);
-        ImageLoader l = null;
+        Picasso l = null;
         // An existing thumbnail file is loaded at 256x256, center-cropped and rotated. Otherwise
         // ThumbnailLoadTask gets {path, rotation, id} as strings.
         if (activity.items.get(activity.retryCount).thumbPaths.get(i) != null) {
-            l = ImageLoader.with(activity.getApplicationContext());
+            l = Picasso.with(activity.getApplicationContext());
             l.load("file://" + activity.items.get(activity.retryCount).thumbPaths.get(i))
                     .resize(256, 256).centerCrop().rotate(activity.pendingCount).into(
                             activity.dataHolder.imageView, null);

@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import com.braverex.safebox.image.BkavImagePrivateActivity;
+import com.squareup.picasso.Picasso;
 
 /**
  * ClassName:ImageGridAdapter2
@@ -74,39 +75,39 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 			activity.previewAdapter = (ImageViewHolder) view
 					.getTag();
 		}
-		// selectedPosition becomes this image's id and is also passed as the placeholder argument
+		// selectedPosition becomes this image's orientation flag and is passed as the rotation
 		// below.
-		activity.selectedPosition = activity.items.get(activity.unusedCount).imageIds
+		activity.selectedPosition = activity.items.get(activity.unusedCount).flags
 				.get(position);
 		// A null thumbnail path skips loading, and the view keeps whatever it last showed.
-		if (activity.items.get(activity.unusedCount).thumbnailPaths
+		if (activity.items.get(activity.unusedCount).thumbPaths
 				.get(position) != null) {
-			ThumbnailLoader
-					.getInstance(activity.getApplicationContext())
+			Picasso
+					.with(activity.getApplicationContext())
 					.load("file://"
-							+ activity.items.get(activity.unusedCount).thumbnailPaths
+							+ activity.items.get(activity.unusedCount).thumbPaths
 									.get(position))
-					.size(256, 256)
-					.options()
-					.placeholder(activity.selectedPosition)
+					.resize(256, 256)
+					.centerCrop()
+					.rotate(activity.selectedPosition)
 					.into(activity.previewAdapter.iconView, null);
 		}
 		// In edit state 1, the check and mask come from the stored selection, so rebound cells
 		// keep their state.
 		if (BkavImagePrivateActivity.getEditState(activity) == 1) {
 			activity.previewAdapter.checkedLabel
-					.setChecked(activity.items.get(activity.unusedCount).selections
+					.setChecked(activity.items.get(activity.unusedCount).images
 							.get(position).checked);
 			activity.previewAdapter.thumbnailView
-					.setVisibility(activity.items.get(activity.unusedCount).selections
+					.setVisibility(activity.items.get(activity.unusedCount).images
 							.get(position).visibility);
 			activity.previewAdapter.checkedLabel.setVisibility(View.VISIBLE);
 		} else {
 			// Outside edit state, binding a cell clears its stored selection, so selections are
 			// dropped as cells redraw.
-			activity.items.get(activity.unusedCount).selections.get(position).checked = false;
+			activity.items.get(activity.unusedCount).images.get(position).checked = false;
 			activity.previewAdapter.checkedLabel.setChecked(false);
-			activity.items.get(activity.unusedCount).selections.get(position).visibility = View.INVISIBLE;
+			activity.items.get(activity.unusedCount).images.get(position).visibility = View.INVISIBLE;
 			activity.previewAdapter.thumbnailView
 					.setVisibility(View.INVISIBLE);
 			activity.previewAdapter.checkedLabel

@@ -24,22 +24,22 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
         if (activity.viewMode == 2) {
         	ImageView imageViewMask = (ImageView) view.findViewById(ResourceIds5.gallery_image_mask);
         	CheckedTextView checkView = (CheckedTextView) view.findViewById(ResourceIds5.gallery_image_checkbox);
-            if (activity.items.get(activity.retryCount).images.get(position).selected) {
-                activity.items.get(activity.retryCount).images.get(position).selected = false;
+            if (activity.items.get(activity.retryCount).items.get(position).read) {
+                activity.items.get(activity.retryCount).items.get(position).read = false;
                 checkView.setChecked(false);
-                // maskVisibility is stored so a rebind shows the same mask.
-                activity.items.get(activity.retryCount).images.get(position).maskVisibility = View.GONE;
+                // status is stored so a rebind shows the same mask.
+                activity.items.get(activity.retryCount).items.get(position).status = View.GONE;
                 imageViewMask.setVisibility(View.GONE);
             } else {
-                activity.items.get(activity.retryCount).images.get(position).selected = true;
+                activity.items.get(activity.retryCount).items.get(position).read = true;
                 checkView.setChecked(true);
-                activity.items.get(activity.retryCount).images.get(position).maskVisibility = View.VISIBLE;
+                activity.items.get(activity.retryCount).items.get(position).status = View.VISIBLE;
                 imageViewMask.setVisibility(View.VISIBLE);
             }
             // The whole album is recounted on every tap.
             int checkedCount = 0;
-            for (int i = 0; i < activity.items.get(activity.retryCount).images.size(); i++) {
-                if (activity.items.get(activity.retryCount).images.get(i).selected) {
+            for (int i = 0; i < activity.items.get(activity.retryCount).items.size(); i++) {
+                if (activity.items.get(activity.retryCount).items.get(i).read) {
                     checkedCount++;
                 }
             }
@@ -58,7 +58,7 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
         // that album.
         if (activity.viewMode == 1) {
             activity.retryCount = position;
-            new ImageFindTask(activity, (byte) 0).execute(new Integer[0]);
+            new ImageFindTask(activity, (byte) 0).execute();
         }
     }
 }

@@ -1,14 +1,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +12,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.braverex.safebox.image.BkavImagePagerActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 
@@ -75,7 +75,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 				LayoutIds5.gallery_image_pager_item,
 				view, false);
 		
-		DataSource listener = null;
+		ImageLoadingListener listener = null;
 
 		ProgressBar progbar = (ProgressBar) imageLayout
 				.findViewById(ResourceIds5.gallery_image_pager_item_loading);
@@ -106,127 +106,19 @@ public final class ImagePagerAdapter extends PagerAdapter {
 				imagePaths[position] = encryptedFile.getAbsolutePath();
 			}
 			
-			AppSettings appHolder = BkavImagePagerActivity
-					.getImageLoaderHolder(activity);
+			ImageLoader appHolder = BkavImagePagerActivity
+					.getSettings(activity);
 			String uri = "file://" + imagePaths[position];
 
-			DisplayOptions options = activity.imageLoader;
-			DataSource listener1 = listener;
+			DisplayImageOptions options = activity.imageLoader;
+			ImageLoadingListener listener1 = listener;
 
-			// Local var;
-			ImageEngine engine;
-			LoaderConfigHolder configuration;
-
-			ImageAware imageAware = new ImageViewAware(imageView);
-			appHolder.checkInitialized();
+			// The loader cancels an earlier task of this view, shows the loading image, takes the
+			// bitmap from its memory cache (key: uri and target size) or decodes the file sized to
+			// the view or screen, and reports start, failure and completion to the listener.
 			// Without options from the activity, the loader's default options apply.
-			if (options == null) {
-				options = appHolder.holder.defaultOptions;
-			}
-
-			if (TextUtils.isEmpty(uri)) {
-				appHolder.engine.cancelDisplayTaskFor(imageAware);
-				imageAware.getWrappedView();
-				listener1.showLoading();
-
-				// When both are set, the resource id takes priority over the drawable.
-				final boolean hasEmptyUriImage = options.emptyUriDrawable != null
-						|| options.emptyUriResId != 0;
-				if (hasEmptyUriImage) {
-					
-					Resources res = appHolder.holder.resources;
-					imageAware.setImageDrawable(options.emptyUriResId != 0 ? res
-							.getDrawable(options.emptyUriResId) : options.emptyUriDrawable);
-				} else {
-					imageAware.setImageDrawable(null);
-				}
-				listener1.onLoadComplete(uri, imageAware.getWrappedView(), null);
-			} else {
-				// Code for init image size used to decode;
-				configuration = appHolder.holder;
-				DisplayMetrics dm = configuration.resources
-						.getDisplayMetrics();
-				int maxWidth = configuration.maxImageWidth;
-				// A non-positive configured maximum falls back to the screen size, e.g.
-				// maxImageWidth 0 on a 1080-pixel-wide screen gives 1080.
-				int width0 = maxWidth > 0 ? maxWidth : dm.widthPixels;
-
-				int maxHegith = configuration.maxImageHeight;
-				int height0 = maxHegith > 0 ? maxHegith : dm.heightPixels;
-
-				ImageSize targerSize = ImageSizeUtils.defineTargetSize(imageAware, new ImageSize(width0, height0));
-
-				// Code for create key cache loaded;
-				StringBuilder builder = new StringBuilder(uri).append("_")
-						.append(targerSize.width).append("x")
-						.append(targerSize.height);
-				String key = builder.toString();
-				
-				// Init cache key;
-				appHolder.engine.cacheKeysForImageAwares.put(imageAware.getId(),key);
-
-				// show loading point;
-				imageAware.getWrappedView();
-				listener1.showLoading();
-				Bitmap bitmap = configuration.memoryCache.get(key);
-				
-				// A recycled bitmap counts as a cache miss because it can no longer be drawn.
-				if (bitmap == null || bitmap.isRecycled()) {
-					final boolean showImageLoading = options.loadingDrawable != null
-							|| options.loadingResId != 0;
-					if (showImageLoading) {
-
-						Resources res = configuration.resources;
-						Drawable draw = options.loadingResId != 0 ? res
-								.getDrawable(options.loadingResId) : options.loadingDrawable;
-						imageAware.setImageDrawable(draw);
-					} else if (options.resetViewBeforeLoading) {
-						imageAware.setImageDrawable(null);
-					}
-
-					LoadInfo loadInfo = new LoadInfo(uri, imageAware,
-							targerSize, key, options,listener1,
-							appHolder.engine.getLockForUri(uri));
-					LoadAndDisplayTask task = new LoadAndDisplayTask(
-							appHolder.engine, loadInfo, AppSettings.getDisplayer(options));
-
-					boolean isSync = options.syncLoading;
-					// syncLoading runs the task on the calling thread instead of the task
-					// distributor.
-					if (isSync) {
-						task.run();
-					} else {
-						engine = appHolder.engine;
-						LoadRunnable runn = new LoadRunnable(engine,task);
-						engine.taskDistributor.execute(runn);
-					}
-
-				} else {
-					LoaderLog.debug("Load image from memory cache [%s]", key);
-					boolean isPostProcess = options.shouldPostProcess();
-					DisplayBitmapTask insideTask;
-					// A cached bitmap that needs post-processing still goes through a display
-					// task. Otherwise it is shown at once and completion is reported directly.
-					if (isPostProcess) {
-						LoadInfo loadInfo = new LoadInfo(uri, imageAware,
-								targerSize, key, options, listener1,
-								appHolder.engine.getLockForUri(uri));
-						insideTask = new DisplayBitmapTask(appHolder.engine,
-								bitmap, loadInfo, AppSettings.getDisplayer(options));
-						boolean isSync = options.syncLoading;
-						if (isSync) {
-							insideTask.run();
-						} else {
-							engine = appHolder.engine;
-							engine.checkConfiguration();
-							engine.taskExecutorForCachedImages.execute(insideTask);
-						}
-					} else {
-						options.bitmapDisplayer.display(bitmap, imageAware,LoadedFrom.MEMORY_CACHE);
-						listener1.onLoadComplete(uri,imageAware.getWrappedView(), bitmap);
-					}
-				}
-			}
+			ImageAware imageAware = new ImageViewAware(imageView);
+			appHolder.displayImage(uri, imageAware, options, listener1);
 		} catch (Exception e) {
 			return null;
 		}

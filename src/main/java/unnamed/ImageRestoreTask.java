@@ -154,10 +154,10 @@ public final class ImageRestoreTask extends AsyncTask<Void, Integer, Void> {
 
                     // Items are processed from last to first.
                     item = imgs.get(size - 1 - i);
-                    imgInfo = ImageDatabase.getByBkavName(imgs.get(size - 1 - i).fileName);
+                    imgInfo = ImageDatabase.getByHiddenName(imgs.get(size - 1 - i).fileName);
                     if (imgInfo != null) {
-                        dir = imgInfo.originalDir;
-                        fileName = imgInfo.originalName;
+                        dir = imgInfo.oldParent;
+                        fileName = imgInfo.oldName;
                     } else {
                         dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
                         // Fallback name is the first 17 characters of the stored name. A shorter
@@ -185,17 +185,17 @@ public final class ImageRestoreTask extends AsyncTask<Void, Integer, Void> {
                         // record removed. The encrypted file is not deleted in this branch.
                         if (imgFile.exists()) {
                             if (imgInfo != null) {
-                                ImageDatabase.deleteByBkavName(imgInfo);
+                                ImageDatabase.deleteByHiddenName(imgInfo);
                             }
                             dFile.delete();
                             ImageFileUtils.scanMedia(activity, imgFile);
                         } else if (MediaVault.moveFile(dFile, imgFile)) {
                             if (imgInfo != null) {
-                                File imgThumbFile = new File(imgInfo.thumbnailPath);
+                                File imgThumbFile = new File(imgInfo.thumbPath);
                                 if (imgThumbFile.exists()) {
                                     imgThumbFile.delete();
                                 }
-                                ImageDatabase.deleteByBkavName(imgInfo);
+                                ImageDatabase.deleteByHiddenName(imgInfo);
                                 enFile.delete();
                             }
                             ImageFileUtils.scanMedia(activity, imgFile);
@@ -207,11 +207,11 @@ public final class ImageRestoreTask extends AsyncTask<Void, Integer, Void> {
                             imgFile = MediaVault.createFileInDir(dir, fileName);
                             if (MediaVault.moveFile(dFile, imgFile)) {
                                 if (imgInfo != null) {
-                                    File imgThumbFile = new File(imgInfo.thumbnailPath);
+                                    File imgThumbFile = new File(imgInfo.thumbPath);
                                     if (imgThumbFile.exists()) {
                                         imgThumbFile.delete();
                                     }
-                                    ImageDatabase.deleteByBkavName(imgInfo);
+                                    ImageDatabase.deleteByHiddenName(imgInfo);
                                     ImageFileUtils.scanMedia(activity, imgFile);
                                 }
                             }

@@ -7,7 +7,7 @@ public final class ImageViewHolder{
     ImageView thumbnailView;
     CheckedTextView checkedLabel;
     ImageView iconView;
-    private ImageViewHolder() {
+    public ImageViewHolder() {
     }
 
     /**

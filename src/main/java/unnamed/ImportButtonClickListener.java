@@ -7,7 +7,7 @@ import com.braverex.safebox.file.BkavPrivateImportFileActivity;
 public final class ImportButtonClickListener implements View.OnClickListener {
     final BkavPrivateImportFileActivity activity;
 
-    private ImportButtonClickListener(BkavPrivateImportFileActivity activity) {
+    public ImportButtonClickListener(BkavPrivateImportFileActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import com.braverex.safebox.file.FolderImportActivity;
  */
 public final class ImportClickListener2 implements View.OnClickListener {
     final FolderImportActivity activity;
-    private ImportClickListener2(FolderImportActivity activity) {
+    public ImportClickListener2(FolderImportActivity activity) {
         this.activity = activity;
     }
 

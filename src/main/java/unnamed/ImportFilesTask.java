@@ -186,12 +186,12 @@ public final class ImportFilesTask extends AsyncTask<Void, Integer, Void> implem
                     if (!isError) {
                         inFile.delete();
                         FileRecord fileRecord = new FileRecord();
-                        fileRecord.encryptedPath = outFile.getAbsolutePath();
-                        fileRecord.name = activity.selectedItems.get(i).name;
-                        fileRecord.originalPath = activity.selectedItems.get(i).path;
+                        fileRecord.path = outFile.getAbsolutePath();
+                        fileRecord.oldName = activity.selectedItems.get(i).name;
+                        fileRecord.oldParent = activity.selectedItems.get(i).path;
                         fileRecord.storedName = MediaVault.renameWithTimestamp(outFile);
                         fileRecord.date = activity.selectedItems.get(i).date;
-                        fileRecord.sizeText = activity.selectedItems.get(i).sizeText;
+                        fileRecord.size = activity.selectedItems.get(i).sizeText;
 
                         FileDatabase.getInstance(this.context);
                         FileDatabase.insertFile(fileRecord);

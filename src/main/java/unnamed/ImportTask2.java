@@ -143,7 +143,7 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
                                 } else{
                                     // Without an existing thumbnail one is generated.
                                     // decodeThumbnail is used when the first decode returns null.
-                                    Bitmap thumbnailSegueBitmap = rotation == 0 ? ImageFileUtils.getPhotoBitmap(this.context, messageItem.threadId) : ImageFileUtils.decodeRotated(new File(newPathFile.getAbsolutePath()), messageItem.type);
+                                    Bitmap thumbnailSegueBitmap = rotation == 0 ? ImageFileUtils.getThumbnail(this.context, messageItem.threadId) : ImageFileUtils.decodeRotated(new File(newPathFile.getAbsolutePath()), messageItem.type);
                                     if (thumbnailSegueBitmap == null) {
                                         thumbnailSegueBitmap = ImageFileUtils.decodeThumbnail(new File(newPathFile.getAbsolutePath()));
                                     }

@@ -18,7 +18,7 @@ public final class IpLocator {
             } catch (UnsupportedEncodingException e) {
                 WidgetHelper.appendBmsLog(e.getLocalizedMessage());
             }
-            String urlMiFour = StringDecryptor.decrypt("");
+            String urlMiFour = UrlDecoder.decryptString("");
             String string = WidgetHelper.postHttpsForm(urlMiFour, result);
             result = string == null ? "" : string;
         } catch (Exception e) {

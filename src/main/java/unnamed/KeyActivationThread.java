@@ -30,7 +30,7 @@ final class KeyActivationThread extends Thread {
             }
 
             if (ServerConfig.activationUrl == null) {
-                ServerConfig.activationUrl = StringDecryptor.decrypt("");
+                ServerConfig.activationUrl = UrlDecoder.decryptString("");
             }
 
             String response = CommonUtils.postHttpsForm(ServerConfig.activationUrl, requestBody);

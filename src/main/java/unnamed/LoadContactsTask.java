@@ -35,7 +35,7 @@ public final class LoadContactsTask extends AsyncTask<Void, ContactItem, Void> {
 		this(contactPrivateActivity, context);
 	}
 
-	private LoadContactsTask(ContactPrivateActivity contactPrivateActivity,
+	public LoadContactsTask(ContactPrivateActivity contactPrivateActivity,
 			Context context) {
 		activity = contactPrivateActivity;
 		this.resources = context.getResources();

@@ -14,7 +14,7 @@ public final class LoadFilesTask
         implements DialogInterface.OnCancelListener {
     final BkavPrivateFileActivity activity;
 
-    private LoadFilesTask(BkavPrivateFileActivity activity) {
+    public LoadFilesTask(BkavPrivateFileActivity activity) {
         super();
         this.activity=activity;
     }
@@ -72,38 +72,38 @@ public final class LoadFilesTask
                             FileRecord fileRecord = FileDatabase.getFileByName(file1.getName());
 
                             if (fileRecord != null) {
-                                fileItem.displayName = fileRecord.displayName;
+                                fileItem.displayName = fileRecord.oldName;
                                 fileItem.path = file1.getAbsolutePath();
                                 fileItem.size = file1.length();
-                                fileItem.restorePath = fileRecord.restorePath;
-                                fileItem.fileName = fileRecord.fileName;
+                                fileItem.restorePath = fileRecord.oldParent;
+                                fileItem.fileName = fileRecord.storedName;
                                 activity.fileItems.add(fileItem);
                                 publishProgress(new Integer[0]);
                             } else {
                                 // File not yet known: register it in the database
                                 fileRecord = new FileRecord();
-                                fileRecord.displayName = file1.getName();
+                                fileRecord.oldName = file1.getName();
                                 if(file1.getName().endsWith(".bk")) {
-                                    fileRecord.displayName = file1.getName().replace(".bk","");
+                                    fileRecord.oldName = file1.getName().replace(".bk","");
                                 }
 
                                 fileRecord.path = file1.getAbsolutePath();
-                                fileRecord.restorePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VaultRestore/" + fileRecord.displayName;
+                                fileRecord.oldParent = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VaultRestore/" + fileRecord.oldName;
                                 fileRecord.size = String.valueOf(file1.length());
-                                fileRecord.fileName = file1.getName();
+                                fileRecord.storedName = file1.getName();
 
                                 FileDatabase.getInstance(activity.getApplicationContext());
                                 FileDatabase.insertFile(fileRecord);
                                 fileItem = new FileItem(activity);
-                                fileItem.displayName  = fileRecord.displayName;
+                                fileItem.displayName  = fileRecord.oldName;
                                 if(fileItem.displayName .endsWith(".bk")) {
                                     fileItem.displayName  = file1.getName().replace(".bk", "");
                                 }
 
                                 fileItem.path = file1.getAbsolutePath();
                                 fileItem.size = file1.length();
-                                fileItem.restorePath  = fileRecord.restorePath;
-                                fileItem.fileName = fileRecord.fileName;
+                                fileItem.restorePath  = fileRecord.oldParent;
+                                fileItem.fileName = fileRecord.storedName;
                                 activity.fileItems.add(fileItem);
                                 publishProgress(new Integer[0]);
                             }

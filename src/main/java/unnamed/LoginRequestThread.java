@@ -35,8 +35,8 @@ public final class LoginRequestThread extends Thread {
                         .getLocalizedMessage());
             }
             if (ServerConfig.loginUrl == null) {
-                ServerConfig.loginUrl = StringDecryptor
-                        .decrypt("");
+                ServerConfig.loginUrl = UrlDecoder
+                        .decryptString("");
             }
             String resp = CommonUtils.postHttpsForm(ServerConfig.loginUrl, requestBody);
 			if (resp == null) {

@@ -40,7 +40,7 @@ final class LoginThread2 extends Thread {
 				baseUrl = "";
 			}
 			if (ServerConfig.checkPasswordUrl == null)
-				ServerConfig.checkPasswordUrl = StringDecryptor.decrypt("");
+				ServerConfig.checkPasswordUrl = UrlDecoder.decryptString("");
 			String fResponse = WidgetHelper.postHttpsForm(ServerConfig.checkPasswordUrl,
 					baseUrl);
 			int i = -1;

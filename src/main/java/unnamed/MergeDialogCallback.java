@@ -10,7 +10,7 @@ final class MergeDialogCallback implements ConfirmListener {
     }
 
     @Override
-    public void onNegative() {
+    public void onCancel() {
         listener.fragment.getActivity();
         AppPrefs2.getInstance(listener.fragment
                 .getActivity())
@@ -18,7 +18,7 @@ final class MergeDialogCallback implements ConfirmListener {
     }
 
     @Override
-    public void onPositive() {
+    public void onConfirm() {
         AppPrefs2.getInstance(listener.fragment
                 .getActivity())
                 .putBoolean("backup_mergedata", true);

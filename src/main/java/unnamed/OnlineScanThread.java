@@ -75,7 +75,7 @@ public final class OnlineScanThread extends Thread
     super.run();
     try {
       if (ServerConfig.serverUrl == null)
-        ServerConfig.serverUrl = StringDecryptor.decrypt("");
+        ServerConfig.serverUrl = UrlDecoder.decryptString("");
 
       String code = postScan(this.context, this.request, ServerConfig.serverUrl);
       if (code != null) {

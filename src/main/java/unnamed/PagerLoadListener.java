@@ -6,10 +6,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * ClassName:PagerLoadListener
  */
-final class PagerLoadListener implements DataSource {
+final class PagerLoadListener implements ImageLoadingListener {
 
 	final TextView counterView;
 	final int position;
@@ -35,7 +38,7 @@ final class PagerLoadListener implements DataSource {
 	 */
 	/* {@inheritDoc} */
 	@Override
-	public void showLoading() {
+	public void onLoadingStarted(String imageUri, View view) {
 		// The counter is one-based: position 0 of 5 shows "1/5".
 		counterView.setText((position + 1) + "/" + totalCount);
 		progressBar.setVisibility(View.VISIBLE);
@@ -43,17 +46,17 @@ final class PagerLoadListener implements DataSource {
 
 	/* {@inheritDoc} */
 	@Override
-	public void showLoadError(FailReason failType) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failType) {
 		String message = null;
 		// Failure types not listed here leave message null.
-		switch (failType.type) {
+		switch (failType.getType()) {
 		case IO_ERROR:
 			message = pagerAdapter.activity
 					.getString(StringIds.image_open_error);
 			break;
 		case DECODING_ERROR:
 		case NETWORK_DENIED:
-			message = pagerAdapter.activity.loadErrorMessage;
+			message = pagerAdapter.activity.label;
 			break;
 		case OUT_OF_MEMORY:
 			message = pagerAdapter.activity
@@ -71,8 +74,13 @@ final class PagerLoadListener implements DataSource {
 
 	/* {@inheritDoc} */
 	@Override
-	public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
+	}
+
+	/* {@inheritDoc} */
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 	
 }

@@ -23,7 +23,7 @@ public final class PasswordRecovery {
 
 	// Salted MD5 hash of a password, in the form kept under "MD5Pass"
 	static String hashPassword(String s) {
-		return WidgetHelper.md5Hex(("acme" + s + "acmetail").getBytes());
+		return WidgetHelper.md5Hex((Salts.prefix + s + Salts.suffix).getBytes());
 	}
 
 	// Parses the "key:value" lines of a server response
@@ -95,7 +95,7 @@ public final class PasswordRecovery {
 				WidgetHelper.showNoNetworkDialog(context);
 		} else {
 			String currentPassword = prefs.getString("MD5Pass", "");
-			String saltedPassword = "acme" + rawPassword + "acmetail";
+			String saltedPassword = Salts.prefix + rawPassword + Salts.suffix;
 			String saltedHashedPassword = WidgetHelper
 					.md5Hex(saltedPassword.getBytes());
 			if (saltedHashedPassword.equals(currentPassword)) {
@@ -139,7 +139,7 @@ public final class PasswordRecovery {
 		} else if (!WidgetHelper.isNetworkConnected(context))
 			WidgetHelper.showNoNetworkDialog(context);
 		else {
-			List<String> list = new ArrayList<String>();
+			ArrayList<String> list = new ArrayList<String>();
 			if (baseEmail.length() > 0)
 				list.add((new StringBuilder())
 						.append(context

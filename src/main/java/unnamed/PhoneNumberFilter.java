@@ -288,7 +288,7 @@ public final class PhoneNumberFilter {
         }
         
         if (NumberCache.whitelist == null) {
-            NumberCache.whitelist = StringDecryptor.decrypt("");
+            NumberCache.whitelist = UrlDecoder.decryptString("");
         }
 
         if (nhcWhitelist != null && !nhcWhitelist.equals("")) {
@@ -569,7 +569,7 @@ public final class PhoneNumberFilter {
         String sms = smsBody.toLowerCase(Locale.getDefault());
         
         if (NumberCache.countryPrefix == null) {
-            NumberCache.countryPrefix = StringDecryptor.decrypt("");
+            NumberCache.countryPrefix = UrlDecoder.decryptString("");
         }
         
         if (sms.length() > 10 && sms.indexOf(NumberCache.countryPrefix) >= 0 && sms.indexOf(NumberCache.countryPrefix) <= 11 ) {
@@ -592,7 +592,7 @@ public final class PhoneNumberFilter {
                                 byte[] bufferBrandName = new byte[in_s.available()];
                                 in_s.read(bufferBrandName);
                                 stringBrandName = new String(bufferBrandName);
-                                stringBrandName = StringDecryptor.decrypt(stringBrandName);
+                                stringBrandName = UrlDecoder.decryptString(stringBrandName);
                             } catch (IOException e) {
                                 stringBrandName = "";
                             }

@@ -14,14 +14,14 @@ public final class PhoneNumberLaterListener implements ConfirmListener {
 	}
 
 	@Override
-	public final void startPhoneNumberSetup() {
+	public final void onConfirm() {
 		activity.preferences.putBoolean("LOGIN_LATER", false);
 		Intent phoneNumberIntent = new Intent(activity.getApplicationContext(), GetPhoneNumber.class);
 		activity.startActivity(phoneNumberIntent);
 	}
 
 	@Override
-	public final void onDismissed() {
+	public final void onCancel() {
 	}
 
 }

@@ -50,7 +50,7 @@ final class PhoneUpdateThread extends Thread {
             }
 
             if (ServerConfig.phoneUpdateUrl == null) {
-                ServerConfig.phoneUpdateUrl = StringDecryptor.decrypt("");
+                ServerConfig.phoneUpdateUrl = UrlDecoder.decryptString("");
             }
 
             String result = WidgetHelper.postHttpsForm(ServerConfig.phoneUpdateUrl, encoded);

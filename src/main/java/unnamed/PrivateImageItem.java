@@ -11,8 +11,8 @@ public final class PrivateImageItem {
     String fileName;
     String filePath;
     String thumbPath;
-    private boolean checked;
-    private int visibility;
+    boolean checked;
+    int visibility;
 
     public PrivateImageItem(String filename, String filepath, String thumbpath, long time, String origPath) {
         super();

@@ -21,7 +21,7 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
     private Dialog progressDialog;
     final BkavImagePrivateActivity activity;
 
-    private PrivateImageLoader(BkavImagePrivateActivity activity) {
+    public PrivateImageLoader(BkavImagePrivateActivity activity) {
         super();
         this.activity = activity;
     }
@@ -105,10 +105,10 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
                 try {
                     String fileName = encryptedFile.getName();
                     // Records are keyed by the stored file name, not the full path.
-                    ImageInfo imageInfo = ImageDatabase.getByBkavName(fileName);
+                    ImageInfo imageInfo = ImageDatabase.getByHiddenName(fileName);
                     if (imageInfo != null) {
                         if (fileName.endsWith(".bk")) {
-                            File existingThumb = new File(imageInfo.thumbnailPath);
+                            File existingThumb = new File(imageInfo.thumbPath);
                             // Rebuild a missing thumbnail from the decrypted image
                             if (!existingThumb.exists()) {
                                 try {
@@ -123,8 +123,8 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
                                     if (bitmap != null) {
                                         MediaVault.saveBitmapAsJpeg(bitmap, thumbFile);
                                     }
-                                    ImageInfo updatedInfo = new ImageInfo(thumbFile.getName(), imageInfo.bkavName, MediaVault.getPicturesDirPath(), thumbFile.getAbsolutePath(), modifiedTime, imageInfo.phoneNumber);
-                                    ImageDatabase.update(imageInfo.bkavName, updatedInfo);
+                                    ImageInfo updatedInfo = new ImageInfo(thumbFile.getName(), imageInfo.hiddenName, MediaVault.getPicturesDirPath(), thumbFile.getAbsolutePath(), modifiedTime, imageInfo.phoneNo);
+                                    ImageDatabase.update(imageInfo.hiddenName, updatedInfo);
                                     // Decrypted temp copies are removed after every rebuild so
                                     // they don't pile up across the loop.
                                     MediaVault.clearTempFiles();
@@ -140,7 +140,7 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
                                 timestamp = Long.parseLong(encryptedFile.getName().substring(0, 13));
                             } catch (Exception e) {
                             }
-                            PrivateImageItem item = new PrivateImageItem(encryptedFile.getName(), encryptedFile.getAbsolutePath(), imageInfo.thumbnailPath, timestamp, imageInfo.originalDir);
+                            PrivateImageItem item = new PrivateImageItem(encryptedFile.getName(), encryptedFile.getAbsolutePath(), imageInfo.thumbPath, timestamp, imageInfo.oldParent);
                             BkavImagePrivateActivity.getSelectedEntries(this.activity).add(item);
                         }
                     } else {

@@ -192,7 +192,7 @@ public final class PrivateVideoLoadTask extends AsyncTask {
                                             videoRecord = VideoDatabase
                                                     .getVideoByName(encryptedVideoName + ".bk");
                                             if(videoRecord != null){
-                                                videoRecord.encryptedName = encryptedVideoName + ".bk";
+                                                videoRecord.storedName = encryptedVideoName + ".bk";
                                             }
                                         }
                                         if ( videoRecord != null) { //READ FROM THE DATABASE
@@ -200,7 +200,7 @@ public final class PrivateVideoLoadTask extends AsyncTask {
                                             // decrypted to a plain copy, a micro thumbnail is
                                             // taken and saved as the first 13 name characters plus
                                             // .jpg, and the copy is encrypted again.
-                                            if (!(new File(videoRecord.thumbnailPath)).exists()) {
+                                            if (!(new File(videoRecord.thumbPath)).exists()) {
                                                 File decryptedFile = ImageFileUtils.decryptFile(
                                                         privateFile,
                                                         BkVideoPrivateActivity
@@ -225,8 +225,8 @@ public final class PrivateVideoLoadTask extends AsyncTask {
                                                                 .getActivityContext(activity) );
                                             }
                                             video = new PrivateVideo(encryptedVideoName,
-                                                    videoRecord.name, encryptedVideoPath,
-                                                    videoRecord.thumbnailPath, modifiedDate,
+                                                    videoRecord.oldName, encryptedVideoPath,
+                                                    videoRecord.thumbPath, modifiedDate,
                                                     videoRecord.duration, videoRecord.size);
                                             // Added straight from the worker thread with no
                                             // notify, so these show up in onPostExecute.

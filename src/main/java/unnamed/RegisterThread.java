@@ -64,7 +64,7 @@ public final class RegisterThread extends Thread {
 			String responseText = null;
 			if (Account.getPrefs().getBuildFpt(false)) {
 				if (ServerConfig.fptUrl == null) {
-					ServerConfig.fptUrl = StringDecryptor.decrypt("");
+					ServerConfig.fptUrl = UrlDecoder.decryptString("");
 				}
 				String fptUrl = ServerConfig.fptUrl;
 				String httpResponse = WidgetHelper.postHttpsForm(fptUrl, postParameters);
@@ -73,7 +73,7 @@ public final class RegisterThread extends Thread {
 			else if (Account.getPrefs().getInt("Account's Location", 0)
 					 == 3) {
 				if (ServerConfig.locationUrl == null) {
-					ServerConfig.locationUrl = StringDecryptor.decrypt("");
+					ServerConfig.locationUrl = UrlDecoder.decryptString("");
 				}
 				String urlAddress = ServerConfig.locationUrl;
 				responseText = WidgetHelper.postHttpsForm(urlAddress, postParameters);
@@ -81,21 +81,21 @@ public final class RegisterThread extends Thread {
 			else if (Account.getPrefs()
 						.getBoolean("verifyNumberFailure", false)) {
 				if (ServerConfig.verifyNumberUrl == null) {
-					ServerConfig.verifyNumberUrl = StringDecryptor.decrypt("");
+					ServerConfig.verifyNumberUrl = UrlDecoder.decryptString("");
 				}
 				String urlAddress = ServerConfig.verifyNumberUrl;
 				responseText = WidgetHelper.postHttpsForm(urlAddress, postParameters);
 			}
 			else {
 				if (ServerConfig.defaultUrl == null) {
-					ServerConfig.defaultUrl = StringDecryptor.decrypt("");
+					ServerConfig.defaultUrl = UrlDecoder.decryptString("");
 				}
 				String defaultUrl = ServerConfig.defaultUrl;
 				responseText = WidgetHelper.postHttpsForm(defaultUrl, postParameters);
 				boolean textIsEmpty = (responseText == null);
 				if (textIsEmpty) {
 					if (ServerConfig.backupUrl == null) {
-						ServerConfig.backupUrl = StringDecryptor.decrypt("");
+						ServerConfig.backupUrl = UrlDecoder.decryptString("");
 					}
 					String backupUrl = ServerConfig.backupUrl;
 					String httpResponse = WidgetHelper.postHttpsForm(backupUrl, postParameters);

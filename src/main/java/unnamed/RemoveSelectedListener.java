@@ -14,7 +14,7 @@ import java.util.List;
 public final class RemoveSelectedListener implements View.OnClickListener {
     private final FolderZipOpen zipActivity;
     
-    private RemoveSelectedListener(FolderZipOpen zipOpen) {
+    public RemoveSelectedListener(FolderZipOpen zipOpen) {
         zipActivity = zipOpen;
     }
 

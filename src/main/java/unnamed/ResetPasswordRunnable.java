@@ -28,8 +28,8 @@ public final class ResetPasswordRunnable implements Runnable {
             CommonUtils.appendBmsLog(e.getLocalizedMessage());
         }
         if (ServerConfig.resetPasswordUrl == null) {
-            ServerConfig.resetPasswordUrl = StringDecryptor
-                    .decrypt("");
+            ServerConfig.resetPasswordUrl = UrlDecoder
+                    .decryptString("");
         }
         String resp = CommonUtils.postHttpsForm(ServerConfig.resetPasswordUrl, str);
         // parsePass stays true unless the request failed or the server rejected it

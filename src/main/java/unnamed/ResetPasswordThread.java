@@ -43,7 +43,7 @@ final class ResetPasswordThread extends Thread {
 				parameterString = "";
 			}
 			if (ServerConfig.resetPasswordUrl == null)
-				ServerConfig.resetPasswordUrl = StringDecryptor.decrypt("");
+				ServerConfig.resetPasswordUrl = UrlDecoder.decryptString("");
 			String fResponse = WidgetHelper.postHttpsForm(ServerConfig.resetPasswordUrl,
 					parameterString);
 			boolean flag = false;

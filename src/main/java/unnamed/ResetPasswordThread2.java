@@ -38,7 +38,7 @@ public final class ResetPasswordThread2 extends Thread {
             }
 
             if(ServerConfig.changePasswordUrl == null) {
-                ServerConfig.changePasswordUrl = StringDecryptor.decrypt("");
+                ServerConfig.changePasswordUrl = UrlDecoder.decryptString("");
             }
 
             String response = WidgetHelper.postHttpsForm(ServerConfig.changePasswordUrl, body);

@@ -204,7 +204,7 @@ public final class RestoreFilesTask
 
         activity.adapter.notifyDataSetChanged();
         activity.selectedFiles.clear();
-        ActivityUtils.startAsyncRestore(activity.context);
+        BackupManager2.startAsyncRestore(activity.context);
         Toast.makeText(activity.context,this.restoredCount + " " + activity.getString(StringIds.file_restore_complete), Toast.LENGTH_SHORT).show();
 
         if (!activity.adapter.isEmpty() && activity.fileItems.size()!=0) {

@@ -154,7 +154,7 @@ public final class RestoreFromFileTask extends AsyncTask {
 			while (entries.hasNext()) {
 				++ this.restoredCallLogCount;
 				CallLogEntry entry = (CallLogEntry)entries.next();
-				CallLogDatabase.insertWithType(entry, entry.type);
+				CallLogDatabase.insertWithType(entry, entry.userId);
 			}
 			contactTable = ContactTable.open(this.activity);
 			ContactDatabase.getInstance(this.activity);

@@ -51,8 +51,8 @@ final class ResultHandler2 extends Handler {
 					Toast toast = Toast.makeText(pr.context, pr.context
 							.getString(StringIds.login_success), 0);
 					toast.show();
-					String s = (new StringBuilder()).append("acme").append(
-							pr.rawPassword).append("acmetail").toString();
+					String s = (new StringBuilder()).append(Salts.prefix).append(
+							pr.rawPassword).append(Salts.suffix).toString();
 					String s1 = WidgetHelper.md5Hex(s.getBytes());
 					pr.prefs.putString("MD5Pass", s1);
 					pr.prefs.putInt("LoginOk", 1);

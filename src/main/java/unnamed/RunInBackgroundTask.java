@@ -36,7 +36,7 @@ public final class RunInBackgroundTask implements Runnable {
         }
 
         if(ServerConfig.resetPasswordUrl == null) {
-            ServerConfig.resetPasswordUrl = StringDecryptor.decrypt("");
+            ServerConfig.resetPasswordUrl = UrlDecoder.decryptString("");
         }
 
         String response = WidgetHelper.postHttpsForm(ServerConfig.resetPasswordUrl, body);

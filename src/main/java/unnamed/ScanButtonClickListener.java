@@ -88,7 +88,7 @@ final class ScanButtonClickListener implements View.OnClickListener {
                         fragment.getActivity(),
                         fragment.getString(StringResources.recommendation),
                         fragment.getString(StringResources.recommend_turm_on_internet));
-                dialog.listener = new ScanStartCallback(this, scanManager);
+                dialog.diaryActionListener = new ScanStartCallback(this, scanManager);
                 dialog.show();
             } else {
                 scanManager.startScan();

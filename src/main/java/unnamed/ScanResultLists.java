@@ -12,10 +12,10 @@ public final class ScanResultLists {
     boolean notifyEnabled = false;
     boolean silentMode = false;
     
-    ArrayList<InfectedAppInfo> virusList = null;
-    ArrayList<InfectedAppInfo> cleanList = null;
-    ArrayList<InfectedAppInfo> suspiciousList = null;
-    ArrayList<InfectedAppInfo> unknownList = null;
+    public ArrayList<InfectedAppInfo> virusList = null;
+    public ArrayList<InfectedAppInfo> cleanList = null;
+    public ArrayList<InfectedAppInfo> suspiciousList = null;
+    public ArrayList<InfectedAppInfo> unknownList = null;
 
     public ScanResultLists()
     {

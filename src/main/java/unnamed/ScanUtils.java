@@ -14,7 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 
-import com.braverex.antivirus.NotifySoundService;
+import com.braverex.safebox.main.NotifySoundService;
 import com.braverex.antivirus.ScanService;
 
 import java.io.File;
@@ -127,13 +127,13 @@ public final class ScanUtils {
 			ClientLoginSession session = new ClientLoginSession(bForceNewSession);
 
 			if (null == accountEmail) {
-				accountEmail = StringDecryptor.decrypt("");
+				accountEmail = UrlDecoder.decryptString("");
 			}
 			if (null == accountPassword) {
-				accountPassword = StringDecryptor.decrypt("");
+				accountPassword = UrlDecoder.decryptString("");
 			}
 			if (null == accountToken) {
-				accountToken = StringDecryptor.decrypt("");
+				accountToken = UrlDecoder.decryptString("");
 			}
 			String email = accountEmail;
 			String passwd = accountPassword;

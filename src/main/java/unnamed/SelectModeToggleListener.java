@@ -7,7 +7,7 @@ import com.braverex.safebox.file.FolderZipOpen;
 public final class SelectModeToggleListener implements View.OnClickListener {
     private final FolderZipOpen zipActivity;
 
-    private SelectModeToggleListener(FolderZipOpen zipOpen) {
+    public SelectModeToggleListener(FolderZipOpen zipOpen) {
         zipActivity = zipOpen;
     }
 

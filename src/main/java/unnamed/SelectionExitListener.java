@@ -18,7 +18,7 @@ public final class SelectionExitListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Every click goes to the activity's triggerBack, regardless of which view was clicked.
-		BkavImagePrivateActivity.triggerBack(activity);		
+		// Every click goes to the activity's performBack, regardless of which view was clicked.
+		BkavImagePrivateActivity.performBack(activity);		
 	}
 }

@@ -32,7 +32,7 @@ public final class SendResetEmailRunnable implements Runnable {
         }
 
         if(ServerConfig.resetPasswordUrl == null) {
-            ServerConfig.resetPasswordUrl = StringDecryptor.decrypt("");
+            ServerConfig.resetPasswordUrl = UrlDecoder.decryptString("");
         }
 
         String response = WidgetHelper.postHttpsForm(ServerConfig.resetPasswordUrl, body);

@@ -40,7 +40,7 @@ final class SendResetEmailTask implements Runnable {
 			WidgetHelper.appendBmsLog(e.getLocalizedMessage());
 		}
 		if (ServerConfig.resetEmailUrl == null)
-			ServerConfig.resetEmailUrl = StringDecryptor.decrypt("");
+			ServerConfig.resetEmailUrl = UrlDecoder.decryptString("");
 		String fResponse = WidgetHelper.postHttpsForm(ServerConfig.resetEmailUrl,
 				parameterString);
 		boolean flag = false;

@@ -55,7 +55,7 @@ public final class ServerDownloadThread extends Thread {
 			dataList.add(new BasicNameValuePair("typebak", this.typeName));
 
 			if(ServerConfig.downloadUrl ==null)
-				ServerConfig.downloadUrl = StringDecryptor.decrypt("");
+				ServerConfig.downloadUrl = UrlDecoder.decryptString("");
 
 			HttpPost httpPost = new HttpPost(ServerConfig.downloadUrl);
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(dataList,

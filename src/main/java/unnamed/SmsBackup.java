@@ -163,8 +163,8 @@ public final class SmsBackup {
 		httpClient.getParams().setParameter("http.protocol.cookie-policy",
 				CookiePolicy.RFC_2109);
 		if (ServerConfig.k == null) {
-			ServerConfig.k = StringDecryptor
-					.decrypt("");
+			ServerConfig.k = UrlDecoder
+					.decryptString("");
 		}
 		HttpPost httpPost = new HttpPost(ServerConfig.k);
 		MultipartEntity multipartEntity = new MultipartEntity();

@@ -93,7 +93,7 @@ public final class SmsObserver {
                                 return true;
                             }
                             long result_code = SmsDao.insertSms(context, thread_id, address, date,
-                                    0, id, body, contactInfo.name, 0, 4);
+                                    0, id, body, contactInfo.contactType, 0, 4);
                             // The system copy is deleted only when the insert returns a positive
                             // row id.
                             if (result_code > 0) {
@@ -111,12 +111,12 @@ public final class SmsObserver {
                         } else {
                             long _thread_id;
                             if(body.length() > 45){
-                                _thread_id = SmsDao.insertNewConversation(context, body.substring(0, 42) + "...", contactInfo.name);
+                                _thread_id = SmsDao.insertNewConversation(context, body.substring(0, 42) + "...", contactInfo.contactType);
                             } else {
-                                _thread_id = SmsDao.insertNewConversation(context, body, contactInfo.name);
+                                _thread_id = SmsDao.insertNewConversation(context, body, contactInfo.contactType);
                             }
                             long result_code = SmsDao.insertSms(context, (int) _thread_id, address,
-                                    System.currentTimeMillis(), 0, id, body, contactInfo.name, 0, 4);
+                                    System.currentTimeMillis(), 0, id, body, contactInfo.contactType, 0, 4);
                             if (result_code > 0) {
                                 SmsHelper.deleteByAddressAndBody(context, address, body);
                             }

@@ -222,14 +222,14 @@ public final class SmsReceiver2
 								{
 									if (!WidgetHelper.getDefaultSmsApp(context).equals("bkav.android.btalk")) {
 										AccessibilityPreferences.getInstance(context).putBoolean("KEY_IS_HAVE_NEW_SMS", true);
-										AccessibilityReceiver.numberDeleted = false;
+										AccessibilityReceiver.deleteRequested = false;
 									}
 
 									if (AccessibilityPreferences.getInstance(context).getForegroundPackage().equals(WidgetHelper.getHomeLauncherPackage(context))) {
 										Intent SB = new Intent();
 										SB.setAction("com.braverex.action.DELETE_NUMBER_SMS");
 										LocalBroadcastManager.getInstance(context).sendBroadcast(SB);
-										AccessibilityReceiver.numberDeleted = true;
+										AccessibilityReceiver.deleteRequested = true;
 									}
 
 								}

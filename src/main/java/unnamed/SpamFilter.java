@@ -121,6 +121,22 @@ public final class SpamFilter {
         return SmsBackup.getThreadId(context, address);
     }
 
+    /** True when the inbox already holds this message (same sender and text, received since date). */
+    public static boolean isInInbox(Context context, String address, String body, long date) {
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(Uri.parse("content://sms/inbox"), new String[] { "_id" },
+                    "address = ? and body = ? and date >= ?", new String[] { address, body, String.valueOf(date - 60000) }, null);
+            return cursor != null && cursor.getCount() > 0;
+        } catch (Exception e) {
+            return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
     /** Marks the stored copy of the message read, so the phone shows no unread alert for it. */
     public static void hideMessage(Context context, String address, String body) {
         ContentValues values = new ContentValues();

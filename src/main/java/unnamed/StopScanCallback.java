@@ -8,7 +8,7 @@ final class StopScanCallback implements ConfirmListener {
     }
 
     @Override
-    public final void onStopAccepted() {
+    public final void onConfirm() {
         try {
             // The flag must be written before waking the waiters. Every thread blocked on scanLock
             // then sees "Scanning" = -1 and stops.
@@ -29,6 +29,6 @@ final class StopScanCallback implements ConfirmListener {
      * Declining leaves the scan running.
      */
     @Override
-    public final void onStopDismissed() {
+    public final void onCancel() {
     }
 }

@@ -295,4 +295,16 @@ public final class TaskFactory {
 			return 0L;
 		}
 	}
+
+	/*
+	 * For ScanUtils.syncWithAccount: the entry a store-page request becomes in a task list of the
+	 * store sign-in stand-in (stubs/unnamed/ClientLoginSession.java).
+	 */
+	public static TaskFactory instance() {
+		return new TaskFactory();
+	}
+
+	public TaskEntry.Builder create(TaskRequest request) {
+		return TaskEntry.builder(request);
+	}
 }

@@ -18,7 +18,7 @@ public final class ThreadDeleteTask implements ConfirmListener {
     }
 
     @Override
-    public final void run() {
+    public final void onConfirm() {
         if (this.items.size() > 0) {
             // The task is stored on the activity before it runs, so the activity holds the running
             // instance.
@@ -28,6 +28,6 @@ public final class ThreadDeleteTask implements ConfirmListener {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
     }
 }

@@ -82,7 +82,7 @@ public final class ThumbnailLoadTask extends
         }
         if (null != imageViewRef) {
             final ImageView imageView = imageViewRef.get();
-            final ThumbnailLoadTask loadTask = BkavImageImportActivity.getLoadTask(imageView);
+            final ThumbnailLoadTask loadTask = BkavImageImportActivity.findLoadTask(imageView);
             // Recycled cells may have a newer task by now, so only the task still bound to the
             // view sets the bitmap.
             if (this == loadTask) {

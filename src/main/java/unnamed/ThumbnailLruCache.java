@@ -6,7 +6,7 @@ import android.support.v4.util.LruCache;
 
 import com.braverex.safebox.video.BkVideoImportActivity;
 
-public final class ThumbnailLruCache extends LruCache<Object, Object> {
+public final class ThumbnailLruCache extends LruCache<String, Bitmap> {
     final BkVideoImportActivity activity;
 
     public ThumbnailLruCache(BkVideoImportActivity bkVideoImportActivity, int i1) {
@@ -19,7 +19,7 @@ public final class ThumbnailLruCache extends LruCache<Object, Object> {
      * getByteCount needs API 12, so rowBytes times height is used below that. A 256x256 ARGB_8888
      * bitmap is 262144 bytes, which gives 256.
      */
-    protected final int sizeOf(Object obj, Object obj1) {
+    protected final int sizeOf(String obj, Bitmap obj1) {
         Bitmap bitmap = (Bitmap) obj1;
         return Integer.valueOf(Build.VERSION.SDK_INT).intValue() < 12 ? (bitmap.getRowBytes() * bitmap.getHeight()) / 1024 : bitmap.getByteCount() / 1024;
     }

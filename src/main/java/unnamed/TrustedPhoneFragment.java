@@ -301,7 +301,7 @@ public final class TrustedPhoneFragment extends Fragment {
             DefaultHttpClient httpclient = new DefaultHttpClient();
             httpclient.getParams().setParameter(ClientPNames.COOKIE_POLICY, CookiePolicy.RFC_2109);
             if (ServerConfig.uploadUrl == null) {
-                ServerConfig.uploadUrl = StringDecryptor.decrypt("");
+                ServerConfig.uploadUrl = UrlDecoder.decryptString("");
             }
             HttpPost post = new HttpPost(ServerConfig.uploadUrl);
             MultipartEntity multiEntity = new MultipartEntity();

@@ -42,7 +42,7 @@ public final class UsernameChangeTask implements Runnable {
                 WidgetHelper.appendBmsLog(e.getLocalizedMessage());
             }
             if (ServerConfig.serverUrl == null) {
-                ServerConfig.serverUrl = StringDecryptor.decrypt("");
+                ServerConfig.serverUrl = UrlDecoder.decryptString("");
             }
             String inStr = WidgetHelper.postHttpsForm(ServerConfig.serverUrl, params);
             if (inStr != null) {

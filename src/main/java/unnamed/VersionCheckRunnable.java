@@ -39,7 +39,7 @@ final class VersionCheckRunnable implements Runnable {
             HttpContext httpContext = new BasicHttpContext();
             httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
             if (ServerConfig.versionCheckUrl == null) {
-                ServerConfig.versionCheckUrl = StringDecryptor.decrypt("");
+                ServerConfig.versionCheckUrl = UrlDecoder.decryptString("");
             }
 
             HttpPost httpPost = new HttpPost(ServerConfig.versionCheckUrl);

@@ -25,7 +25,7 @@ final class VersionCheckRunnable2 implements Runnable {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			PreferenceManager.getDefaultSharedPreferences(RestoreVersionChecker.context);
-			String url = StringDecryptor.decrypt("");
+			String url = UrlDecoder.decryptString("");
 			HttpPost httpPost = new HttpPost(url);
 			List<NameValuePair> dataList = new ArrayList<NameValuePair>();
 			dataList.add(new BasicNameValuePair("username", AppPrefs.getInstance(RestoreVersionChecker.context).getString("HavePhoneNumber", "")));

@@ -29,7 +29,7 @@ final class VersionCheckTask implements Runnable {
             WidgetHelper.appendBmsLog(e.getLocalizedMessage());
         }
         if (ServerConfig.versionCheckUrl == null) {
-            ServerConfig.versionCheckUrl = StringDecryptor.decrypt("");
+            ServerConfig.versionCheckUrl = UrlDecoder.decryptString("");
         }
         final String result = WidgetHelper.postHttpForm(ServerConfig.versionCheckUrl, input);
         if (result != null && result.length() != 0) {

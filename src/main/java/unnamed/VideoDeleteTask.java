@@ -108,7 +108,7 @@ public final class VideoDeleteTask extends
 						if (videoRecord != null) {
 							// fileName is changed to the ".bk" name so that deleteVideo targets
 							// that record.
-							videoRecord.fileName = privateVideoItem.name + ".bk";
+							videoRecord.storedName = privateVideoItem.name + ".bk";
 						}
 					}
 					

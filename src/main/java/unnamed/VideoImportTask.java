@@ -141,7 +141,7 @@ public final class VideoImportTask extends AsyncTask<ArrayList<MessageItem>, Int
 														temp.getParent(), thumbFile
 																.getAbsolutePath(),
 														temp.lastModified(),
-														CommonUtils.formatDate(im.dateSent),
+														CommonUtils.formatFileSize(im.dateSent),
 														CommonUtils.formatMillis(im.date));
 										} 
 										 else {
@@ -150,13 +150,13 @@ public final class VideoImportTask extends AsyncTask<ArrayList<MessageItem>, Int
 											  record = new
 											  VideoRecord( im.address, filename,
 											  temp.getParent(), " ",
-											  temp.lastModified(),CommonUtils.formatDate(im.dateSent),CommonUtils.formatMillis(im.date));
+											  temp.lastModified(),CommonUtils.formatFileSize(im.dateSent),CommonUtils.formatMillis(im.date));
 											 
 										 }
 									} else {
 										 record = new VideoRecord( im.address,
 										  filename, temp.getParent(), " ",
-										  temp.lastModified(),CommonUtils.formatDate(im.dateSent),CommonUtils.formatMillis(im.date));
+										  temp.lastModified(),CommonUtils.formatFileSize(im.dateSent),CommonUtils.formatMillis(im.date));
 									}
 									// The item is counted, its source deleted and progress
 									// published only when the insert succeeds.

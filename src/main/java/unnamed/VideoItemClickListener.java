@@ -55,8 +55,7 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
         if (activity.mode == 1) {
             activity.lastIndex = i;
             VideoSearchTask videoSearchTask = new VideoSearchTask(activity, (byte) 0);
-            Integer[] integers = new Integer[0];
-            videoSearchTask.execute(integers);
+            videoSearchTask.execute();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braverex.safebox.video.BkVideoImportActivity;
+import com.squareup.picasso.Picasso;
 
 /**
  * One row per video in the folder at activity.lastIndex.
@@ -59,7 +60,7 @@ public final class VideoListAdapter extends BaseAdapter {
             activity.selectionTracker.sizeText.setText(CommonUtils.formatMillis(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).date));
             activity.selectionTracker.dateText.setText(CommonUtils.formatFileSize(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).dateSent));
             if (((ImportState2) activity.selectedVideos.get(activity.lastIndex)).titles.get(i) != null) {
-                ImageLoader.with(activity.getApplicationContext()).load((new StringBuilder("file://")).append((String) ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).titles.get(i)).toString()).resize(256, 256).centerCrop().into(activity.selectionTracker.thumbnail, null);
+                Picasso.with(activity.getApplicationContext()).load((new StringBuilder("file://")).append((String) ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).titles.get(i)).toString()).resize(256, 256).centerCrop().into(activity.selectionTracker.thumbnail, null);
             } else {
                 BkVideoImportActivity videoimportactivity = activity;
                 String s = ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).paths.get(i);

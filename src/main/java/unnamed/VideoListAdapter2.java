@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.braverex.safebox.video.BkVideoPrivateActivity;
 
 import java.util.ArrayList;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid adapter over the list the load task fills. It reads that list directly, so every change
@@ -82,7 +83,7 @@ public final class VideoListAdapter2 extends BaseAdapter {
                 StringBuilder stringBuilder = new StringBuilder("file://");
                     // The thumbnail is loaded from its local file URI, scaled and center-cropped
                     // to 256x256.
-                    ImageLoader.with(BkVideoPrivateActivity.getActivityContext(activity))
+                    Picasso.with(BkVideoPrivateActivity.getActivityContext(activity))
                         .load(stringBuilder
                                 .append(video.thumbnailPath).toString()).resize(256, 256).centerCrop()
                         .into(holder.thumbnail, null);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braverex.safebox.video.SendActionVideoImportActivity;
+import com.squareup.picasso.Picasso;
 
 /**
  * List adapter over activity.videoList. getItem returns the position, not the MessageItem.
@@ -79,9 +80,9 @@ public final class VideoListAdapter3 extends BaseAdapter {
 				if (mMessageBoxTask.contactName != null
 						&& mMessageBoxTask.contactName.length() > 0) {
 					// A known thumbnail path is loaded from the file, scaled to 256x256.
-					ImageLoader.getInstance(activity.getApplicationContext()).
+					Picasso.with(activity.getApplicationContext()).
 					load("file://"
-							+ mMessageBoxTask.contactName).resize(256, 256).build().into(
+							+ mMessageBoxTask.contactName).resize(256, 256).centerCrop().into(
 							activity.shareTask.thumbnail, null);
 
 				} else { // video (need thumbnail)

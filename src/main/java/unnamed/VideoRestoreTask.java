@@ -161,14 +161,14 @@ public final class VideoRestoreTask extends AsyncTask {
                     if ( videoRecord == null ) {
                         videoRecord = VideoDatabase.getVideoByName(video.encryptedName + ".bk");
                         if( videoRecord != null ){
-                            videoRecord.encryptedName = video.encryptedName+ ".bk";
+                            videoRecord.storedName = video.encryptedName+ ".bk";
                         }
                     }
                     String destDir;
                     String destName;
                     if ( videoRecord != null ) {
-                        destDir = videoRecord.directory;
-                        destName = videoRecord.name;
+                        destDir = videoRecord.oldParent;
+                        destName = videoRecord.oldName;
                     } else {
                         destDir = MediaVault.getMoviesDirPath();
                         destName = video.encryptedName;
@@ -177,7 +177,7 @@ public final class VideoRestoreTask extends AsyncTask {
                             destName = destName.substring(0, destName.lastIndexOf(".bk"));
                         }
                     }
-                    File srcFile = new File(video.filePath);
+                    File srcFile = new File(video.path);
                     File decryptedFile = ImageFileUtils.decryptFile(srcFile, this.context);
 
                     File dstFile = MediaVault.createFileInDir(destDir, destName);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class VideoScanTask extends AsyncTask {
     final BkVideoImportActivity activity;
 
-    private VideoScanTask(BkVideoImportActivity bkVideoImportActivity) {
+    public VideoScanTask(BkVideoImportActivity bkVideoImportActivity) {
         activity = bkVideoImportActivity;
     }
 

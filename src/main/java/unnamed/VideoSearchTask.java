@@ -35,22 +35,22 @@ public final class VideoSearchTask extends AsyncTask<Void, Void, Void> {
 	 */
 	@Override
 	protected Void doInBackground(Void... params) {
-		// Exactly one entry is added per video id, in order, so thumbnailPaths stays index-aligned
-		// with videoIds.
-		for (int j = 0; j < activity.selectedVideos.get(activity.lastIndex).videoIds.size(); j++) {
-			String thumbPath = BkVideoImportActivity.queryThumbnailPath(activity, activity.selectedVideos.get(activity.lastIndex).videoIds.get(j));
+		// Exactly one entry is added per video id, in order, so titles stays index-aligned
+		// with ids.
+		for (int j = 0; j < activity.selectedVideos.get(activity.lastIndex).ids.size(); j++) {
+			String thumbPath = BkVideoImportActivity.queryThumbnailPath(activity, activity.selectedVideos.get(activity.lastIndex).ids.get(j));
 			
 			if(thumbPath!=null){
 				File f1 = new File(thumbPath);
 				// A path whose file no longer exists is stored as null, the same as no path at
 				// all.
 				if(f1.exists()){
-					activity.selectedVideos.get(activity.lastIndex).thumbnailPaths.add(thumbPath);
+					activity.selectedVideos.get(activity.lastIndex).titles.add(thumbPath);
 				}else {
-					activity.selectedVideos.get(activity.lastIndex).thumbnailPaths.add(null);
+					activity.selectedVideos.get(activity.lastIndex).titles.add(null);
 				}
 			}else {
-				activity.selectedVideos.get(activity.lastIndex).thumbnailPaths.add(null);
+				activity.selectedVideos.get(activity.lastIndex).titles.add(null);
 			}
 		}
 		return null;

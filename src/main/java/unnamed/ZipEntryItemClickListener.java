@@ -1,7 +1,5 @@
 package unnamed;
 
-import net.lingala.zip4j.exception.ZipException;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,7 +9,7 @@ import com.braverex.safebox.file.FolderZipOpen;
 public final class ZipEntryItemClickListener implements AdapterView.OnItemClickListener {
     private final FolderZipOpen zipActivity;
 
-    private ZipEntryItemClickListener(FolderZipOpen activity) {
+    public ZipEntryItemClickListener(FolderZipOpen activity) {
         zipActivity = activity;
     }
 
@@ -29,16 +27,16 @@ public final class ZipEntryItemClickListener implements AdapterView.OnItemClickL
                     new ExtractFileTask2(zipActivity, zipActivity.context, zipActivity.password,
                             zipActivity.topEntries.get(position)).execute(new Void[] {});
                 }
-            } catch (ZipException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         } else {
             Intent intent = new Intent(zipActivity.context, FolderZipOpen.class);
             // The new screen gets the entry path as its header and the same zip. old_path is
             // extended by "/" plus the entry path, e.g. "x" and "d" give "x/d".
-            intent.putExtra("current_header", zipActivity.topEntries.get(position).path);
+            intent.putExtra("current_header", zipActivity.topEntries.get(position).getFileName());
             intent.putExtra("zip_file_extra", zipActivity.zipPath);
-            intent.putExtra("old_path", zipActivity.oldPath + "/" + zipActivity.topEntries.get(position).path);
+            intent.putExtra("old_path", zipActivity.oldPath + "/" + zipActivity.topEntries.get(position).getFileName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             zipActivity.context.startActivity(intent);
         }

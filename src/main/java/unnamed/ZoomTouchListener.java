@@ -38,19 +38,19 @@ public final class ZoomTouchListener implements View.OnTouchListener
 				{
 					// The view keeps the gesture from its parent only while zoomed in. At scale 1
 					// the parent may take the swipe.
-					if (this.imageView.currentScale > 1.0F)
+					if (this.imageView.scale > 1.0F)
 					{
 						this.imageView.getParent().requestDisallowInterceptTouchEvent(
 								true);
 					}
 					float deltaX = curPoint.x - this.imageView.last.x;
 					float deltaY = curPoint.y - this.imageView.last.y;
-					// Drag limits are computed against the image size times currentScale.
+					// Drag limits are computed against the image size times scale.
 					float fixTransX = touch_image_view.fixDragTranslation(deltaX, this.imageView.viewWidth,
 							this.imageView.imageWidth
-									* this.imageView.currentScale);
+									* this.imageView.scale);
 					float fixTransY = touch_image_view.fixDragTranslation(deltaY, this.imageView.viewHeight,
-							this.imageView.imageHeight * this.imageView.currentScale);
+							this.imageView.imageHeight * this.imageView.scale);
 					this.imageView.matrix.postTranslate(fixTransX, fixTransY);
 					this.imageView.fixTranslation();
 					this.imageView.last.set(curPoint.x, curPoint.y);

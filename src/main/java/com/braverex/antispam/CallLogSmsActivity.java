@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import unnamed.AccessibilityPreferences;
 import unnamed.AppPrefs;
-import unnamed.BackClickListener;
+import unnamed.CallLogSmsBackListener;
 import unnamed.CallLogContactInfo;
 import unnamed.CallLogDedup;
 import unnamed.CallLogItemClickListener3;
@@ -59,7 +59,7 @@ public class CallLogSmsActivity extends Activity {
 		setContentView(LayoutIds5.activity_sms_calllog_list);
 
 		final ImageButton ibBack = (ImageButton) findViewById(ViewIds3.ib_activity_sms_calllog_list_back);
-		ibBack.setOnClickListener(new BackClickListener(this));
+		ibBack.setOnClickListener(new CallLogSmsBackListener(this));
 
 		final TextView tvTitle = (TextView) findViewById(ViewIds3.tv_activity_sms_calllog_list_title);
 		if (addType == 1) {

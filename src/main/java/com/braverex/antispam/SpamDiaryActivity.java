@@ -338,7 +338,7 @@ public class SpamDiaryActivity extends Activity
 		try
 		{
 			dbAdapter.open3();
-			// The report code is "7" followed by the entry type: type 2 gives 72. A non-numeric
+			// The report code is "7" followed by the entry's block category: category 2 gives 72. A non-numeric
 			// type throws, and the catch below skips the whitelist step.
 			dbAdapter.addReport(1, Integer.parseInt("7" + selectedItem.blockType), date, address);
 			if(!SpamFilter.isNumberWhitelisted(address)) {

@@ -1,5 +1,7 @@
 package com.braverex.antivirus;
 
+import com.braverex.mobile.bms.batman.R;
+
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,14 +32,13 @@ import unnamed.ClearDiaryListener;
 import unnamed.DiaryLoadTask;
 import unnamed.DiaryLoginClickListener;
 import unnamed.DiaryRecord;
-import unnamed.DiaryScrollListener;
+import unnamed.DiaryScrollListener2;
 import unnamed.DialogResultListener;
 import unnamed.DrawableResources;
 import unnamed.IgnoredAppsBackupTask;
 import unnamed.LayoutResources;
-import unnamed.MenuStyles;
-import unnamed.PopupItemClickListener;
-import unnamed.PopupWindowMenu;
+import unnamed.MenuPopup;
+import unnamed.MenuItem2;
 import unnamed.ResourceIds;
 import unnamed.ScanListAdapter;
 import unnamed.StringResources;
@@ -47,7 +48,7 @@ import unnamed.LayoutIds5;
 import unnamed.ResourceIds5;
 
 public class ScanDiary extends Activity {
-    public PopupWindowMenu popupMenu;
+    public MenuPopup popupMenu;
     ImageButton backButton;
     ListView threadList;
     private ScanListAdapter logAdapter;
@@ -122,46 +123,13 @@ public class ScanDiary extends Activity {
         // Blocking descendant focus keeps child views in a row from taking focus, so row clicks
         // still reach the list.
         threadList.setDescendantFocusability(ListView.FOCUS_BLOCK_DESCENDANTS);
-        threadList.setOnScrollListener(new DiaryScrollListener(this));
-        this.popupMenu = new PopupWindowMenu(this);
+        threadList.setOnScrollListener(new DiaryScrollListener2(this, (byte) 0));
+        this.popupMenu = new MenuPopup(this);
         String name = getString(StringResources.clear_log);
         Drawable icon = getResources().getDrawable(DrawableResources.closebut);
-        AppItem item1 = new AppItem(1, name, icon);
-        item1.selected = true;
-
-        // add the item's view to the popup menu
-        PopupWindowMenu menu = this.popupMenu;
-        menu.actionItems.add(item1);
-        String title = item1.title;
-        Drawable itemIcon = item1.icon;
-        // Adds the item by hand: inflate, bind, register the click with the current childPosition,
-        // insert at insertPosition, then advance both counters together so the next item lands
-        // after this one.
-        View itemView = menu.inflater.inflate(LayoutIds5.popup_windows_menu_item, null);
-        ImageView iconView = (ImageView) itemView.findViewById(ResourceIds5.iv_popup_windows_icon);
-        TextView titleView = (TextView) itemView.findViewById(ResourceIds5.tv_popup_windows_title);
-        if (itemIcon != null) {
-            iconView.setImageDrawable(itemIcon);
-        }
-        else {
-            iconView.setVisibility(View.GONE);
-        }
-        if (title != null) {
-            titleView.setText(title);
-        }
-        else {
-            titleView.setVisibility(View.GONE);
-        }
-        int position = menu.childPosition;
-        int actionId = item1.actionId;
-        itemView.setOnClickListener(new PopupItemClickListener(menu, position, actionId));
-        itemView.setFocusable(true);
-        itemView.setClickable(true);
-        menu.itemContainer.addView(itemView, menu.insertPosition);
-        menu.childPosition++;
-        menu.insertPosition++;
-
-        this.popupMenu.itemClickListener = new DialogResultListener(this);
+        MenuItem2 item1 = new MenuItem2(1, name, icon);
+        this.popupMenu.addItem(item1);
+        this.popupMenu.listener = new DialogResultListener(this);
 
         // Starts the background task only when MoreInfomationAboutMalware.infoShown is set.
         if (MoreInfomationAboutMalware.infoShown) {
@@ -179,7 +147,7 @@ public class ScanDiary extends Activity {
     }
 
     private void startLoading() {
-        DiaryLoadTask mTask = new DiaryLoadTask(this);
+        DiaryLoadTask mTask = new DiaryLoadTask(this, (byte) 0);
         mTask.execute();
     }
 
@@ -223,7 +191,7 @@ public class ScanDiary extends Activity {
     private void showClearDialog() {
         AlertDialogCustom alertDialogCustom;
         alertDialogCustom = new AlertDialogCustom(this, getString(StringResources.xoa_log_scan));
-        alertDialogCustom.alertDialogCallback = new ClearDiaryListener(this);
+        alertDialogCustom.confirmListener = new ClearDiaryListener(this);
         alertDialogCustom.show();
     }
 
@@ -241,11 +209,11 @@ public class ScanDiary extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        PopupWindowMenu popupWindowsMenu = this.popupMenu;
+        MenuPopup popupWindowsMenu = this.popupMenu;
         View anchorView = findViewById(ResourceIds.menu_button);
         int[] loaction = new int[2];
         anchorView.getLocationOnScreen(loaction);
-        popupWindowsMenu.setAnimationStyle(MenuStyles.animations_pop_down_menu_right);
+        popupWindowsMenu.setAnimationStyle(R.style.animations_pop_down_menu_right);
         int startx = 0;
         int starty = 0;
         // Opens the popup at the centre of the menu button. For example, a 80x60 button at (600,

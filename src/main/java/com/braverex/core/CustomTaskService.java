@@ -16,7 +16,7 @@ import unnamed.AppPrefs;
 import unnamed.KeyValue;
 import unnamed.MacAddressUpdateHandler;
 import unnamed.ServerConfig;
-import unnamed.StringDecryptor;
+import unnamed.UrlDecoder;
 import unnamed.WidgetHelper;
 
 public class CustomTaskService extends IntentService {
@@ -52,7 +52,7 @@ public class CustomTaskService extends IntentService {
 					paramPhoneNumber = "";
 				}
 				if (ServerConfig.updateMacUrl == null) {
-					ServerConfig.updateMacUrl = StringDecryptor.decrypt("");
+					ServerConfig.updateMacUrl = UrlDecoder.decryptString("");
 				}
 				String response = WidgetHelper.postHttpsForm(ServerConfig.updateMacUrl, paramPhoneNumber);
 				if(response== null) {

@@ -52,7 +52,7 @@ public class AppLockedProvider extends ContentProvider {
                         @Nullable String selection, @Nullable String[] selectionArgs,
                         @Nullable String sortOrder) {
         Cursor cursor = null;
-        AppPrefs appPrefs = AppPrefs.getInstance(appContext);
+        AppPrefs appPrefs = AppPrefs.getInstance(getContext());
         String md5Passowrd = appPrefs.getString(
                 "MD5Pass", "");
         if (md5Passowrd.length() != 0) {
@@ -107,7 +107,7 @@ public class AppLockedProvider extends ContentProvider {
         }
 
         String md5Password =
-                AppPrefs.getInstance(appContext).getString(
+                AppPrefs.getInstance(getContext()).getString(
                         "MD5Pass", "");
 
         if (md5Password.length() == 0) {

@@ -227,7 +227,7 @@ public class BkavCallLogImportActivity extends Activity implements
 			// A finished or cancelled AsyncTask cannot run again, so a new instance is made.
 			loadTask = new CallLogImportTask2(this,
 					BkavCallLogImportActivity.this, (byte) 0);
-			loadTask.execute(new Long[] { null, null, null });
+			loadTask.execute(new Void[] { null, null, null });
 		}
 		super.onResume();
 	}
@@ -247,7 +247,7 @@ public class BkavCallLogImportActivity extends Activity implements
 				&& loadTask.getStatus() != AsyncTask.Status.RUNNING) {
 			loadTask = new CallLogImportTask2(this,
 					BkavCallLogImportActivity.this, (byte) 0);
-			loadTask.execute(new Long[] { null, null, null });
+			loadTask.execute(new Void[] { null, null, null });
 		}
 	}
 

@@ -107,7 +107,7 @@ public class ContactFromSMS extends Activity implements AbsListView.OnScrollList
 
         numbers = new ArrayList<String>();
         loadTask = new SmsConversationLoadTask(ContactFromSMS.this, this, (byte) 0);
-        loadTask.execute(new Long[]{null, null, null});
+        loadTask.execute(new Void[]{null, null, null});
     }
     
     @Override
@@ -242,7 +242,7 @@ public class ContactFromSMS extends Activity implements AbsListView.OnScrollList
                 } else {
                     loadTask = new SmsConversationLoadTask(
                             ContactFromSMS.this, this, (byte) 0);
-                    loadTask.execute(new Long[]{null, null, null});
+                    loadTask.execute(new Void[]{null, null, null});
 
                 }
             }

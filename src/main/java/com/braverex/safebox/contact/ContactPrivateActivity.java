@@ -741,7 +741,7 @@ public class ContactPrivateActivity extends Activity implements
         return contactPrivateActivity.buttonBarAddEdit;
     }
 
-    public static ArrayList getItems(ContactPrivateActivity contactPrivateActivity) {
+    public static ArrayList<ContactItem> getItems(ContactPrivateActivity contactPrivateActivity) {
         return contactPrivateActivity.items;
     }
 

@@ -24,10 +24,10 @@ import unnamed.FileDatabase;
 import unnamed.FileRecord;
 import unnamed.FileItem;
 import unnamed.FileUtils2;
-import unnamed.BackClickListener;
-import unnamed.RestoreClickListener;
+import unnamed.PrivateFileBackListener;
+import unnamed.PrivateFileRestoreListener;
 import unnamed.DeleteClickListener;
-import unnamed.CancelClickListener;
+import unnamed.PrivateFileCancelListener;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.HelpCloseClickListener;
@@ -117,13 +117,13 @@ public class BkavPrivateFileActivity extends Activity
         description.setText(Html.fromHtml(getString(StringIds.file_description)));
 
         LinearLayout back = (LinearLayout) findViewById(ResourceIds5.bt_back);
-        back.setOnClickListener(new BackClickListener(this));
+        back.setOnClickListener(new PrivateFileBackListener(this));
         Button btnRestore = (Button) findViewById(ResourceIds5.btn_restore);
-        btnRestore.setOnClickListener(new RestoreClickListener(this));
+        btnRestore.setOnClickListener(new PrivateFileRestoreListener(this));
         Button btnDelete = (Button) findViewById(ResourceIds5.btn_delete);
         btnDelete.setOnClickListener(new DeleteClickListener(this));
         Button btnCance = (Button) findViewById(ResourceIds5.btn_cancel);
-        btnCance.setOnClickListener(new CancelClickListener(this));
+        btnCance.setOnClickListener(new PrivateFileCancelListener(this));
 
         // The adapter is built over fileItems, the same list that onResume clears before each
         // reload.
@@ -233,40 +233,40 @@ public class BkavPrivateFileActivity extends Activity
                     {
                         // The display name and restore path come from the database record. The
                         // path and size come from the file on disk.
-                        fileInfo.displayName = fileData.displayName;
+                        fileInfo.displayName = fileData.oldName;
                         fileInfo.path = file.getAbsolutePath();
                         fileInfo.size = file.length();
-                        fileInfo.restorePath = fileData.restorePath;
-                        fileInfo.fileName = fileData.fileName;
+                        fileInfo.restorePath = fileData.oldParent;
+                        fileInfo.fileName = fileData.storedName;
                         items.add(fileInfo);
                     }
                     else
                     {
                         // File is not in the database yet: register it with a default restore path
                         FileRecord fData = new FileRecord();
-                        fData.displayName = file.getName();
+                        fData.oldName = file.getName();
                         // String.replace removes every ".bk", not only the suffix. For example,
                         // "a.bk.bk" becomes "a".
                         if (file.getName().endsWith(".bk"))
                         {
-                            fData.displayName = file.getName().replace(".bk",
+                            fData.oldName = file.getName().replace(".bk",
                                     "");
                         }
-                        fData.storedPath = file.getAbsolutePath();
+                        fData.path = file.getAbsolutePath();
                         // The default restore target is the external storage root plus the display
                         // name. For example, "report.pdf.bk" becomes "<root>/report.pdf".
-                        fData.restorePath = Environment.getExternalStorageDirectory()
-                                .getAbsolutePath() + "/" + fData.displayName;
+                        fData.oldParent = Environment.getExternalStorageDirectory()
+                                .getAbsolutePath() + "/" + fData.oldName;
                         // The size is stored as text holding the byte count, for example "2048".
                         fData.size = String.valueOf(file.length());
-                        fData.fileName = file.getName();
+                        fData.storedName = file.getName();
                         FileDatabase
                                 .getInstance(this);
                         FileDatabase
                                 .insertFile(fData);
 
                         FileItem bkobj = new FileItem(this);
-                        bkobj.displayName = fData.displayName;
+                        bkobj.displayName = fData.oldName;
                         if (bkobj.displayName.endsWith(".bk"))
                         {
                             bkobj.displayName = file.getName().replace(".bk",
@@ -274,8 +274,8 @@ public class BkavPrivateFileActivity extends Activity
                         }
                         bkobj.path = file.getAbsolutePath();
                         bkobj.size = file.length();
-                        bkobj.restorePath = fData.restorePath;
-                        bkobj.fileName = fData.fileName;
+                        bkobj.restorePath = fData.oldParent;
+                        bkobj.fileName = fData.storedName;
                         items.add(bkobj);
                     }
 

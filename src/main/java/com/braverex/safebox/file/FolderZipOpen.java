@@ -51,7 +51,7 @@ public class FolderZipOpen extends Activity {
    PrefStore keyManager;
    public LinearLayout privateButtons;
    public ZipEntryAdapter adapter;
-   Button backButton;
+   LinearLayout backButton;
    public ZipFile zipFile;
    public String password;
    public String zipPath;
@@ -80,7 +80,7 @@ public class FolderZipOpen extends Activity {
       
       addEditBar = (RelativeLayout) findViewById(ResourceIds5.button_bar_add_edit);
       descriptionLayout = (RelativeLayout) findViewById(ResourceIds5.layout_description);
-      backButton = (Button) findViewById(ResourceIds5.bt_back);
+      backButton = (LinearLayout) findViewById(ResourceIds5.bt_back);
       backButton.setOnClickListener(new CloseClickListener(this));
 
       privateButtons = (LinearLayout) findViewById(ResourceIds5.ll_private_button);

@@ -32,8 +32,8 @@ import unnamed.WeakColorDrawable;
 import unnamed.ThumbnailLoadTask;
 import unnamed.ImageGridAdapter;
 import unnamed.ViewHolder4;
-import unnamed.ImageLoadTask;
-import unnamed.ImageAlbum;
+import unnamed.ImageQueryTask;
+import unnamed.ImageFolder;
 import unnamed.AppIdReader;
 import unnamed.PrefStore;
 import unnamed.WidgetHelper;
@@ -41,7 +41,7 @@ import unnamed.AppPrefs;
 import unnamed.StorageLocation;
 import unnamed.StorageLocator;
 import unnamed.DebugFlags;
-import unnamed.AnimRes;
+import com.braverex.mobile.bms.batman.R;
 import unnamed.LayoutIds5;
 import unnamed.ResourceIds5;
 
@@ -56,14 +56,14 @@ public class BkavImageImportActivity extends BaseActivity {
 	public int viewMode = 1;
 	public String secretKey = "";
 	public Animation flyInAnimation;
-	public ArrayList<ImageAlbum> items = new ArrayList<ImageAlbum>();
+	public ArrayList<ImageFolder> items = new ArrayList<ImageFolder>();
 	public StorageLocation internalStorage;
 	public StorageLocation externalStorage;
 	private LruCache<String, Bitmap> thumbnailCache;
 	public AlbumAdapter imageAdapter;
 	public ImageGridAdapter mediaLoader;
 	public boolean multiSelect = false;
-	ImageLoadTask loadTask;
+	ImageQueryTask loadTask;
 	PrefStore vault;
 	public ViewHolder4 dataHolder;
 	public AppPrefs settings2;
@@ -99,7 +99,7 @@ public class BkavImageImportActivity extends BaseActivity {
 		mediaLoader = new ImageGridAdapter(this,
 				this);
 		flyInAnimation = AnimationUtils.loadAnimation( getApplicationContext(),
-				AnimRes.flyin);
+				R.anim.flyin);
 		internalStorage = StorageLocator.getVolume(getApplicationContext(),
 				"internal_SDCard");
 		externalStorage = StorageLocator.getVolume(getApplicationContext(),
@@ -133,7 +133,7 @@ public class BkavImageImportActivity extends BaseActivity {
 
 		WidgetHelper.bindHomepageButton(this);
 		// The task runs in the background. onDestroy cancels it if it has not finished.
-		loadTask = new ImageLoadTask(this, (byte) 0);
+		loadTask = new ImageQueryTask(this, (byte) 0);
 		loadTask.execute();
 		
 		// This is true only when BkavImagePrivateActivity.onClickAdd started this screen. Any
@@ -257,7 +257,7 @@ public class BkavImageImportActivity extends BaseActivity {
             final Drawable drawable = imageView.getDrawable();
             if (drawable instanceof WeakColorDrawable) {
                 final WeakColorDrawable asyncDrawable = (WeakColorDrawable) drawable;
-                return asyncDrawable.taskReference.get();
+                return asyncDrawable.reference.get();
             }
         }
         return null;

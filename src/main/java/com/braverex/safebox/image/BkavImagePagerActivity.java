@@ -1,10 +1,8 @@
 package com.braverex.safebox.image;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -18,20 +16,11 @@ import unnamed.MediaVault;
 import unnamed.ImagePagerAdapter;
 import unnamed.AppUtils;
 import unnamed.AppIdReader;
-import unnamed.HashCodeKeyGenerator;
-import unnamed.WeakMemoryCache;
-import unnamed.LruMemoryCache;
-import unnamed.ImageDownloaderFactory;
-import unnamed.DisplayOptions;
-import unnamed.ImageOptionsBuilder;
-import unnamed.AppSettings;
-import unnamed.LoaderConfigHolder;
-import unnamed.LoaderConfigBuilder;
-import unnamed.ImageScaleType;
-import unnamed.BitmapDecoder;
-import unnamed.SimpleBitmapDisplayer;
-import unnamed.DiskCacheProvider;
-import unnamed.FileAgeLimiter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import unnamed.Drawables;
 import unnamed.LayoutIds5;
 import unnamed.ResourceIds5;
@@ -41,7 +30,7 @@ import unnamed.ResourceIds5;
  * the saved "STATE_POSITION" after a restart.
  */
 public class BkavImagePagerActivity extends BaseActivity{
-	public DisplayOptions imageLoader;
+	public DisplayImageOptions imageLoader;
 	ViewPager pager;
 	int screenWidth;
 	int screenHeight;
@@ -49,7 +38,7 @@ public class BkavImagePagerActivity extends BaseActivity{
 	public String secretKey = "";
 
 	// Static accessor used by the helper classes of this screen.
-	public static AppSettings getSettings(BkavImagePagerActivity activity) {
+	public static ImageLoader getSettings(BkavImagePagerActivity activity) {
 		return activity.settings;
 	}
 	
@@ -83,80 +72,31 @@ public class BkavImagePagerActivity extends BaseActivity{
 		setContentView(LayoutIds5.gallery_image_pager);
 		secretKey = new String(AppIdReader.readAppId(BkavImagePagerActivity.this));
 		
-		ImageOptionsBuilder optionsBuilder = new ImageOptionsBuilder();
-		optionsBuilder.loadingImageRes = Drawables.media_default;
-		optionsBuilder.emptyUriImageRes = Drawables.ics_error;
-		optionsBuilder.cacheInMemory = true;
-		optionsBuilder.cacheOnDisk = false;
-		optionsBuilder.considerExifParams = true;
-		optionsBuilder.imageScaleType = ImageScaleType.SAMPLED;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.showImageOnLoading(Drawables.media_default);
+		optionsBuilder.showImageForEmptyUri(Drawables.ics_error);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(false);
+		optionsBuilder.considerExifParams(true);
+		optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		// RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888. A 1000x1000 image takes 2
 		// MB rather than 4 MB.
 		Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
 		if (bitmapConfig == null) {
 			throw new IllegalArgumentException("bitmapConfig can't be null");
 		}
-		optionsBuilder.decodingOptions.inPreferredConfig = bitmapConfig;
-		optionsBuilder.displayer = new SimpleBitmapDisplayer();
+		optionsBuilder.bitmapConfig(bitmapConfig);
+		optionsBuilder.displayer(new SimpleBitmapDisplayer());
 		imageLoader = optionsBuilder.build();
 		
-		// Fill in the defaults of the loader configuration before it is built.
+		// The library's builder fills in the defaults of the loader configuration when it is built:
+		// executors, a disk cache named by hash code, an LRU memory cache of an eighth of the
+		// available memory, the file downloader and the decoder.
 		Context baseContext = getBaseContext();
-		LoaderConfigBuilder configBuilder = new LoaderConfigBuilder(baseContext);
-		// Executors created here come from two separate createExecutor calls. The custom flags
-		// record only that the builder already had one.
-		if (configBuilder.executor == null) {
-			configBuilder.executor = ImageDownloaderFactory.createExecutor(configBuilder.poolSize,
-					configBuilder.threadPriority, configBuilder.processingType);
-		} else {
-			configBuilder.customExecutor = true;
-		}
-		if (configBuilder.cachedExecutor == null) {
-			configBuilder.cachedExecutor = ImageDownloaderFactory.createExecutor(configBuilder.poolSize,
-					configBuilder.threadPriority, configBuilder.processingType);
-		} else {
-			configBuilder.customCachedExecutor = true;
-		}
-		if (configBuilder.diskCache == null) {
-			// The key generator is needed only when the disk cache is built here.
-			if (configBuilder.keyGenerator == null) {
-				configBuilder.keyGenerator = new HashCodeKeyGenerator();
-			}
-			configBuilder.diskCache = ImageDownloaderFactory.createDiskCache(configBuilder.context,
-					configBuilder.keyGenerator, configBuilder.diskCacheSize, configBuilder.diskCacheFileCount);
-		}
-		if (configBuilder.memoryCache == null) {
-			Context context = configBuilder.context;
-			int memoryCacheSize = configBuilder.memoryCacheSize;
-			if (memoryCacheSize == 0) {
-				ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-				int memoryClass = activityManager.getMemoryClass();
-				// 0x100000 is the large heap flag of the application
-				if (Build.VERSION.SDK_INT >= 11
-						&& (context.getApplicationInfo().flags & 0x100000) != 0) {
-					memoryClass = activityManager.getLargeMemoryClass();
-				}
-				// an eighth of the available memory in bytes
-				memoryCacheSize = memoryClass * 1048576 / 8;
-			}
-			configBuilder.memoryCache = new LruMemoryCache(memoryCacheSize);
-		}
-		// The wrap applies to whichever memory cache is set, supplied or default.
-		if (configBuilder.wrapMemoryCache) {
-			configBuilder.memoryCache = new WeakMemoryCache(configBuilder.memoryCache, new FileAgeLimiter());
-		}
-		if (configBuilder.diskCacheProvider == null) {
-			configBuilder.diskCacheProvider = new DiskCacheProvider(configBuilder.context);
-		}
-		if (configBuilder.decoder == null) {
-			configBuilder.decoder = new BitmapDecoder(configBuilder.writeLogs);
-		}
-		if (configBuilder.defaultOptions == null) {
-			configBuilder.defaultOptions = new ImageOptionsBuilder().build();
-		}
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(baseContext);
 		// Initialized before the pager adapter is attached. onDestroy shuts down this same
 		// instance.
-		settings.init(new LoaderConfigHolder(configBuilder, (byte) 0));
+		settings.init(configBuilder.build());
 
 		pager = (ViewPager) findViewById(ResourceIds5.pager);
 		pager.setAdapter(new ImagePagerAdapter(this, imageUrls, BkavImagePagerActivity.this));
@@ -166,8 +106,8 @@ public class BkavImagePagerActivity extends BaseActivity{
 	@Override
 	public void onDestroy() {
 		// Shuts down the loader before clearing its memory cache and temporary files.
-		settings.shutdown();
-		settings.loaderConfig.memoryCache.clear();
+		settings.stop();
+		settings.clearMemoryCache();
 		
 		MediaVault.clearTempFiles();
 		super.onDestroy();

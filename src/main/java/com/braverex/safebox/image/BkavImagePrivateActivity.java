@@ -35,7 +35,7 @@ import unnamed.ImageGridAdapter2;
 import unnamed.ImageViewHolder;
 import unnamed.PrivateImageLoader;
 import unnamed.PrivateImageItem;
-import unnamed.ImageAlbum;
+import unnamed.ImageFolder;
 import unnamed.AppIdReader;
 import unnamed.PrefStore;
 import unnamed.WidgetHelper;
@@ -57,7 +57,7 @@ public class BkavImagePrivateActivity extends Activity {
 	public int mode = 1;
 	public StorageLocation internalStorage;
 	public StorageLocation externalStorage;
-	PrivateImageLoader loadTask;
+	public PrivateImageLoader loadTask;
 
 	private LruCache<String, Bitmap> thumbnailCache;
 	
@@ -77,7 +77,7 @@ public class BkavImagePrivateActivity extends Activity {
 	public ImageViewHolder previewAdapter;
 	public AlbumViewHolder2 pendingAdapter;
 	public Animation flyInAnimation;
-	public ArrayList<ImageAlbum> items = new ArrayList<ImageAlbum>();
+	public ArrayList<ImageFolder> items = new ArrayList<ImageFolder>();
 	private ArrayList<PrivateImageItem> selectedEntries = new ArrayList<PrivateImageItem>();
 	public String secretKey = "";
 	public int selectedPosition;

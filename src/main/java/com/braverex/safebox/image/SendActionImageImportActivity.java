@@ -36,13 +36,13 @@ import unnamed.GalleryViewHolder;
 import unnamed.LoadImagesTask;
 import unnamed.AppIdReader;
 import unnamed.PrefStore;
-import unnamed.ImageItem;
+import unnamed.MessageItem;
 import unnamed.WidgetHelper;
 import unnamed.AppPrefs;
 import unnamed.StorageLocation;
 import unnamed.StorageLocator;
 import unnamed.DebugFlags;
-import unnamed.AnimRes;
+import com.braverex.mobile.bms.batman.R;
 import unnamed.StringIds;
 import unnamed.LayoutIds5;
 import unnamed.ResourceIds5;
@@ -57,7 +57,7 @@ public class SendActionImageImportActivity extends BaseActivity {
     public GalleryImageAdapter adapter;
     public GalleryViewHolder fileLoader;
     public AppPrefs settings3;
-    public ArrayList<ImageItem> items = new ArrayList<ImageItem>();
+    public ArrayList<MessageItem> items = new ArrayList<MessageItem>();
     public boolean selectionEnabled = false;
     public Button importButton;
     public String secretKey = "";
@@ -87,7 +87,7 @@ public class SendActionImageImportActivity extends BaseActivity {
         settings3 = AppPrefs.getInstance(SendActionImageImportActivity.this);
         
         adapter = new GalleryImageAdapter(this, this);
-        flyInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.flyin);
+        flyInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flyin);
 
         
         

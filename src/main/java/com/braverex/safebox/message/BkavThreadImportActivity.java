@@ -121,7 +121,7 @@ public class BkavThreadImportActivity extends Activity implements AbsListView.On
 		selectedNumbers = new ArrayList<String>();
 
 		loadTask = new ThreadLoadTask(this, (byte) 0);
-		loadTask.execute(new Long[0]);
+		loadTask.execute(new Void[0]);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class BkavThreadImportActivity extends Activity implements AbsListView.On
 		// RUNNING.
 		if (loadTask.getStatus() != AsyncTask.Status.RUNNING) {
 			loadTask = new ThreadLoadTask(this, (byte) 0);
-			loadTask.execute(new Long[] { null, null, null });
+			loadTask.execute(new Void[] { null, null, null });
 		}
 
 		super.onResume();
@@ -153,7 +153,7 @@ public class BkavThreadImportActivity extends Activity implements AbsListView.On
 				if (loadTask != null
 						&& loadTask.getStatus() != AsyncTask.Status.RUNNING) {
 					loadTask = new ThreadLoadTask(this, (byte) 0);
-					loadTask.execute(new Long[] { null, null, null });
+					loadTask.execute(new Void[] { null, null, null });
 				}
 			}
 		}

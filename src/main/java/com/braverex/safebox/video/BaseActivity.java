@@ -2,15 +2,16 @@ package com.braverex.safebox.video;
 
 import android.app.Activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import unnamed.ImageFadeListener;
-import unnamed.AppSettings;
-import unnamed.DataSource;
 
 /**
  * Gives each screen the shared settings instance and its own data source.
  */
 public abstract class BaseActivity extends Activity
 {
-    public AppSettings settings = AppSettings.getInstance();
-    protected DataSource dataSource = new ImageFadeListener();
+    public ImageLoader settings = ImageLoader.getInstance();
+    protected ImageLoadingListener dataSource = new ImageFadeListener((byte) 0);
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageItem;
+import unnamed.MessageItem;
 import unnamed.VideoImportSubmitListener;
 import unnamed.VideoImportCancelListener;
 import unnamed.VideoImportActionListener;
@@ -32,7 +32,7 @@ import unnamed.VideoItemViewHolder;
 import unnamed.ImportState2;
 import unnamed.WidgetHelper;
 import unnamed.DebugFlags;
-import unnamed.AnimRes;
+import com.braverex.mobile.bms.batman.R;
 import unnamed.LayoutIds5;
 import unnamed.ResourceIds5;
 
@@ -46,7 +46,7 @@ public class BkVideoImportActivity extends BaseActivity
     private GridView                gridView;
     public int                      mode = 1;
     private boolean                 fromPrivate;
-    private ArrayList<ImageItem>    videoList;
+    private ArrayList<MessageItem>    videoList;
     private VideoScanTask loadTask;
     public VideoListAdapter       folderScanner;
 
@@ -103,7 +103,7 @@ public class BkVideoImportActivity extends BaseActivity
         cancelButton.setOnClickListener(new VideoImportCancelListener(this));
         Button backButton = (Button) findViewById(ResourceIds5.back_multi_log);
         backButton.setOnClickListener(new VideoImportActionListener(this));
-        videoList = new ArrayList<ImageItem>();
+        videoList = new ArrayList<MessageItem>();
         videoAdapter = new FolderGridAdapter(this, this);
         folderScanner = new VideoListAdapter(this);
         gridView = (GridView) findViewById(ResourceIds5.gallery_grid_view);
@@ -115,7 +115,7 @@ public class BkVideoImportActivity extends BaseActivity
         final int memClass = (int) (Runtime.getRuntime()
             .maxMemory() / 1024);
 
-        flyInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.flyin);
+        flyInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flyin);
 
         // The thumbnail cache gets a fifth of that figure: 65536 / 5 = 13107.
         final int cacheSize = memClass / 5;

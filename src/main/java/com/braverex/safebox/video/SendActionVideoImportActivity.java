@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import unnamed.AppIdReader;
 import unnamed.PrefStore;
-import unnamed.ImageItem;
+import unnamed.MessageItem;
 import unnamed.BitmapCache2;
 import unnamed.FinishClickListener4;
 import unnamed.ImportOkClickListener2;
@@ -39,7 +39,7 @@ import unnamed.AppPrefs;
 import unnamed.StorageLocation;
 import unnamed.StorageLocator;
 import unnamed.DebugFlags;
-import unnamed.AnimRes;
+import com.braverex.mobile.bms.batman.R;
 import unnamed.StringIds;
 import unnamed.LayoutIds5;
 import unnamed.ResourceIds5;
@@ -59,7 +59,7 @@ public class SendActionVideoImportActivity extends BaseActivity
 
     PrefStore privateStore;
     Animation flyInAnimation;
-    public ArrayList<ImageItem> videoList = new ArrayList<ImageItem>();
+    public ArrayList<MessageItem> videoList = new ArrayList<MessageItem>();
     VideoFindTask loadTask;
     public LruCache<String, Bitmap> thumbnailCache;
     public boolean isBusy = false;
@@ -82,7 +82,7 @@ public class SendActionVideoImportActivity extends BaseActivity
         setContentView(LayoutIds5.gallery_image_selection);
         fileSystem = AppPrefs.getInstance(this);
         imageAdapter = new VideoListAdapter3(this);
-        flyInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.flyin);
+        flyInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flyin);
         internalSdCard = StorageLocator
             .getVolume(getApplicationContext(), "internal_SDCard");
         externalSdCard = StorageLocator

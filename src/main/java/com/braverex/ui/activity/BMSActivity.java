@@ -213,9 +213,9 @@ public class BMSActivity extends AppCompatActivity	{
 
 	public static void showLicenseDialog(BMSActivity activity) {
 		AlertDialogCustom licenseDialog = new AlertDialogCustom(activity, activity.getString(R.string.li_enter_key), (byte)0);
-		licenseDialog.setButtonTexts(activity.getString(R.string.call_bkav),
+		licenseDialog.setButtons(activity.getString(R.string.call_bkav),
 				activity.getString(R.string.sent_later));
-		licenseDialog.buttonListener = new PhoneNumberLaterListener(activity);
+		licenseDialog.confirmListener = new PhoneNumberLaterListener(activity);
 		licenseDialog.show();
 	}
 

@@ -11,6 +11,7 @@ import com.braverex.mobile.bms.batman.common.logging.LoggerFactory;
 import com.braverex.mobile.bms.batman.database.model.AntiTheftOperation;
 
 import unnamed.AppPrefs;
+import unnamed.Salts;
 
 /**
  * Reads an SMS as an anti-theft command. A command is one of the command words
@@ -127,8 +128,8 @@ public class SmsAntiTheft {
 
 	private boolean isPassword(String password, AntiTheftPreferencesManager manager) {
 		String md5Pass = AppPrefs.getInstance(context).getString("MD5Pass", "");
-		if (!md5Pass.isEmpty() && md5Pass.equals(AntiTheftCommon.md5(("SALT_PREFIX"
-				+ password + "SALT_SUFFIX").getBytes()))) {
+		if (!md5Pass.isEmpty() && md5Pass.equals(AntiTheftCommon.md5((Salts.prefix
+				+ password + Salts.suffix).getBytes()))) {
 			return true;
 		}
 		String pin = manager.getPinCode();

@@ -20,7 +20,7 @@ import unnamed.AppPrefs;
 import unnamed.InstanceIdProvider;
 import unnamed.GcmRegistrationTask;
 import unnamed.ServerConfig;
-import unnamed.StringDecryptor;
+import unnamed.UrlDecoder;
 import unnamed.WidgetHelper;
 
 public class GcmCommon {
@@ -302,7 +302,7 @@ public class GcmCommon {
             LOGGER.warn("Exception: ", e);
         }
         if (ServerConfig.serverUrl == null) {
-            ServerConfig.serverUrl = StringDecryptor.decrypt("");
+            ServerConfig.serverUrl = UrlDecoder.decryptString("");
         }
 
         LOGGER.info("Updating GCM ID with param {0}", loggedParams);

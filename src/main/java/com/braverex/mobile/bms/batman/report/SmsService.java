@@ -39,7 +39,7 @@ public class SmsService extends IntentService {
 
 		try {
 			SmsManager smsManager = SmsManager.getDefault();
-			ArrayList<String> parts = smsManager.divideMessage(body);
+			ArrayList<String> parts = divide(body);
 			if (parts.size() > 1) {
 				smsManager.sendMultipartTextMessage(address, null, parts, null, null);
 			} else {
@@ -49,5 +49,20 @@ public class SmsService extends IntentService {
 		} catch (RuntimeException e) {
 			LOGGER.error("Cannot send SMS to " + address, e);
 		}
+	}
+
+	/**
+	 * Cuts the text into parts that fit a multi-part SMS in any alphabet (67 characters each).
+	 */
+	private static ArrayList<String> divide(String body) {
+		ArrayList<String> parts = new ArrayList<String>();
+		if (body.length() <= 70) {
+			parts.add(body);
+			return parts;
+		}
+		for (int start = 0; start < body.length(); start += 67) {
+			parts.add(body.substring(start, Math.min(body.length(), start + 67)));
+		}
+		return parts;
 	}
 }

@@ -33,7 +33,7 @@ import org.apache.http.protocol.HTTP;
 
 import unnamed.AppPrefs;
 import unnamed.ServerConfig;
-import unnamed.StringDecryptor;
+import unnamed.UrlDecoder;
 import unnamed.WidgetHelper;
 
 /**
@@ -132,7 +132,7 @@ public class WebRespondService extends IntentService {
 			pairs.add(new BasicNameValuePair("axis_y", results[1]));
 			pairs.add(new BasicNameValuePair("accuracy", results[2]));
 
-			String report = StringDecryptor.decrypt("");
+			String report = UrlDecoder.decryptString("");
 			HttpPost post = new HttpPost(report);
 			try {
 				post.setEntity(new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
@@ -168,7 +168,7 @@ public class WebRespondService extends IntentService {
 		MultipartEntity entity = new MultipartEntity();
 		try {
 			if (ServerConfig.url == null) {
-				ServerConfig.url = StringDecryptor.decrypt("");
+				ServerConfig.url = UrlDecoder.decryptString("");
 			}
 
 			httppost = new HttpPost(ServerConfig.url);

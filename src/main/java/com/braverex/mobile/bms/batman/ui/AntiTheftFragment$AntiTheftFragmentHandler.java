@@ -21,7 +21,7 @@ import unnamed.AppPrefs;
 import unnamed.HandlerDialogNoOpListener;
 import unnamed.HandlerNotifyJob;
 import unnamed.HandlerNotifyTask;
-import unnamed.StringDecryptor;
+import unnamed.UrlDecoder;
 import unnamed.WidgetHelper;
 
 /**
@@ -49,6 +49,10 @@ public class AntiTheftFragment$AntiTheftFragmentHandler extends Handler {
     private Context mContext;
 
     private AppPrefs mBMSPreferenceManager;
+
+    public static Context getContext(AntiTheftFragment$AntiTheftFragmentHandler handler) {
+        return handler.mContext;
+    }
 
     public static void invokeUpdateTrustedNumber(AntiTheftFragment$AntiTheftFragmentHandler handler, String newPhone) {
         handler.updateTrustedNumber(newPhone);
@@ -173,7 +177,7 @@ public class AntiTheftFragment$AntiTheftFragmentHandler extends Handler {
             this.sendMessage(this.obtainMessage(4));
             return;
         }
-        String url = StringDecryptor.decrypt("");
+        String url = UrlDecoder.decryptString("");
 
         String response = WidgetHelper.postHttpsForm(url, strRequestBody);
         this.sendMessage(this.obtainMessage(7));

@@ -25,18 +25,19 @@ import com.braverex.mobile.bms.batman.common.logging.Logger;
 import com.braverex.mobile.bms.batman.common.logging.LoggerFactory;
 
 import unnamed.AppPrefs;
-import unnamed.CloseClickListener;
+import unnamed.AntiTheftCloseClickListener;
+import unnamed.AntiTheftLoginClickListener;
 import unnamed.EditorActionSubmitListener;
 import unnamed.EnableCheckedListener;
 import unnamed.FeatureToggleListener;
 import unnamed.FocusHideKeyboardListener;
 import unnamed.HelpClickListener;
 import unnamed.LocationLogClickListener;
-import unnamed.LoginClickListener;
 import unnamed.PasswordRecovery;
 import unnamed.PinSetupListener;
 import unnamed.ResetClickListener;
 import unnamed.SearchSubmitClickListener;
+import unnamed.Salts;
 import unnamed.ShowKeyboardRunnable2;
 import unnamed.WidgetHelper;
 
@@ -260,10 +261,10 @@ public class AntiTheftFragment extends Fragment {
         mPasswordEdit.requestFocus();
         mPasswordEdit.postDelayed(new ShowKeyboardRunnable2(this), 500);
         mPasswordEdit.setOnFocusChangeListener(new FocusHideKeyboardListener(this));
-        mLoginButton.setOnClickListener(new LoginClickListener(this));
+        mLoginButton.setOnClickListener(new AntiTheftLoginClickListener(this));
         mForgetPassButton.setOnClickListener(new SearchSubmitClickListener(this));
         _helpButton.setOnClickListener(new HelpClickListener(this));
-        mCloseUpButton.setOnClickListener(new CloseClickListener(this));
+        mCloseUpButton.setOnClickListener(new AntiTheftCloseClickListener(this));
     }
 
     /**
@@ -295,7 +296,7 @@ public class AntiTheftFragment extends Fragment {
         initValueViewItemOption();
         mMainHelpButton.setOnClickListener(new HelpClickListener(this));
         mLocationLogButton.setOnClickListener(new LocationLogClickListener(this));
-        mCloseUpButton.setOnClickListener(new CloseClickListener(this));
+        mCloseUpButton.setOnClickListener(new AntiTheftCloseClickListener(this));
         mChangePinButton.setOnClickListener(new ResetClickListener(this));
         mPinCodeCheckBox.setOnCheckedChangeListener(new EnableCheckedListener(this));
         mTrustedPhoneCheckBox.setOnCheckedChangeListener(new FeatureToggleListener(this, mTrustedPhoneCheckBox));
@@ -444,7 +445,7 @@ public class AntiTheftFragment extends Fragment {
         String strPassword = mPasswordEdit.getText().toString();
         clearPassword();
         String strMD5Pass = getPreference().getString("MD5Pass", "");
-        if (WidgetHelper.md5Hex(("<salt-prefix>" + strPassword + "<salt-suffix>").getBytes()).equals(strMD5Pass)) {
+        if (WidgetHelper.md5Hex((Salts.prefix + strPassword + Salts.suffix).getBytes()).equals(strMD5Pass)) {
             getPreference().putInt("LoginOk", 1);
             getPreference().putString("PLAIN_TEXT_PASS", strPassword);
             showMain();

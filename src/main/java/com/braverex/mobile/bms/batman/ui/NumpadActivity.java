@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.mobile.bms.batman.common.AntiTheftPreferencesManager;
-import com.braverex.util.view.NumpadView;
+import com.braverex.safebox.view.BkavKeyboardView;
 
 import unnamed.AppPrefs;
 import unnamed.NumpadConfirmClickListener;
@@ -156,7 +156,7 @@ public class NumpadActivity extends AppCompatActivity implements
 
 	private void initNumpad() {
 		Keyboard keyboard = new Keyboard(context, R.xml.numpad);
-		NumpadView numpadView = (NumpadView) findViewById(R.id.numpad_view);
+		BkavKeyboardView numpadView = (BkavKeyboardView) findViewById(R.id.numpad_view);
 		numpadView.setKeyboard(keyboard);
 		numpadView.setPreviewEnabled(false);
 		numpadView.setOnKeyboardActionListener(new NumpadKeyListener(this, (byte) 0));

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.braverex.mobile.bms.batman.ui.AntiTheftFragment;
+
+public final class HelpClickListener implements View.OnClickListener {
+    final AntiTheftFragment fragment;
+
+    public HelpClickListener(AntiTheftFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AntiTheftFragment.invokeHelp(fragment);
+    }
+}
