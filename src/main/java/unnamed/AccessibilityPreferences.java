@@ -25,4 +25,14 @@ public final class AccessibilityPreferences extends BasePreferences {
     public final String getForegroundPackage() {
         return getString("KEY_CURRENT_ACCESSIBILITY_PACKAGE", "");
     }
+
+    /** The number(s) the anti-spam pickers stored last (ContactsActivity, the call-log picker). */
+    public final String getSelectedNumber() {
+        return getString("selected_number", "");
+    }
+
+    /** The name(s) stored with them; the bulk pickers store "number^name,...". */
+    public final String getSelectedName() {
+        return getString("selected_name", "");
+    }
 }

@@ -20,7 +20,7 @@ final class BackupDataRunnable implements Runnable {
 		PhoneNumberFilter.loadWhiteList2(owner.owner.activity.getApplicationContext());
 		BackupConfig.writeWl(owner.owner.activity);
 		ConfigFileUtil.exportConfigFiles(owner.owner.activity);
-		if (owner.owner.activity.settings.isEnabled(false)) {
+		if (owner.owner.activity.preferences.getBuildBphone(false)) {
 			BackupExporter.writeWlFile(owner.owner.activity);
 
 			// The BackupManager is created once, on first need, and kept on the activity.

@@ -18,7 +18,7 @@ final class BackupRunnable2 implements Runnable {
         PhoneNumberFilter.loadBlackList2(this.owner.owner.activity.getApplicationContext());
         BackupConfig.writeBl(this.owner.owner.activity);
         ConfigFileUtil.exportConfigFiles(this.owner.owner.activity);
-        if (this.owner.owner.activity.backupSettings.shouldBackup(false)) {
+        if (this.owner.owner.activity.preferences.getBuildBphone(false)) {
             BackupExporter.writeBlFile(this.owner.owner.activity);
             // The BackupManager is created on first use and kept on the activity.
             if (this.owner.owner.activity.backupManager == null) {

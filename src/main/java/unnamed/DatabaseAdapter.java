@@ -744,9 +744,9 @@ public class DatabaseAdapter {
 		if(number == null || number.length() <= 0){
 			return ret;
 		}
-		// When this property lookup yields "SPAM", the contact with this number is deleted before
-		// the number is recorded.
-		if(WidgetHelper.getSystemProperty(context, number).equals("SPAM")) {
+		// When the contact with this number is named "SPAM", it is deleted before the number is
+		// recorded.
+		if(WidgetHelper.findContactName(context, number).equals("SPAM")) {
 			WidgetHelper.deleteContactByPhone(context, number);
 		}
 		ContentValues cv = new ContentValues();

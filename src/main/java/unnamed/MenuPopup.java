@@ -12,6 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
 
+import com.braverex.mobile.bms.batman.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +111,7 @@ public final class MenuPopup extends PopupWindow implements OnDismissListener {
 		int x = location[0];
 		int y = location[1];
 		
-		setAnimationStyle(RAnim.animations_pop_down_menu_right);
+		setAnimationStyle(R.style.animations_pop_down_menu_right);
 		showAtLocation(anchor, Gravity.NO_GRAVITY, x + anchor.getWidth()/2, y + anchor.getHeight()/2);	
 	}
 	

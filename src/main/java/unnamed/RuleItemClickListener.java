@@ -14,7 +14,7 @@ public final class RuleItemClickListener implements AdapterView.OnItemClickListe
     }
 
     /**
-     * This only asks for confirmation. RemoveRuleConfirmCallback performs the removal.
+     * This only asks for confirmation. SpamRuleActionCallback performs the removal.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -33,7 +33,7 @@ public final class RuleItemClickListener implements AdapterView.OnItemClickListe
                 // Keyword rules show thirdText, while black and white list rules show firstText.
                 message = activity.getString(R.string.remove) + " <b>" + item.thirdText + "</b> " + activity.getString(R.string.click_to_remove_words);
             }
-            WidgetHelper.showDialogWithCallback(activity, message, new RemoveRuleConfirmCallback(this, item));
+            WidgetHelper.showDialogWithCallback(activity, message, new SpamRuleActionCallback(this, item));
         } catch (Exception e) {
             e.printStackTrace();
         }

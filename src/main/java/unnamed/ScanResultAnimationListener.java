@@ -40,12 +40,12 @@ final class ScanResultAnimationListener implements
         // Both 0 and -1 count as no detection, so -1 also goes to the safe screen; only other
         // values take the malware path.
         if (this.result.detectionCount != 0 && this.result.detectionCount != -1) {
-            this.holder.entry.packageInfo.applicationInfo.loadLabel(
+            this.holder.activity.packageInfo.applicationInfo.loadLabel(
                     this.holder.activity.getPackageManager()).toString();
             // Text read from the APK at sourceDir; it feeds the virus name, the log record, the
             // report and the diary entry.
             String strResult =  ScanUtils.readFileText(
-                    this.holder.entry.packageInfo.applicationInfo.sourceDir);
+                    this.holder.activity.packageInfo.applicationInfo.sourceDir);
 
             // show the malware report
             PackageInstallerActivity activity = this.holder.activity;
@@ -56,49 +56,49 @@ final class ScanResultAnimationListener implements
             activity.skipButton = (Button) activity.findViewById(ResourceIds.skip_uninstall_malware);
             // If any of these views is missing from the current layout, the whole report UI is
             // skipped, but the notify service and database writes below still run.
-            if (activity.titleText != null && activity.malwareDetailText != null
+            if (activity.helpTitleView != null && activity.malwareDetailText != null
                     && activity.uninstallButton != null && activity.skipButton != null) {
-                activity.titleText.setText(activity.getString(StringIds.auto_protect));
-                activity.appNameText.setText(
+                activity.helpTitleView.setText(activity.getString(StringResources.auto_protect));
+                activity.appNameView.setText(
                         activity.packageInfo.applicationInfo.loadLabel(activity.getPackageManager()));
                 String packageName = this.result.packageName;
                 int detectionCount = this.result.detectionCount;
                 // The virus name is derived from both the detection count and the text read from
                 // the APK.
-                activity.virusName = ScanUtils.getVirusName(detectionCount, strResult);
-                activity.malwareDetailText.setText(Html.fromHtml(activity.getString(StringIds.infected_by)
+                activity.virusName = ScanUtils.threatNameForType(detectionCount, strResult);
+                activity.malwareDetailText.setText(Html.fromHtml(activity.getString(StringResources.infected_by)
                         + " <font color=\"#0000FF\">" + activity.virusName + "</font>"));
-                activity.uninstallButton.setText(activity.getString(StringIds.uninstall));
-                activity.skipButton.setText(activity.getString(StringIds.continue_));
+                activity.uninstallButton.setText(activity.getString(StringResources.uninstall));
+                activity.skipButton.setText(activity.getString(StringResources.continue_));
                 // The upgrade caution and license note appear only when the "experied" preference
                 // is true and the count is not 11. Otherwise both are hidden, so an earlier result
                 // cannot leave them visible.
-                if (activity.preferences.getBoolean("experied", false) && detectionCount != 11) {
+                if (activity.prefs.getBoolean("experied", false) && detectionCount != 11) {
                     activity.proCautionText.setVisibility(View.VISIBLE);
                     activity.proCautionText.setText(Html.fromHtml(
-                            activity.getString(StringIds.upgrade_to_pro_caution_1) + " "
-                            + activity.getString(StringIds.upgrade_to_pro_caution_2) + " "
-                            + activity.getString(StringIds.upgrade_to_pro_caution_3)
-                            + " <b>" + activity.getString(StringIds.upgrade_to_pro_caution_4) + " </b>"
-                            + activity.getString(StringIds.upgrade_to_pro_caution_5) + " "
-                            + activity.getString(StringIds.upgrade_to_pro_caution_6)
+                            activity.getString(StringResources.upgrade_to_pro_caution_1) + " "
+                            + activity.getString(StringResources.upgrade_to_pro_caution_2) + " "
+                            + activity.getString(StringResources.upgrade_to_pro_caution_3)
+                            + " <b>" + activity.getString(StringResources.upgrade_to_pro_caution_4) + " </b>"
+                            + activity.getString(StringResources.upgrade_to_pro_caution_5) + " "
+                            + activity.getString(StringResources.upgrade_to_pro_caution_6)
                             + " "));
                     activity.licenseTypeText.setVisibility(View.VISIBLE);
                     activity.licenseTypeText.setText(
-                            "(" + activity.getString(StringIds.need_license_for_remove) + ")");
+                            "(" + activity.getString(StringResources.need_license_for_remove) + ")");
                 } else {
                     activity.licenseTypeText.setVisibility(View.GONE);
                     activity.proCautionText.setVisibility(View.GONE);
                 }
                 activity.skipButton.setOnClickListener(new SkipUninstallClickListener(activity));
-                activity.uninstallButton.setOnClickListener(new UninstallClickListener(activity));
-                activity.appNameText.setOnClickListener(
+                activity.uninstallButton.setOnClickListener(new ApkUninstallClickListener(activity));
+                activity.appNameView.setOnClickListener(
                         new AppDetailClickListener(activity, packageName, this.result));
                 // Only one result layout stays visible; the other two are hidden first.
-                activity.scanningLayout.setVisibility(View.GONE);
-                activity.safeLayout.setVisibility(View.GONE);
-                activity.infectedLayout.setVisibility(View.VISIBLE);
-                activity.infectedLayout.invalidate();
+                activity.progressAreaLayout.setVisibility(View.GONE);
+                activity.reportSafeLayout.setVisibility(View.GONE);
+                activity.malwareInfoLayout.setVisibility(View.VISIBLE);
+                activity.malwareInfoLayout.invalidate();
             }
 
            // Runs whenever a detection is reported, whether or not the report views were found.
@@ -112,7 +112,7 @@ final class ScanResultAnimationListener implements
                 // instance is available.
                 ScanDatabase.insertLog(
                         new ScanLogRecord(
-                                this.holder.entry.packageInfo.applicationInfo.loadLabel(
+                                this.holder.activity.packageInfo.applicationInfo.loadLabel(
                                         this.holder.activity.getPackageManager()).toString(),
                                 this.result.packageName,
                                 this.result.detectionCount,
@@ -128,7 +128,7 @@ final class ScanResultAnimationListener implements
                         3,
                         this.result.detectionCount+100,
                         new Date().getTime(),
-                        this.result.packageName+"|"+this.holder.entry.packageInfo.versionName+"|"+strResult);
+                        this.result.packageName+"|"+this.holder.activity.packageInfo.versionName+"|"+strResult);
                 // Closed right after the single insert; open3 must come before addReport.
                 db.close();
 
@@ -139,12 +139,12 @@ final class ScanResultAnimationListener implements
                 if(!this.result.packageName.equals(
                         this.holder.activity.getApplicationInfo().packageName)) {
                     listInfectedAppInfo.add(new InfectedAppInfo(
-                            this.holder.entry.packageInfo.applicationInfo.loadLabel(
+                            this.holder.activity.packageInfo.applicationInfo.loadLabel(
                                     this.holder.activity.getPackageManager()).toString(),
                             this.result.detectionCount,
                             this.result.packageName,
                             ScanUtils.readFileText(
-                                    this.holder.entry.packageInfo.applicationInfo.sourceDir)));
+                                    this.holder.activity.packageInfo.applicationInfo.sourceDir)));
                 }
 
                 if (listInfectedAppInfo.size() > 0){
@@ -167,18 +167,18 @@ final class ScanResultAnimationListener implements
             PackageInstallerActivity activity = this.holder.activity;
             // Static field, shared by every activity instance; it is set even though this path
             // shows the safe screen.
-            PackageInstallerActivity.infectedMessage = activity.getString(StringIds.infected_by)
+            PackageInstallerActivity.infectedMessage = activity.getString(StringResources.infected_by)
                     + " <font color=\"#0000FF\">MB.Cloud.RS</font>";
-            activity.appNameText.setTextColor(Color.BLUE);
-            activity.appNameText.setText(
+            activity.appNameView.setTextColor(Color.BLUE);
+            activity.appNameView.setText(
                     activity.packageInfo.applicationInfo.loadLabel(activity.getPackageManager())
-                            + "\n" + activity.getString(StringIds.safe_soft));
-            activity.continueButton.setText(activity.getString(StringIds.continue_));
-            activity.continueButton.setOnClickListener(new ContinueInstallClickListener(activity));
-            activity.scanningLayout.setVisibility(View.GONE);
-            activity.infectedLayout.setVisibility(View.GONE);
-            activity.safeLayout.setVisibility(View.VISIBLE);
-            activity.safeLayout.invalidate();
+                            + "\n" + activity.getString(StringResources.safe_soft));
+            activity.okButton.setText(activity.getString(StringResources.continue_));
+            activity.okButton.setOnClickListener(new ContinueInstallClickListener(activity));
+            activity.progressAreaLayout.setVisibility(View.GONE);
+            activity.malwareInfoLayout.setVisibility(View.GONE);
+            activity.reportSafeLayout.setVisibility(View.VISIBLE);
+            activity.reportSafeLayout.invalidate();
 
             ArrayList<InfectedAppInfo> listInfectedAppInfo =
                     new ArrayList<InfectedAppInfo>();
@@ -187,12 +187,12 @@ final class ScanResultAnimationListener implements
             if (!this.result.packageName.equals(
                         this.holder.activity.getApplicationInfo().packageName)) {
                     listInfectedAppInfo.add(new InfectedAppInfo(
-                            this.holder.entry.packageInfo.applicationInfo.loadLabel(
+                            this.holder.activity.packageInfo.applicationInfo.loadLabel(
                                     this.holder.activity.getPackageManager()).toString(),
                             this.result.detectionCount,
                             this.result.packageName,
                             ScanUtils.readFileText(
-                                    this.holder.entry.packageInfo.applicationInfo.sourceDir)));
+                                    this.holder.activity.packageInfo.applicationInfo.sourceDir)));
                 }
 
                 if (listInfectedAppInfo.size() > 0){

@@ -100,6 +100,8 @@ public final class WidgetHelper {
     public static int attemptCount = 0;
     public static  String pendingMessage="";
     public static long timeoutSeconds=30;
+    /** Where the purchase screen was opened from (6 = the spam diary's buy button). */
+    public static int purchaseSource = 0;
     public static long lastCheckMillis = 0;
     public static int networkState = 0;
     public static boolean registrationDone = false;

@@ -514,7 +514,7 @@ public class SpamDiaryActivity extends Activity
 				if (bError)
 				{
 					Intent intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
-					intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, ConfigFileUtil.statusMessage);
+					intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, AppPrefs.getInstance(getApplicationContext()).getString("old_default_sms_package", ""));
 					startActivityForResult(intent, defaultSmsRequestCode);
 				}
 				break;

@@ -24,7 +24,7 @@ import java.io.File;
 import unnamed.AnimationStarter;
 import unnamed.AppPrefs;
 import unnamed.LayoutResources;
-import unnamed.PackageScanTask;
+import unnamed.ScanResultHolder;
 import unnamed.ResourceIds;
 import unnamed.ScanUtils;
 import unnamed.SkipScanListener;
@@ -51,6 +51,11 @@ public class PackageInstallerActivity extends Activity implements View.OnClickLi
     PackageManager packageManager;
     public PackageInfo packageInfo;
     public AnimationStarter scanAnimation;
+    // Set by ScanResultAnimationListener when it shows the malware report.
+    public TextView malwareDetailText, licenseTypeText, proCautionText;
+    public Button uninstallButton;
+    public String virusName;
+    public static String infectedMessage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +156,7 @@ public class PackageInstallerActivity extends Activity implements View.OnClickLi
             scanFrameAnimation.setVisible(true, true);
         }
         // The scan starts last, after every view it may update has been set up.
-        new PackageScanTask(PackageInstallerActivity.this).execute();
+        new ScanResultHolder(PackageInstallerActivity.this).execute();
     }
 
     @Override
