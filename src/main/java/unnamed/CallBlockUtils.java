@@ -111,6 +111,7 @@ public final class CallBlockUtils {
     /** The account-verification call rang: it needs no answer, so it is ended. */
     public static void onVerificationCall(Context context) {
         endCall(context);
+        com.braverex.setup.GetPhoneNumber.onVerificationCall(context);
     }
 
     /** A call from a number that is neither a contact nor known to the filter: reported. */

@@ -55,7 +55,7 @@ public final class ChangePasswordThread extends Thread {
                 ServerConfig.changePasswordUrl = UrlDecoder
                         .decryptString("");
             }
-            String resp = CommonUtils.postHttpsForm(ServerConfig.changePasswordUrl, str);
+            String resp = WidgetHelper.postHttpsForm(ServerConfig.changePasswordUrl, str);
 			if (resp == null || resp.length() == 0) {
                 Message mess = new Message();
                 Bundle bu = new Bundle();

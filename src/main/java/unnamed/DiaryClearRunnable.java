@@ -11,7 +11,7 @@ final class DiaryClearRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConfigExporter.exportPrivateList(callback.activity.getApplicationContext());
+        BackupConfig.writePrivateList(callback.activity.getApplicationContext());
         ConfigFileUtil.exportConfigFiles(callback.activity.getApplicationContext());
     }
 }

@@ -11,6 +11,6 @@ public final class DiaryInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        ConfigExporter.exportPrivateList(activity.getApplicationContext());
+        BackupConfig.writePrivateList(activity.getApplicationContext());
     }
 }

@@ -32,30 +32,30 @@ final class GenerateCodeClickListener
         }
         // six random digits form the verification code
         Random generator = new SecureRandom();
-        this.owner.activity.stringThree = "";
-        this.owner.activity.stringThree = Integer.toString(generator
+        this.owner.activity.newPassword = "";
+        this.owner.activity.newPassword = Integer.toString(generator
                 .nextInt(10));
         PasswordRecoveryClickListener passwordRecoveryClickListener = this.owner;
-        passwordRecoveryClickListener.activity.stringThree = passwordRecoveryClickListener.activity.stringThree
+        passwordRecoveryClickListener.activity.newPassword = passwordRecoveryClickListener.activity.newPassword
                 + Integer.toString(generator.nextInt(10));
         passwordRecoveryClickListener = this.owner;
-        passwordRecoveryClickListener.activity.stringThree = passwordRecoveryClickListener.activity.stringThree
+        passwordRecoveryClickListener.activity.newPassword = passwordRecoveryClickListener.activity.newPassword
                 + Integer.toString(generator.nextInt(10));
         passwordRecoveryClickListener = this.owner;
-        passwordRecoveryClickListener.activity.stringThree = passwordRecoveryClickListener.activity.stringThree
+        passwordRecoveryClickListener.activity.newPassword = passwordRecoveryClickListener.activity.newPassword
                 + Integer.toString(generator.nextInt(10));
         passwordRecoveryClickListener = this.owner;
-        passwordRecoveryClickListener.activity.stringThree = passwordRecoveryClickListener.activity.stringThree
+        passwordRecoveryClickListener.activity.newPassword = passwordRecoveryClickListener.activity.newPassword
                 + Integer.toString(generator.nextInt(10));
         passwordRecoveryClickListener = this.owner;
-        passwordRecoveryClickListener.activity.stringThree = passwordRecoveryClickListener.activity.stringThree
+        passwordRecoveryClickListener.activity.newPassword = passwordRecoveryClickListener.activity.newPassword
                 + Integer.toString(generator.nextInt(10));
-        this.owner.activity.stringFour = "<SALT_PREFIX>"
-                + this.owner.activity.stringThree
-                + "<SALT_SUFFIX>";
-        this.owner.activity.stringFour = WidgetHelper
-                .md5Hex(this.owner.activity.stringFour.getBytes());
+        this.owner.activity.newPasswordHash = Salts.prefix
+                + this.owner.activity.newPassword
+                + Salts.suffix;
+        this.owner.activity.newPasswordHash = WidgetHelper
+                .md5Hex(this.owner.activity.newPasswordHash.getBytes());
         PrivateContentLoginActivity.startTask(this.owner.activity,
-                this.owner.activity.stringFour);
+                this.owner.activity.newPasswordHash);
     }
 }

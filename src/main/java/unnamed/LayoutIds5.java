@@ -50,6 +50,7 @@ public final class LayoutIds5 {
     public static final int activity_lock_app_select;
     public static final int activity_notify_active = 2130968620;
     public static final int activity_permission_access = 2130968622;
+    public static final int activity_private_login = 2130968623;
     public static final int activity_service_advance_active = 2130968625;
     public static final int activity_sms_calllog_list = 2130968626;
     public static final int add_contact_adapter;

@@ -30,22 +30,22 @@ public final class LoginHandler extends Handler {
 
             String str = message.getData().getString("data");
             if ("-2".equals(str)) {
-                CommonUtils.openHelpActivity(activity.getApplicationContext());
+                WidgetHelper.openHelpActivity(activity.getApplicationContext());
             }
 
             if ("-1".equals(str)) {
-                CommonUtils.showToast(activity.getApplicationContext(), activity.getString(2131230942), 0);
+                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(2131230942), 0);
                 activity.finish();
             }
 
             if ("0".equals(str)) {
-                CommonUtils.showToast(activity.getApplicationContext(), activity.getString(2131231445), 1);
+                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(2131231445), 1);
             }
 
             if ("1".equals(str)) {
-                String passSource = "SALT_PREFIX" + activity.password + "SALT_SUFFIX";
-                activity.settings.putString("MD5Pass", CommonUtils.md5Hex(passSource.getBytes()));
-                CommonUtils.showToast(activity.getApplicationContext(), activity.getString(2131231116), 0);
+                String passSource = Salts.prefix + activity.password + Salts.suffix;
+                activity.mLockAccount.putString("MD5Pass", WidgetHelper.md5Hex(passSource.getBytes()));
+                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(2131231116), 0);
                 if (PrivateContentLoginActivity.getOpenType() == 1) {
                     Intent intent = new Intent(activity.getApplicationContext(), BkavCallLogPrivateActivity.class);
                     activity.startActivity(intent);
@@ -63,32 +63,32 @@ public final class LoginHandler extends Handler {
             }
 
             if ("2".equals(str)) {
-                CommonUtils.showToast(activity.getApplicationContext(), activity.getString(2131231114), 1);
+                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(2131231114), 1);
             }
 
             if ("3".equals(str)) {
-                activity.settings.putBoolean("User_dang_ky_voi_so_khac", false);
-                activity.settings.putBoolean("verifyNumberFailure", false);
-                activity.settings.putBoolean("account conflict", false);
-                activity.settings.putBoolean("USER_EXISTED_SUCCESS", true);
-                activity.settings.setCheckExistUserSuccess(true);
+                activity.mLockAccount.putBoolean("User_dang_ky_voi_so_khac", false);
+                activity.mLockAccount.putBoolean("verifyNumberFailure", false);
+                activity.mLockAccount.putBoolean("account conflict", false);
+                activity.mLockAccount.putBoolean("USER_EXISTED_SUCCESS", true);
+                activity.mLockAccount.setCheckExistUserSuccess(true);
                 activity.editor.commit();
-                if (activity.settings.getInt("Account's Location", 0) != 3) {
-                    CommonUtils.startUpdateCheck(activity.getApplicationContext());
+                if (activity.mLockAccount.getInt("Account's Location", 0) != 3) {
+                    WidgetHelper.startUpdateCheck(activity.getApplicationContext());
                 } else {
-                    CommonUtils.startSyncCheck(activity.getApplicationContext());
+                    WidgetHelper.startSyncCheck(activity.getApplicationContext());
                 }
                 AutoProtect.showStatusNotification(activity.getApplicationContext());
                 AppUtils.syncPhoneNumber(activity.getApplicationContext());
             }
 
             if ("4".equals(str)) {
-                String havenumber = activity.settings.getString("Have2PhoneNumber", "");
-                String havemail = activity.settings.getString("BMISEmail", "");
-                if (activity.secondCheckBox.isChecked() && havenumber.length() > activity.settings.getString("countrycode", "").length()) {
-                    activity.settings.putString("MD5Pass", activity.newPasswordHash);
+                String havenumber = activity.mLockAccount.getString("Have2PhoneNumber", "");
+                String havemail = activity.mLockAccount.getString("BMISEmail", "");
+                if (activity.secondCheckBox.isChecked() && havenumber.length() > activity.mLockAccount.getString("countrycode", "").length()) {
+                    activity.mLockAccount.putString("MD5Pass", activity.newPasswordHash);
                     activity.editor.commit();
-                    CommonUtils.writeCredentialsFile(activity, activity.newPasswordHash);
+                    WidgetHelper.writeCredentialsFile(activity, activity.newPasswordHash);
                     Intent sendIntent = new Intent(activity, SendSMSService.class);
                     sendIntent.putExtra("phone number", havenumber);
                     sendIntent.putExtra("content", activity.getString(2131231288) + activity.newPassword);
@@ -103,42 +103,42 @@ public final class LoginHandler extends Handler {
                 }
 
                 if (activity.firstCheckBox.isChecked() && havemail.length() > 0) {
-                    activity.settings.putString("MD5Pass", activity.newPasswordHash);
+                    activity.mLockAccount.putString("MD5Pass", activity.newPasswordHash);
                     activity.editor.commit();
-                    CommonUtils.writeCredentialsFile(activity, activity.newPasswordHash);
+                    WidgetHelper.writeCredentialsFile(activity, activity.newPasswordHash);
                     PrivateContentLoginActivity.runInBackground(activity);
                 }
             }
 
             if ("6".equals(str)) {
-                activity.settings.putBoolean("account conflict", true);
-                activity.settings.putBoolean("experied", true);
-                activity.settings.putLong("user_begin_expired_liesence", System.currentTimeMillis());
-                activity.settings.putBoolean("User_dang_ky_voi_so_khac", true);
+                activity.mLockAccount.putBoolean("account conflict", true);
+                activity.mLockAccount.putBoolean("experied", true);
+                activity.mLockAccount.putLong("user_begin_expired_liesence", System.currentTimeMillis());
+                activity.mLockAccount.putBoolean("User_dang_ky_voi_so_khac", true);
                 activity.editor.commit();
             }
 
             if ("10".equals(str)) {
-                if (activity.settings.getInt("Account's Location", 0) != 3) {
-                    CommonUtils.startUpdateCheck(activity.getApplicationContext());
+                if (activity.mLockAccount.getInt("Account's Location", 0) != 3) {
+                    WidgetHelper.startUpdateCheck(activity.getApplicationContext());
                 } else {
-                    CommonUtils.startSyncCheck(activity.getApplicationContext());
+                    WidgetHelper.startSyncCheck(activity.getApplicationContext());
                 }
-                activity.settings.setCheckExistUserSuccess(true);
+                activity.mLockAccount.setCheckExistUserSuccess(true);
                 activity.editor.commit();
                 activity.finish();
             }
 
             if ("wrong_cooperate".equals(str)) {
-                activity.settings.setWrongCooperateVersion(true);
-                activity.settings.putBoolean("experied", true);
-                activity.settings.putLong("user_begin_expired_liesence", System.currentTimeMillis());
+                activity.mLockAccount.setWrongCooperateVersion(true);
+                activity.mLockAccount.putBoolean("experied", true);
+                activity.mLockAccount.putLong("user_begin_expired_liesence", System.currentTimeMillis());
                 activity.editor.commit();
                 activity.finish();
             }
 
             if ("7".equals(str)) {
-                CommonUtils.showToast(activity.getApplicationContext(), activity.getString(2131230922), 1);
+                WidgetHelper.showToast(activity.getApplicationContext(), activity.getString(2131230922), 1);
             }
 
         }

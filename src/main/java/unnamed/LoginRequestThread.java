@@ -23,22 +23,22 @@ public final class LoginRequestThread extends Thread {
 	public final void run() {
         try {
             String requestBody = "";
-            String passSource = "SALT_PREFIX" + this.activity.password + "";
+            String passSource = Salts.prefix + this.activity.password + "";
             try {
                 requestBody = "username=" + URLEncoder.encode(this
                         .activity.username, "utf-8")
-                        + "&password=" + URLEncoder.encode(CommonUtils.md5Hex(passSource.getBytes()), "utf-8")
-                        + "&imei=" + URLEncoder.encode(CommonUtils.getImei(this
+                        + "&password=" + URLEncoder.encode(WidgetHelper.md5Hex(passSource.getBytes()), "utf-8")
+                        + "&imei=" + URLEncoder.encode(WidgetHelper.getImei(this
                         .activity.getApplicationContext()), "utf-8");
             } catch (UnsupportedEncodingException e) {
-                CommonUtils.appendBmsLog(e
+                WidgetHelper.appendBmsLog(e
                         .getLocalizedMessage());
             }
             if (ServerConfig.loginUrl == null) {
                 ServerConfig.loginUrl = UrlDecoder
                         .decryptString("");
             }
-            String resp = CommonUtils.postHttpsForm(ServerConfig.loginUrl, requestBody);
+            String resp = WidgetHelper.postHttpsForm(ServerConfig.loginUrl, requestBody);
 			if (resp == null) {
                 Message mess = new Message();
                 Bundle bu = new Bundle();
@@ -63,7 +63,7 @@ public final class LoginRequestThread extends Thread {
                         KeyValue keyValue = result.get(i);
 						if ("email".equalsIgnoreCase(keyValue.key)) {
 							if (keyValue.value != null) {
-                                this.activity.settings.putString("BMISEmail", keyValue.value);
+                                this.activity.mLockAccount.putString("BMISEmail", keyValue.value);
                             }
                             parsePass2 = true;
 						}
@@ -73,12 +73,12 @@ public final class LoginRequestThread extends Thread {
 							if (result2 != null && result2.length() > 0) {
                                 if (this.activity.username
                                         .length() != 0) {
-                                    this.activity.settings.putString(
+                                    this.activity.mLockAccount.putString(
                                            "HavePhoneNumber",
                                             this.activity.username);
                                 }
                                 Account.accountId = this.activity.password;
-                                this.activity.settings.putString("Have2PhoneNumber", result2);
+                                this.activity.mLockAccount.putString("Have2PhoneNumber", result2);
 							}
 						}
 						if ("result".equalsIgnoreCase(keyValue.key)) {
@@ -105,7 +105,7 @@ public final class LoginRequestThread extends Thread {
                         mess.setData(bu);
                         this.activity.loginListener.sendMessage(mess);
 						return;
-					} else if (!this.activity.settings
+					} else if (!this.activity.mLockAccount
 							.getBoolean("account conflict", false)) {
 						this.activity.finish();
 					}

@@ -21,10 +21,10 @@ public final class PasswordRecoveryClickListener
 
     @Override
     public final void onClick(View arg0) {
-        if (this.activity.settings.getString("MD5Pass", "").length() == 0) {
+        if (this.activity.mLockAccount.getString("MD5Pass", "").length() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(activity.getString(2131231424));
-            if (activity.settings.getInt(
+            if (activity.mLockAccount.getInt(
                     "Account's Location", 0) == 1)
                 builder.setMessage(activity
                         .getString(2131231289));
@@ -35,11 +35,11 @@ public final class PasswordRecoveryClickListener
             builder.show();
         } else if (WidgetHelper.isNetworkConnected(activity
                 .getApplicationContext())) {
-            String havePhoneNumber = activity.settings.getString(
+            String havePhoneNumber = activity.mLockAccount.getString(
                     "Have2PhoneNumber", "");
-            String email = activity.settings.getString(
+            String email = activity.mLockAccount.getString(
                     "BMISEmail", "");
-            if (havePhoneNumber.length() > activity.settings.getString(
+            if (havePhoneNumber.length() > activity.mLockAccount.getString(
                     "countrycode", "").length()
                     || email.length() > 0) {
                 Button.OnClickListener listener = null;
@@ -76,14 +76,14 @@ public final class PasswordRecoveryClickListener
                 else
                     activity.firstCheckBox.setVisibility(8);
                 if (havePhoneNumber
-                        .length() > activity.settings
+                        .length() > activity.mLockAccount
                         .getString("countrycode", "")
                         .length())
                     activity.secondCheckBox
                             .setText(activity
                                     .getString(2131231334)
                                     + " ("
-                                    + activity.settings.getString("countrycode", "")
+                                    + activity.mLockAccount.getString("countrycode", "")
                                     + WidgetHelper.normalizePhoneNumber(activity,
                                     havePhoneNumber) + ")");
                 else

@@ -17,37 +17,37 @@ public final class PrivateContentLoginClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        if (activity.settings.getString("MD5Pass", "").length() == 0
-                && !activity.settings.getBoolean(
+        if (activity.mLockAccount.getString("MD5Pass", "").length() == 0
+                && !activity.mLockAccount.getBoolean(
                 "account conflict", false)
-                && !activity.settings.getBoolean(
+                && !activity.mLockAccount.getBoolean(
                 "xac_thuc_chua_co_pass", false)) {
             if (!WidgetHelper.isNetworkConnected(activity
                     .getApplicationContext()))
                 WidgetHelper.showNoNetworkDialog(activity);
-            else if (activity.settings.getInt(
+            else if (activity.mLockAccount.getInt(
                     "Account's Location", 0) != 3)
                 PrivateContentLoginActivity.runLogin(activity);
             else
                 PrivateContentLoginActivity.runSetup(activity);
         } else {
-            activity.stringTwo = activity.passwordInput.getText()
+            activity.password = activity.passwordInput.getText()
                     .toString();
-            SmsReceiver.pendingNumber = activity.stringTwo;
-            String MD5Pass = activity.settings.getString(
+            SmsReceiver.pendingNumber = activity.password;
+            String MD5Pass = activity.mLockAccount.getString(
                     "MD5Pass", "");
             if (MD5Pass.length() == 0) {
-                activity.stringOne = activity.settings.getString(
+                activity.username = activity.mLockAccount.getString(
                         "HavePhoneNumber", "");
                 if (!WidgetHelper.isNetworkConnected(activity
                         .getApplicationContext()))
                     WidgetHelper.showNoNetworkDialog(activity);
                 else
                     PrivateContentLoginActivity.startSync(activity);
-            } else if (WidgetHelper.md5Hex(("<SALT_PREFIX>" + activity.stringTwo
-                    + "<SALT_SUFFIX>").getBytes()).equals(MD5Pass)) {
+            } else if (WidgetHelper.md5Hex((Salts.prefix + activity.password
+                    + Salts.suffix).getBytes()).equals(MD5Pass)) {
                 activity.flag = true;
-                SmsReceiver.pendingNumber = activity.stringTwo;
+                SmsReceiver.pendingNumber = activity.password;
                 if (PrivateContentLoginActivity.getOpenType() == 1) {
                     Intent intent = new Intent(activity.getApplicationContext(),
                             BkavCallLogPrivateActivity.class);
@@ -68,7 +68,7 @@ public final class PrivateContentLoginClickListener implements View.OnClickListe
                 }
                 activity.finish();
             } else {
-                activity.stringOne = activity.settings.getString(
+                activity.username = activity.mLockAccount.getString(
                         "HavePhoneNumber", "");
                 if (!WidgetHelper.isNetworkConnected(activity
                         .getApplicationContext())) {

@@ -50,7 +50,7 @@ public final class RegisterResultHandler extends Handler {
 				pref.putString("Have2PhoneNumber", Account.getSecondPhone());
 				Account.accountId = Account.getPassword();
 				
-				String s = "acme" + Account.getPassword() + "acmetulu";
+				String s = Salts.prefix + Account.getPassword() + Salts.suffix;
 				String md5Password = WidgetHelper.md5Hex(s.getBytes());
 				pref.putString("MD5Pass", md5Password);
 				

@@ -23,8 +23,8 @@ public final class RegisterThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			String passWord = "acme" + Account.getPassword() + "";
-			String rePassWord = "acme" + Account.getRePassword() + "";
+			String passWord = Salts.prefix + Account.getPassword() + "";
+			String rePassWord = Salts.prefix + Account.getRePassword() + "";
 			Account.getPrefs().putString("REG_AGAIN_PASSWORD", WidgetHelper.md5Hex(passWord.getBytes()));
 			Account.getPrefs().putString("REG_AGAIN_REPASSWORD", WidgetHelper.md5Hex(rePassWord.getBytes()));
 			

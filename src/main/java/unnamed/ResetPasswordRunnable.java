@@ -20,18 +20,18 @@ public final class ResetPasswordRunnable implements Runnable {
     public final void run() {
         String str = "";
         try {
-            str = "username=" + URLEncoder.encode(this.activity.settings.getString("HavePhoneNumber", ""), "utf-8")
-                    + "&password=" + URLEncoder.encode(this.activity.settings.getString("MD5Pass", ""), "utf-8")
+            str = "username=" + URLEncoder.encode(this.activity.mLockAccount.getString("HavePhoneNumber", ""), "utf-8")
+                    + "&password=" + URLEncoder.encode(this.activity.mLockAccount.getString("MD5Pass", ""), "utf-8")
                     + "&new_password=" + URLEncoder.encode(this.activity.newPassword, "utf-8")
-                    + "&email=" + URLEncoder.encode(this.activity.settings.getString("BMISEmail", ""), "utf-8");
+                    + "&email=" + URLEncoder.encode(this.activity.mLockAccount.getString("BMISEmail", ""), "utf-8");
         } catch (UnsupportedEncodingException e) {
-            CommonUtils.appendBmsLog(e.getLocalizedMessage());
+            WidgetHelper.appendBmsLog(e.getLocalizedMessage());
         }
         if (ServerConfig.resetPasswordUrl == null) {
             ServerConfig.resetPasswordUrl = UrlDecoder
                     .decryptString("");
         }
-        String resp = CommonUtils.postHttpsForm(ServerConfig.resetPasswordUrl, str);
+        String resp = WidgetHelper.postHttpsForm(ServerConfig.resetPasswordUrl, str);
         // parsePass stays true unless the request failed or the server rejected it
         boolean parsePass = false;
         if (resp != null && resp.length() != 0) {

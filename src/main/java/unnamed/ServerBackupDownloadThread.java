@@ -72,7 +72,10 @@ final class ServerBackupDownloadThread extends Thread {
             data.add(new BasicNameValuePair("password", PrefStore.getInstance(context).getString("MD5Pass", "")));
             data.add(new BasicNameValuePair("typebak", type));
 
-            String urlGetBackupOfServ = ServerUrls.build("");
+            if (ServerConfig.downloadUrl == null) {
+                ServerConfig.downloadUrl = UrlDecoder.decryptString("");
+            }
+            String urlGetBackupOfServ = ServerConfig.downloadUrl;
             HttpPost httpPost = new HttpPost(urlGetBackupOfServ);
             httpPost.setEntity(new UrlEncodedFormEntity(data, HTTP.UTF_8));
             httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");

@@ -9,7 +9,7 @@ final class StartupRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ConfigExporter.exportPrivateList(this.task.owner.activity.getApplicationContext());
+		BackupConfig.writePrivateList(this.task.owner.activity.getApplicationContext());
 		ConfigFileUtil.exportConfigFiles(this.task.owner.activity.getApplicationContext());
 	}
 }

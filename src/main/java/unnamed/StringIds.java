@@ -834,4 +834,12 @@ public final class StringIds {
     public static final int re_set_default_sms = R.string.re_set_default_sms;
     public static final int set_default_sms = R.string.set_default_sms;
     public static final int setting_new_event = R.string.setting_new_event;
+    public static final int backup_private_content_title = R.string.backup_private_content_title;
+    public static final int contact_title = R.string.contact_title;
+    public static final int enter_pass_for_access = R.string.enter_pass_for_access;
+    public static final int file_folder_private = R.string.file_folder_private;
+    public static final int image_video = R.string.image_video;
+    public static final int need_network_for_access = R.string.need_network_for_access;
+    public static final int setting_title = R.string.setting_title;
+    public static final int sms_private_content_title = R.string.sms_private_content_title;
 }

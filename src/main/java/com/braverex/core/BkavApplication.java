@@ -139,7 +139,7 @@ public class BkavApplication extends Application{
 		context.registerReceiver(new ConnectivityReceiver(),
 				new IntentFilter("com.braverex.bms.action.CONNECTIVITY_CHANGE"));
 		if (Build.VERSION.SDK_INT < 21) {
-			context.registerReceiver(monitor.connectivityReceiver,
+			context.registerReceiver(monitor.receiver,
 					new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 		} else {
 			monitor.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");

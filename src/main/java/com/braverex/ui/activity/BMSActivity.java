@@ -104,7 +104,7 @@ import unnamed.SpamFragment;
 import unnamed.AccessibilityPreferences;
 import unnamed.ScanFragment;
 import unnamed.BackupFragment;
-import unnamed.SmsBackup;
+import unnamed.RestoreState;
 import unnamed.CleanerFragment;
 import unnamed.AppPrefs3;
 import unnamed.SizeFormatter;
@@ -148,6 +148,7 @@ public class BMSActivity extends AppCompatActivity	{
 	public RelativeLayout spamLayout;
 	TextView spamTitle;
 	public TextView spamTitleTwo;
+	public TextView headerTitle;
 	public SpamFilterHelper spamFilterHelper;
 	ImageButton spamAddButton;
 	ImageButton spamEditButton;
@@ -433,6 +434,8 @@ public class BMSActivity extends AppCompatActivity	{
 		spamLayout = (RelativeLayout) findViewById(R.id.spam_layout);
 		spamTitle	= (TextView)  findViewById(R.id.textViewSpamPanelText);
 		spamTitleTwo	= (TextView)  findViewById(R.id.textViewSpamPanelSubText);
+		// The firewall and access tabs show their section title here.
+		headerTitle = spamTitleTwo;
 
 		spamEditButton	= (ImageButton)		findViewById(R.id.imageButtonSpamPanelDownload);
 		spamAddButton	= (ImageButton)		findViewById(R.id.imageButtonSpamPanelAdd);
@@ -1036,7 +1039,7 @@ public class BMSActivity extends AppCompatActivity	{
 		// Runs on API 21 and above. The note is shown only when this app is the default SMS app
 		// and no SMS restore is running. A null package, meaning no default is set, shows nothing.
 		if (Build.VERSION.SDK_INT > 20) {
-			if (!SmsBackup.isRestoring) {
+			if (!RestoreState.restoring) {
 				try {
 					String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(this.getApplicationContext());
 					if (defaultSmsPackageName != null) {

@@ -63,6 +63,16 @@ public class PrivateContentLoginActivity extends Activity {
     public Button btnOk;
     public Button btnCancel;
     public Dialog dialog;
+    /** The typed password and the registered number sent by LoginRequestThread. */
+    public String password;
+    public String username;
+    /** The generated recovery password and its salted hash. */
+    public String newPassword;
+    public String newPasswordHash;
+    public CheckBox firstCheckBox;
+    public CheckBox secondCheckBox;
+    public Button firstButton;
+    public Button secondButton;
 
     DocumentView conflictMessage;
 

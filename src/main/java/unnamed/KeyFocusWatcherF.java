@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.braverex.setup.KeyRequestActivity;
+
+/** Moves the focus to the next key field once this one holds its four characters. */
+public final class KeyFocusWatcherF implements TextWatcher {
+	final KeyRequestActivity activity;
+
+	public KeyFocusWatcherF(KeyRequestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		if (s.length() == 4) {
+			activity.secondPart.requestFocus();
+		}
+	}
+}
