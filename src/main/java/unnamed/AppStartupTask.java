@@ -387,7 +387,7 @@ public final class AppStartupTask implements Runnable {
             BkavApplication.loadContactNumbers(BkavApplication.getAppContext());
             BkavApplication.loadContactNames(BkavApplication.getAppContext());
             BkavApplication.loadPhoneNumbers(BkavApplication.getAppContext());
-            BkavApplication.runCyqProcess(BkavApplication.getAppContext());
+            BkavApplication.loadFilterRules(BkavApplication.getAppContext());
             this.application.loadShortNumbers(BkavApplication.getAppContext());
             this.application.loadBpbContacts(BkavApplication.getAppContext());
             letter = BkavApplication.getAppContext().getResources().openRawResource(R.raw.raw_medium);

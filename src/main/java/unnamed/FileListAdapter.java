@@ -55,7 +55,7 @@ public final class FileListAdapter extends BaseAdapter {
                     this.activity.getApplicationContext();
                     holder.icon.setBackgroundResource(FileUtils2.getFileIconResId((this.items.get(position)).path));
                 }
-                catch (IOException e){
+                catch (RuntimeException e){
                     e.printStackTrace();
                     holder.icon.setBackgroundResource(Drawables.file);
                 }

@@ -26,14 +26,14 @@ final class KeyActivationThread extends Thread {
             try {
                 requestBody = requestBody + ("key=" + URLEncoder.encode(this.key, "utf-8"));
             } catch (UnsupportedEncodingException e) {
-                CommonUtils.appendBmsLog(e.getLocalizedMessage());
+                WidgetHelper.appendBmsLog(e.getLocalizedMessage());
             }
 
             if (ServerConfig.activationUrl == null) {
                 ServerConfig.activationUrl = UrlDecoder.decryptString("");
             }
 
-            String response = CommonUtils.postHttpsForm(ServerConfig.activationUrl, requestBody);
+            String response = WidgetHelper.postHttpsForm(ServerConfig.activationUrl, requestBody);
             if (response == null) {
                 Message message = new Message();
                 Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ final class KeyActivationThread extends Thread {
                             if ("active".equalsIgnoreCase(entry.key)) {
                                 if (entry.value.equals("1")) {
                                     this.listener.welcomeSony.settings.putBoolean("active", true);
-                                    CommonUtils.startBackgroundTask(this.listener.welcomeSony.getApplicationContext());
+                                    WidgetHelper.startBackgroundTask(this.listener.welcomeSony.getApplicationContext());
                                     nextIndex = index + 1;
                                     break;
                                 }

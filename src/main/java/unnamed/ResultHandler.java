@@ -29,7 +29,7 @@ final class ResultHandler extends Handler {
                     e.printStackTrace();
                 }
             } else if (data.equals("2")) {
-                TrustedPhoneFragment.startUpdate(fragment);
+                TrustedPhoneFragment.showUpdateDialog(fragment);
             } else if (data.equals("4")) {
                 fragment.showMessage(fragment.getString(2131231186));
             } else if ("changePhoneFailure".equals(data)) {

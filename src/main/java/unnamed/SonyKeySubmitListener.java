@@ -29,8 +29,8 @@ public final class SonyKeySubmitListener implements View.OnClickListener {
 			this.welcomeSony.showMessageDialog(this.welcomeSony.getString(2131231027));
 			return;
 		}
-		if (!CommonUtils.isNetworkConnected(this.welcomeSony)) {
-			CommonUtils.showNoNetworkDialog(this.welcomeSony);
+		if (!WidgetHelper.isNetworkConnected(this.welcomeSony)) {
+			WidgetHelper.showNoNetworkDialog(this.welcomeSony);
 		} else {
 			this.welcomeSony.progressDialog = new ProgressDialog(this.welcomeSony);
 			this.welcomeSony.progressDialog.setMessage(this.welcomeSony.getString(2131231471));

@@ -842,4 +842,9 @@ public final class StringIds {
     public static final int need_network_for_access = R.string.need_network_for_access;
     public static final int setting_title = R.string.setting_title;
     public static final int sms_private_content_title = R.string.sms_private_content_title;
+    public static final int box_setup_connection = R.string.box_setup_connection;
+    public static final int contact_import_calllog_sms = R.string.contact_import_calllog_sms;
+    public static final int call_log_calllog = R.string.call_log_calllog;
+    public static final int contact_private_deleted = R.string.contact_private_deleted;
+    public static final int contact_restored = R.string.contact_restored;
 }

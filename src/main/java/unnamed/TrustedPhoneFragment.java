@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.braverex.mobile.bms.batman.R;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;

@@ -78,6 +78,7 @@ final class VersionCheckRunnable implements Runnable {
                         int f = WidgetHelper.compareVersions(v, fragment.getString(2131231963));
 
                         if (f > 0) {
+                            WidgetHelper.latestVersion = v;
                             WidgetHelper.notificationMuted = true;
                             AutoProtect.startBackupTask(fragment.getContext());
                             Thread.sleep(5000);

@@ -110,6 +110,7 @@ public final class WidgetHelper {
     public static boolean notificationMuted = false;
     public static HashMap<String, String> countryCodeMap= null;
     public static String statusText = "";
+    public static String latestVersion = "";
 
     public static String widgetActionName ="ConfigureWidget";
     public static int totalSent =0;
@@ -1161,7 +1162,7 @@ public final class WidgetHelper {
         AppPrefs prefs = AppPrefs.getInstance(context);
         String id = prefs.getString("imei_device_id", "");
         if (id.length() > 0) {
-            if (prefs.getDebugEnabled(false))
+            if (prefs.getBuildLog(false))
                 appendBmsLog("GET IMEI FROM PREFS: " + id);
             return id;
         }
@@ -1177,7 +1178,7 @@ public final class WidgetHelper {
         else {
             prefs.putString("imei_device_id", st);
         }
-        if (prefs.getDebugEnabled(false))
+        if (prefs.getBuildLog(false))
             appendBmsLog("GET IMEI FROM DEVICE: " + st);
         return st;
     }

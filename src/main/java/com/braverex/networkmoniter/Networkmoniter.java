@@ -151,8 +151,6 @@ public class Networkmoniter extends Activity {
 						}
 					}
 
-				} catch (RemoteException e) {
-					e.printStackTrace();
 				} catch (SecurityException e) {
 
 				} catch (Exception e) {

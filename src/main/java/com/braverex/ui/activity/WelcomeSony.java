@@ -17,6 +17,7 @@ import unnamed.SonyKeySubmitListener;
 import unnamed.WelcomeSonyDialogListener;
 import unnamed.WelcomeSonyHandler;
 import unnamed.AppPrefs;
+import com.braverex.mobile.bms.batman.R;
 
 /**
  * Screen with three entry fields, a submit button and an underlined link text.

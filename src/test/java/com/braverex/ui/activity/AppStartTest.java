@@ -1,0 +1,86 @@
+package com.braverex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braverex.core.BkavApplication;
+import com.braverex.mobile.bms.batman.R;
+import com.braverex.setup.GetPhoneNumber;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppPrefs;
+
+/** The app starts as Android starts it: the application, the launcher's welcome screen, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherShowsWelcomeWhoseButtonLeadsToRegistration() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof BkavApplication);
+        AppPrefs.getInstance(app).putBoolean("welcome", false);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(Welcome.class.getName(), launch.getComponent().getClassName());
+
+        Welcome welcome = Robolectric.buildActivity(Welcome.class, launch).setup().get();
+        assertEquals(app.getString(R.string.welcome), text(welcome.findViewById(R.id.title_view)));
+        assertTrue(text(welcome.findViewById(R.id.body_view)).contains(app.getString(R.string.welcome_tt)));
+
+        welcome.findViewById(R.id.action_button).performClick();
+        assertEquals(GetPhoneNumber.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppPrefs.getInstance(app).getBoolean("welcome", false));
+    }
+
+    @Test
+    public void registeredUserSeesTheMainScreenAndEachToggleItsPanel() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        prefs.putBoolean("welcome", true);
+        prefs.putString("HavePhoneNumber", "0912345678");
+        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
+        prefs.setCheckExistUserSuccess(true);
+
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        assertFalse(main.isFinishing());
+        assertEquals(app.getString(R.string.panel_text_spam), text(main.findViewById(R.id.textViewSpamPanel)));
+
+        int[][] toggles = {
+                {R.id.textViewCleanPanel, R.id.scan_frame_layout},
+                {R.id.textViewSpamPanel, R.id.spam_frame_layout},
+                {R.id.textViewPrivatePanelText, R.id.frame_layout_private_panel},
+                {R.id.textViewCleanPanelTitle, R.id.frame_layout_clean_panel},
+                {R.id.textViewScanPanel, R.id.frame_layout_backup_panel},
+                {R.id.textViewPrivacyPanelText, R.id.frame_layout_privacy_panel},
+                {R.id.textViewLicensePanelText, R.id.frame_layout_license_panel},
+                {R.id.textViewSettingsPanel, R.id.frame_layout_settings_panel},
+                {R.id.textViewPrivateText, R.id.frame_layout_private_content},
+        };
+        for (int[] toggle : toggles) {
+            main.findViewById(toggle[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment panel = main.getSupportFragmentManager().findFragmentById(toggle[1]);
+            String name = app.getResources().getResourceEntryName(toggle[1]);
+            assertTrue(name, panel != null && panel.isAdded());
+            assertEquals(name, View.VISIBLE, ((View) main.findViewById(toggle[1]).getParent().getParent()).getVisibility());
+        }
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
