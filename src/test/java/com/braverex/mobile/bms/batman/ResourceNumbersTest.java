@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -19,7 +18,6 @@ import java.lang.reflect.Modifier;
  * each resource that res/ or the support library defines under a holder's name has the holder's number.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourceNumbersTest {
 
     private static final String[] TYPES = {"", "attr", "drawable", "mipmap", "layout", "", "xml", "raw", "string",

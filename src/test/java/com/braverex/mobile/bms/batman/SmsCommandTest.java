@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -43,7 +42,6 @@ import unnamed.WidgetHelper;
  * the AntiTheftService performs (here: lock the screen), and the answer goes back by SMS.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SmsCommandTest {
 
     private static final String SENDER = "+84987654321";
