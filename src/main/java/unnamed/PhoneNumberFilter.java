@@ -300,7 +300,7 @@ public final class PhoneNumberFilter {
                 tempNumber = ";" + tempNumber + ";";
             }
 
-            if (nhcWhitelist.contains(tempNumber) || NumberCache.whitelist.contains(tempNumber)
+            if (nhcWhitelist.contains(tempNumber) || (NumberCache.whitelist != null && NumberCache.whitelist.contains(tempNumber))
                     || tempNumber.contains("bmail.vn")
                     || tempNumber.contains("btalk")
                     || tempNumber.contains("bphone"))
@@ -572,7 +572,7 @@ public final class PhoneNumberFilter {
             NumberCache.countryPrefix = UrlDecoder.decryptString("");
         }
         
-        if (sms.length() > 10 && sms.indexOf(NumberCache.countryPrefix) >= 0 && sms.indexOf(NumberCache.countryPrefix) <= 11 ) {
+        if (sms.length() > 10 && NumberCache.countryPrefix != null && sms.indexOf(NumberCache.countryPrefix) >= 0 && sms.indexOf(NumberCache.countryPrefix) <= 11 ) {
             kq = false;
         } else {
             try {

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.braverex.mobile.bms.batman.R;
+import com.braverex.ui.activity.BMSActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Test set-up for the private safebox: the state the app keeps once a user is registered and has
+ * entered the private-content password (the APP_ID key it fetched, LoginOk), then the way in that
+ * the user takes: the main screen, its private-content panel, the menu, one of the menu's buttons.
+ */
+public final class SafeboxLogin {
+
+    public static final byte[] APP_ID = "app-id-4711".getBytes();
+
+    private SafeboxLogin() {
+    }
+
+    /** Logs in as the app stores it and returns the activity that the given menu button starts. */
+    public static Intent openFromMenu(int menuButton) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        prefs.putBoolean("welcome", true);
+        prefs.putString("HavePhoneNumber", "0912345678");
+        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
+        prefs.setCheckExistUserSuccess(true);
+        prefs.putInt("LoginOk", 1);
+        PrefStore store = PrefStore.getInstance(app);
+        store.putBytes("APP_ID", APP_ID);
+        store.putBoolean2("bk_uninstall", false);
+
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        main.findViewById(R.id.textViewPrivateText).performClick();
+        idle();
+        Fragment panel = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_private_content);
+        assertNotNull(panel);
+        panel.getView().findViewById(ResourceIds5.private_content_layout).performClick();
+        idle();
+        View button = panel.getView().findViewById(menuButton);
+        assertEquals(View.VISIBLE, ((View) panel.getView().findViewById(ResourceIds5.private_content_menu_layout)).getVisibility());
+        button.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not reached");
+    }
+}
