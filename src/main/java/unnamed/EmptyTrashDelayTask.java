@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Waits 1 s and resets the icon on the UI thread. Then waits 500 ms and cancels the spin, which
- * fires onAnimationEnd.
+ * Waits 1 s and resets the icon on the UI thread. Then waits 500 ms and cancels the spin on the UI
+ * thread, which fires onAnimationEnd.
  */
 final class EmptyTrashDelayTask implements Runnable
 {
@@ -30,6 +30,11 @@ final class EmptyTrashDelayTask implements Runnable
         }
         catch(final InterruptedException e)
         { e.printStackTrace(); }
-        this.owner.fragment.rotateAnimation.cancel();
+        // The cancel fires onAnimationEnd, which changes the views: it runs on the UI thread.
+        this.owner.fragment.runOnUi(new Runnable()
+        {
+            public final void run()
+            { EmptyTrashDelayTask.this.owner.fragment.rotateAnimation.cancel(); }
+        });
     }
 }

@@ -274,6 +274,11 @@ public final class MediaVault {
      */
     public static boolean saveBitmapAsJpeg(Bitmap bmp, File file) {
         boolean success = false;
+        // No picture (a video or image the platform cannot thumbnail): nothing is written, and
+        // the callers carry on with the file itself.
+        if (bmp == null) {
+            return success;
+        }
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file, false));

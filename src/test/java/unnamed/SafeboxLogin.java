@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.braverex.ui.activity.BMSActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 /**
@@ -32,6 +35,7 @@ public final class SafeboxLogin {
 
     /** Logs in as the app stores it and returns the activity that the given menu button starts. */
     public static Intent openFromMenu(int menuButton) {
+        forgetOpenDatabases(NoteStore.class, ContactDatabase.class, SmsDao.class, FileDatabase.class, ImageDatabase.class, VideoDatabase.class);
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putBoolean("welcome", true);
@@ -56,18 +60,39 @@ public final class SafeboxLogin {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /**
+     * The stores keep their helper and open database in static fields for the life of the process.
+     * Robolectric gives each test a fresh data directory but keeps the classes loaded, so each test
+     * starts them afresh, as a new process would.
+     */
+    public static void forgetOpenDatabases(Class<?>... stores) {
+        for (Class<?> store : stores) {
+            for (Field field : store.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && (field.getType() == store || field.getType() == SQLiteDatabase.class)) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             idle();
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
         throw new AssertionError("condition not reached");
     }

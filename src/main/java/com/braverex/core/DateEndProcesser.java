@@ -9,6 +9,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.braverex.license.GiaHanBMSPopupActivity;
+import com.braverex.license.LicenseExpiredActivity;
 import com.braverex.ui.activity.BMSActivity;
 
 import java.util.Calendar;
@@ -47,6 +48,10 @@ public class DateEndProcesser extends IntentService {
                     prefs.putLong("user_begin_expired_liesence",
                             System.currentTimeMillis());
                     WidgetHelper.timeoutSeconds = 0;
+                    Intent expiredIntent = new Intent(getApplicationContext(), LicenseExpiredActivity.class);
+                    expiredIntent.addFlags(Intent.FLAG_FROM_BACKGROUND);
+                    expiredIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(expiredIntent);
                 }
             } else {
                 prefs.putBoolean("experied", false);
