@@ -23,7 +23,7 @@ public final class LoginRequestThread extends Thread {
 	public final void run() {
         try {
             String requestBody = "";
-            String passSource = Salts.prefix + this.activity.password + "";
+            String passSource = Salts.prefix + this.activity.password + Salts.suffix;
             try {
                 requestBody = "username=" + URLEncoder.encode(this
                         .activity.username, "utf-8")

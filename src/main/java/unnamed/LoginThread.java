@@ -23,7 +23,7 @@ public final class LoginThread extends Thread {
 	@Override
 	public final void run() {
 		String requestBody = "";
-		String passSource = Salts.prefix + this.activity.accountPassword + "";
+		String passSource = Salts.prefix + this.activity.accountPassword + Salts.suffix;
 		try {
 			requestBody = "username=" + URLEncoder.encode(this.activity.accountName, "utf-8")
 					+ "&password=" + URLEncoder.encode(WidgetHelper.md5Hex(passSource.getBytes()), "utf-8")

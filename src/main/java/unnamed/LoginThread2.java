@@ -20,7 +20,7 @@ final class LoginThread2 extends Thread {
 		try {
 			String parameterString;
 			String baseUrl;
-			parameterString = "acme" + recovery.rawPassword + "";
+			parameterString = Salts.prefix + recovery.rawPassword + Salts.suffix;
 			AppPrefs appPrefs = AppPrefs.getInstance(recovery.context);
 			recovery.phoneNumber = appPrefs.getString("HavePhoneNumber", "");
 			try {

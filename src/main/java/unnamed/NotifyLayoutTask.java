@@ -12,9 +12,9 @@ import com.braverex.support.tooltip.notifylistener.NotifyActiveActivity;
 final class NotifyLayoutTask implements Runnable
 {
 	final View view;
-	final NotifyActiveFragment host;
+	final NotifyFragment host;
 
-	NotifyLayoutTask(NotifyActiveFragment fragment, View view)
+	NotifyLayoutTask(NotifyFragment fragment, View view)
 	{
 		host = fragment;
 		this.view = view;
