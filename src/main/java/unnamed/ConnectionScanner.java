@@ -21,6 +21,9 @@ public final class ConnectionScanner {
 
     NetworkMonitorDatabase database;
 
+    // The folder of the connection tables (tcp, udp, tcp6, udp6).
+    static String procNet = "/proc/net/";
+
     public ConnectionScanner(Context context) {
         this.context = context;
         this.pid = findPid();
@@ -60,7 +63,7 @@ public final class ConnectionScanner {
         try
         {
 
-            process = Runtime.getRuntime().exec("cat /proc/net/" +file);
+            process = Runtime.getRuntime().exec("cat " + procNet + file);
         }
         catch (IOException e) {
             WidgetHelper.logEvent("E", e.getMessage());
@@ -149,7 +152,7 @@ public final class ConnectionScanner {
         // 139: 030110AC:0277 F904C80A:04DE 06 00000000:00000000 03:00000EAF 00000000     0        0 0 3 00000000
         try
         {
-            process = Runtime.getRuntime().exec("cat /proc/net/" +file);
+            process = Runtime.getRuntime().exec("cat " + procNet + file);
         }
         catch (IOException e) {
 

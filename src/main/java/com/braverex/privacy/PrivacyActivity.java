@@ -132,9 +132,8 @@ public class PrivacyActivity extends Activity {
 				// is a system package, skip it
 				continue;
 			}
-			// The label is compared exactly. Where the label differs, only the package-name check
-			// below excludes these apps.
-			if (info.applicationInfo.loadLabel(pm).toString().equals("Bkav Mobile Security")) {
+			// An app with this app's own label (this app itself) is skipped.
+			if (info.applicationInfo.loadLabel(pm).toString().equals(getApplicationInfo().loadLabel(pm).toString())) {
 				// is one of our own apps, skip it
 				continue;
 			}
@@ -164,9 +163,10 @@ public class PrivacyActivity extends Activity {
 					}
 				}
 			}
-			// Caps the list at PrivacyFragment.infoCount entries, and zero or below means no cap.
-			// The check runs after every package, so the list never passes the cap.
-			if (PrivacyFragment.infoCount > 0 && appCount >= PrivacyFragment.infoCount) {
+			// Caps the list at the scan's count of this group, PrivacyFragment.locationCount, and
+			// zero or below means no cap. The check runs after every package, so the list never
+			// passes the cap.
+			if (PrivacyFragment.locationCount > 0 && appCount >= PrivacyFragment.locationCount) {
 				break;
 			}
 		}
@@ -181,7 +181,7 @@ public class PrivacyActivity extends Activity {
 				// is a system package, skip it
 				continue;
 			}
-			if (info.applicationInfo.loadLabel(pm).toString().equals("Bkav Mobile Security")) {
+			if (info.applicationInfo.loadLabel(pm).toString().equals(getApplicationInfo().loadLabel(pm).toString())) {
 				// is one of our own apps, skip it
 				continue;
 			}
@@ -207,8 +207,8 @@ public class PrivacyActivity extends Activity {
 					}
 				}
 			}
-			// Same cap rule, using PrivacyFragment.msgCount.
-			if (PrivacyFragment.msgCount > 0 && appCount >= PrivacyFragment.msgCount) {
+			// Same cap rule, using PrivacyFragment.infoCount.
+			if (PrivacyFragment.infoCount > 0 && appCount >= PrivacyFragment.infoCount) {
 				break;
 			}
 		}
@@ -224,7 +224,7 @@ public class PrivacyActivity extends Activity {
 				// is a system package, skip it
 				continue;
 			}
-			if (info.applicationInfo.loadLabel(pm).toString().equals("Bkav Mobile Security")) {
+			if (info.applicationInfo.loadLabel(pm).toString().equals(getApplicationInfo().loadLabel(pm).toString())) {
 				// is one of our own apps, skip it
 				continue;
 			}
@@ -251,8 +251,8 @@ public class PrivacyActivity extends Activity {
 					}
 				}
 			}
-			// Same cap rule, using PrivacyFragment.contactsCount.
-			if (PrivacyFragment.contactsCount > 0 && appCount >= PrivacyFragment.contactsCount) {
+			// Same cap rule, using PrivacyFragment.msgCount.
+			if (PrivacyFragment.msgCount > 0 && appCount >= PrivacyFragment.msgCount) {
 				break;
 			}
 		}
@@ -268,7 +268,7 @@ public class PrivacyActivity extends Activity {
 				// is a system package, skip it
 				continue;
 			}
-			if (info.applicationInfo.loadLabel(pm).toString().equals("Bkav Mobile Security")) {
+			if (info.applicationInfo.loadLabel(pm).toString().equals(getApplicationInfo().loadLabel(pm).toString())) {
 				// is one of our own apps, skip it
 				continue;
 			}
@@ -293,8 +293,8 @@ public class PrivacyActivity extends Activity {
 					}
 				}
 			}
-			// Same cap rule, using PrivacyFragment.trackCallCount.
-			if (PrivacyFragment.trackCallCount > 0 && appCount >= PrivacyFragment.trackCallCount) {
+			// Same cap rule, using PrivacyFragment.contactsCount.
+			if (PrivacyFragment.contactsCount > 0 && appCount >= PrivacyFragment.contactsCount) {
 				break;
 			}
 		}
