@@ -22,6 +22,8 @@ public class AdNotifyClickIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        // AdNotifyService shows the ad only while this stays false, as the popup and banner clicks do.
+        prefs.edit().putBoolean("ad_notify_is_clicked", true).commit();
 
         DatabaseAdapter databaseAdapter = new DatabaseAdapter(getApplicationContext());
         databaseAdapter.open3();
