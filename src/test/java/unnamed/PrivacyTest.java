@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -61,11 +62,14 @@ public class PrivacyTest {
         install("com.example.chat", "Chat", 10102, "android.permission.READ_SMS", "android.permission.READ_CONTACTS",
                 "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO");
         install("com.example.dialer", "Dialer", 10103, "android.permission.CALL_PHONE", "android.permission.ACCESS_COARSE_LOCATION");
-        // The connection table: Maps (uid 10101) talks to 10.11.12.13:443; uid 0 (the system) is left out.
+        install("com.example.system", "System", 1001, "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_SMS");
+        // The connection table: Maps (uid 10101) talks to 10.11.12.13:443; uid 0 and the system app
+        // (uid 1001) are left out.
         try (FileWriter tcp = new FileWriter(tables.newFile("tcp"))) {
             tcp.write("  sl  local_address rem_address   st tx_queue rx_queue tr tm->when retrnsmt   uid  timeout inode\n"
                     + "   0: 0100007F:9C40 0D0C0B0A:01BB 01 00000000:00000000 00:00000000 00000000 10101        0 4711 1 0 20 4 30 10 -1\n"
-                    + "   1: 0100007F:9C41 08080808:0035 01 00000000:00000000 00:00000000 00000000     0        0 4712 1 0 20 4 30 10 -1\n");
+                    + "   1: 0100007F:9C41 08080808:0035 01 00000000:00000000 00:00000000 00000000     0        0 4712 1 0 20 4 30 10 -1\n"
+                    + "   2: 0100007F:9C42 04040808:0035 01 00000000:00000000 00:00000000 00000000  1001        0 4713 1 0 20 4 30 10 -1\n");
         }
         ConnectionScanner.procNet = tables.getRoot().getPath() + File.separator;
     }
@@ -79,6 +83,7 @@ public class PrivacyTest {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.uid = uid;
         info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = uid < 10000 ? ApplicationInfo.FLAG_SYSTEM : 0;
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app.getPackageManager()).setPackagesForUid(uid, packageName);
     }
@@ -155,8 +160,21 @@ public class PrivacyTest {
         assertEquals(2, apps.getChildrenCount(0));
         assertEquals("10.11.12.13", ((CountryItem) apps.getChild(0, 1)).text);
 
-        // Checking the app and pressing uninstall asks the system to uninstall it.
+        // Refresh reads the table again. An address's location is asked of a server whose address
+        // the code hides, so the answer shown is empty (the code's own failure path).
+        monitor.findViewById(R.id.btn_refresh).performClick();
+        apps = Networkmoniter.getAdapter(monitor);
+        assertEquals("10.11.12.13", ((CountryItem) apps.getChild(0, 1)).text);
         ExpandableListView list = (ExpandableListView) monitor.findViewById(R.id.exp_list);
+        list.performItemClick(null, 2, 1);
+        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView shown = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview);
+        assertEquals(app.getString(R.string.ip_location) + "10.11.12.13:\n", shown.getText().toString());
+
+        // Checking the app and pressing uninstall asks the system to uninstall it.
         ((CheckBox) apps.getGroupView(0, true, null, list).findViewById(R.id.checkbox)).setChecked(true);
         monitor.findViewById(R.id.btn_uninstall).performClick();
         Intent uninstall = shadowOf(monitor).getNextStartedActivity();
