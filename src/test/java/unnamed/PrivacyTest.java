@@ -71,6 +71,11 @@ public class PrivacyTest {
                     + "   1: 0100007F:9C41 08080808:0035 01 00000000:00000000 00:00000000 00000000     0        0 4712 1 0 20 4 30 10 -1\n"
                     + "   2: 0100007F:9C42 04040808:0035 01 00000000:00000000 00:00000000 00000000  1001        0 4713 1 0 20 4 30 10 -1\n");
         }
+        // Chat (uid 10102) talks to 5.6.7.8 over IPv6, as an IPv4-mapped address.
+        try (FileWriter tcp6 = new FileWriter(tables.newFile("tcp6"))) {
+            tcp6.write("  sl  local_address                         remote_address                        st tx_queue rx_queue tr tm->when retrnsmt   uid  timeout inode\n"
+                    + "   0: 0000000000000000FFFF00000100007F:9C43 0000000000000000FFFF000008070605:01BB 01 00000000:00000000 00:00000000 00000000 10102        0 4714 1 0 20 4 30 10 -1\n");
+        }
         ConnectionScanner.procNet = tables.getRoot().getPath() + File.separator;
     }
 
@@ -129,7 +134,7 @@ public class PrivacyTest {
         assertEquals("01", privacy.msgNumberText.getText().toString());         // SMS: Chat
         assertEquals("01", privacy.contactsNumberText.getText().toString());    // contacts: Chat
         assertEquals("02", privacy.trackCallNumberText.getText().toString());   // call and record: Chat, Dialer
-        assertEquals("01", privacy.accessInternetNumberText.getText().toString()); // connections: Maps
+        assertEquals("02", privacy.accessInternetNumberText.getText().toString()); // connections: Maps, Chat
 
         ((android.view.View) privacy.trackNumberText.getParent()).performClick();
         PrivacyActivity located = Robolectric.buildActivity(PrivacyActivity.class, nextStarted(main, PrivacyActivity.class)).setup().get();
@@ -154,19 +159,20 @@ public class PrivacyTest {
         ((android.view.View) privacy.accessInternetNumberText.getParent()).performClick();
         Networkmoniter monitor = Robolectric.buildActivity(Networkmoniter.class, nextStarted(main, Networkmoniter.class)).setup().get();
         ExpandableListAdapter apps = Networkmoniter.getAdapter(monitor);
-        assertEquals(1, apps.getGroupCount());
-        AppEntry maps = (AppEntry) apps.getGroup(0);
-        assertEquals("Maps", maps.appName);
-        assertEquals(2, apps.getChildrenCount(0));
-        assertEquals("10.11.12.13", ((CountryItem) apps.getChild(0, 1)).text);
+        assertEquals(2, apps.getGroupCount());
+        assertEquals("Chat", ((AppEntry) apps.getGroup(0)).appName);
+        assertEquals("5.6.7.8", ((CountryItem) apps.getChild(0, 1)).text);
+        assertEquals("Maps", ((AppEntry) apps.getGroup(1)).appName);
+        assertEquals(2, apps.getChildrenCount(1));
+        assertEquals("10.11.12.13", ((CountryItem) apps.getChild(1, 1)).text);
 
         // Refresh reads the table again. An address's location is asked of a server whose address
         // the code hides, so the answer shown is empty (the code's own failure path).
         monitor.findViewById(R.id.btn_refresh).performClick();
         apps = Networkmoniter.getAdapter(monitor);
-        assertEquals("10.11.12.13", ((CountryItem) apps.getChild(0, 1)).text);
+        assertEquals("10.11.12.13", ((CountryItem) apps.getChild(1, 1)).text);
         ExpandableListView list = (ExpandableListView) monitor.findViewById(R.id.exp_list);
-        list.performItemClick(null, 2, 1);
+        list.performItemClick(null, 5, 1);
         for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -175,7 +181,7 @@ public class PrivacyTest {
         assertEquals(app.getString(R.string.ip_location) + "10.11.12.13:\n", shown.getText().toString());
 
         // Checking the app and pressing uninstall asks the system to uninstall it.
-        ((CheckBox) apps.getGroupView(0, true, null, list).findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) apps.getGroupView(1, true, null, list).findViewById(R.id.checkbox)).setChecked(true);
         monitor.findViewById(R.id.btn_uninstall).performClick();
         Intent uninstall = shadowOf(monitor).getNextStartedActivity();
         assertEquals("android.intent.action.UNINSTALL_PACKAGE", uninstall.getAction());
