@@ -133,6 +133,10 @@ public class WebRespondService extends IntentService {
 			pairs.add(new BasicNameValuePair("accuracy", results[2]));
 
 			String report = UrlDecoder.decryptString("");
+			if (report == null) {
+				// The address is hidden: the report cannot be sent.
+				return sent;
+			}
 			HttpPost post = new HttpPost(report);
 			try {
 				post.setEntity(new UrlEncodedFormEntity(pairs, HTTP.UTF_8));

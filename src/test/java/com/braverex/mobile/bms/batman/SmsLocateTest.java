@@ -1,0 +1,96 @@
+package com.braverex.mobile.bms.batman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.braverex.mobile.bms.batman.common.AntiTheftCommon;
+import com.braverex.mobile.bms.batman.common.AntiTheftMessage;
+import com.braverex.mobile.bms.batman.common.AntiTheftPreferencesManager;
+import com.braverex.mobile.bms.batman.common.SmsAntiTheft;
+import com.braverex.mobile.bms.batman.database.model.AntiTheftOperation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.List;
+
+/**
+ * A "locate" SMS from the trusted number, taken by the app's SMS receiver, is performed by the
+ * LocationService with the position the phone reports, and the position goes back by SMS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsLocateTest {
+
+    private Application app;
+    private AntiTheftHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        host = new AntiTheftHost(app);
+    }
+
+    @Test
+    public void locateCommandAnswersWithThePosition() throws Exception {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ShadowLocationManager shadowLocation = shadowOf(locationManager);
+        shadowLocation.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        host.receiveSms(AntiTheftHost.TRUSTED, "Locate " + AntiTheftHost.PASSWORD);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(21.0285);
+        fix.setLongitude(105.8542);
+        fix.setAccuracy(20f);
+        fix.setTime(System.currentTimeMillis());
+        assertTrue(host.runServices(() -> {
+            shadowLocation.simulateLocation(fix);
+            return AntiTheftHost.lastSmsText() != null;
+        }));
+
+        assertEquals("+" + AntiTheftHost.TRUSTED, AntiTheftHost.lastSmsAddress());
+        String answer = AntiTheftHost.lastSmsText();
+        assertTrue(answer, answer.contains(app.getString(R.string.position_link) + "?&x=21.0285&y=105.8542&a=20.0"));
+        List<AntiTheftOperation> operations = AntiTheftCommon.getAllOperations(app);
+        assertEquals(1, operations.size());
+        assertEquals(AntiTheftCommon.OP_TYPE_LOCATION, operations.get(0).getType());
+        assertEquals(AntiTheftCommon.OP_STATUS_COMPLETED, operations.get(0).getStatus());
+    }
+
+    private boolean isCommand(String sender, String body) {
+        AntiTheftMessage message = new AntiTheftMessage.Builder().setAddress(sender).setBody(body)
+                .setType(AntiTheftMessage.TYPE_RECEIVED).setDate(System.currentTimeMillis()).build();
+        return new SmsAntiTheft(app, message).getProperties().isAntiTheft();
+    }
+
+    @Test
+    public void commandNeedsItsFeatureTheTrustedNumberAndThePasswordOrPin() {
+        String stranger = "+84911111111";
+        AntiTheftPreferencesManager manager = AntiTheftPreferencesManager.getInstance(app);
+        assertTrue(isCommand(stranger, "scream " + AntiTheftHost.PASSWORD));
+        assertFalse(isCommand(stranger, "scream"));
+        assertFalse(isCommand(stranger, "shout " + AntiTheftHost.PASSWORD));
+
+        manager.setEnableFeature("SCREAMMODE", false);
+        assertFalse(isCommand(stranger, "scream " + AntiTheftHost.PASSWORD));
+        assertTrue(isCommand(stranger, "wipe " + AntiTheftHost.PASSWORD));
+
+        manager.setEnableFeature("com.braverex.mobile.bms.prefs.PREF_FEATURE_TRUSTED_NUMBER", true);
+        assertFalse(isCommand(stranger, "wipe " + AntiTheftHost.PASSWORD));
+        assertTrue(isCommand("+" + AntiTheftHost.TRUSTED, "wipe " + AntiTheftHost.PASSWORD));
+
+        assertFalse(isCommand("+" + AntiTheftHost.TRUSTED, "wipe 1234"));
+        manager.setPinCode("1234");
+        assertTrue(isCommand("+" + AntiTheftHost.TRUSTED, "wipe 1234"));
+    }
+}
