@@ -43,16 +43,16 @@ import unnamed.WidgetHelper;
  * is registered (phone number, password hash, trusted number), SMS delivered as the radio hands
  * them over, and the services the app starts run as Android runs them.
  */
-final class AntiTheftHost {
-    static final String PASSWORD = "secret";
-    static final String TRUSTED = "84987654321";
+public final class AntiTheftHost {
+    public static final String PASSWORD = "secret";
+    public static final String TRUSTED = "84987654321";
 
     private final Application app;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Intent> started = new ArrayList<>();
     private int startId;
 
-    AntiTheftHost(Application app) throws Exception {
+    public AntiTheftHost(Application app) throws Exception {
         this.app = app;
         for (Class<?> type : new Class<?>[] {AppPrefs.class, AntiTheftPreferencesManager.class,
                 AntiTheftDbHelper.class}) {
@@ -73,7 +73,7 @@ final class AntiTheftHost {
     }
 
     /** An SMS from sender, taken by the SMS receiver that AutoProtect registers. */
-    void receiveSms(String sender, String text) throws Exception {
+    public void receiveSms(String sender, String text) throws Exception {
         if (!services.containsKey(AutoProtect.class.getName())) {
             services.put(AutoProtect.class.getName(), Robolectric.buildService(AutoProtect.class).create().startCommand(0, ++startId));
         }
@@ -95,10 +95,10 @@ final class AntiTheftHost {
     }
 
     /**
-     * Runs every service of the app that is started (one instance a class, as Android keeps it),
-     * until done holds or 10 s pass; returns done.
+     * Runs every service of the app that is started (one instance a class, as Android keeps it)
+     * and destroys the ones stopped, until done holds or 10 s pass; returns done.
      */
-    boolean runServices(BooleanSupplier done) throws InterruptedException {
+    public boolean runServices(BooleanSupplier done) throws InterruptedException {
         ShadowApplication shadow = shadowOf(app);
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
@@ -116,22 +116,28 @@ final class AntiTheftHost {
                 }
                 controller.withIntent(intent).startCommand(0, ++startId);
             }
+            for (Intent intent = shadow.getNextStoppedService(); intent != null; intent = shadow.getNextStoppedService()) {
+                ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+                if (controller != null) {
+                    controller.destroy();
+                }
+            }
             Thread.sleep(50);
         }
         return done.getAsBoolean();
     }
 
     /** The services started so far, in order. */
-    List<Intent> started() {
+    public List<Intent> started() {
         return started;
     }
 
-    static ShadowSmsManager sms() {
+    public static ShadowSmsManager sms() {
         return shadowOf(SmsManager.getDefault());
     }
 
     /** The text of the last SMS sent, its parts joined; null before any. */
-    static String lastSmsText() {
+    public static String lastSmsText() {
         ShadowSmsManager.TextMultipartParams parts = sms().getLastSentMultipartTextMessageParams();
         if (parts != null) {
             return String.join("", parts.getParts());
@@ -140,13 +146,13 @@ final class AntiTheftHost {
         return params == null ? null : params.getText();
     }
 
-    static String lastSmsAddress() {
+    public static String lastSmsAddress() {
         ShadowSmsManager.TextMultipartParams parts = sms().getLastSentMultipartTextMessageParams();
         return parts != null ? parts.getDestinationAddress() : sms().getLastSentTextMessageParams().getDestinationAddress();
     }
 
     /** An SMS-DELIVER PDU (GSM 7-bit, international number) as the radio hands it over. */
-    static byte[] deliverPdu(String sender, String text) {
+    public static byte[] deliverPdu(String sender, String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x00);
         out.write(0x04);
