@@ -70,6 +70,8 @@ public final class AntiTheftHost {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.telephony.messaging", true);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        sms().clearLastSentTextMessageParams();
+        sms().clearLastSentMultipartTextMessageParams();
     }
 
     /** An SMS from sender, taken by the SMS receiver that AutoProtect registers. */
