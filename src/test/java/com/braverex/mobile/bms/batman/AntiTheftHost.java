@@ -60,6 +60,7 @@ public final class AntiTheftHost {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        AntiTheftPreferencesManager.getInstance(app);
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putString("HavePhoneNumber", "84912345678");
         prefs.putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + PASSWORD + Salts.suffix).getBytes()));
