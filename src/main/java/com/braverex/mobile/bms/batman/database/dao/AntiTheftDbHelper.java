@@ -59,9 +59,11 @@ public class AntiTheftDbHelper extends SQLiteOpenHelper {
         return openedDatabase != null && openedDatabase.isOpen();
     }
 
+    /**
+     * The one database of the process stays open: the anti-theft service, the receivers and the
+     * push service use it from their own threads, and closing it under one of them fails its query.
+     */
     @Override
     public synchronized void close() {
-        super.close();
-        openedDatabase = null;
     }
 }
