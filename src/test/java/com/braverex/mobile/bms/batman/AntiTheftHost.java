@@ -61,6 +61,8 @@ public final class AntiTheftHost {
             instance.set(null, null);
         }
         AntiTheftPreferencesManager.getInstance(app);
+        // The receiver drops a message that repeats the last one within seconds.
+        SmsReceiver.lastBody = "";
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putString("HavePhoneNumber", "84912345678");
         prefs.putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + PASSWORD + Salts.suffix).getBytes()));

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
-import android.telephony.TelephonyManager;
 
 import com.braverex.mobile.bms.batman.common.AntiTheftCommon;
 import com.braverex.mobile.bms.batman.common.AntiTheftMessage;
@@ -34,8 +31,6 @@ import org.robolectric.shadows.ShadowSmsManager;
 import java.util.List;
 
 import unnamed.AppPrefs;
-import unnamed.Salts;
-import unnamed.WidgetHelper;
 
 /**
  * An SMS command from the trusted number with the anti-theft password becomes an operation that
@@ -49,16 +44,9 @@ public class SmsCommandTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putString("HavePhoneNumber", "84912345678");
-        prefs.putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "secret" + Salts.suffix).getBytes()));
-        prefs.putString("Have2PhoneNumber", SENDER);
-        // A phone that can send SMS.
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.telephony.messaging", true);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        new AntiTheftHost(app);
     }
 
     private static Intent waitForService(ShadowApplication shadow, Class<?> service) throws InterruptedException {

@@ -9,16 +9,21 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.braverex.mobile.bms.batman.common.AntiTheftCommon;
 import com.braverex.mobile.bms.batman.common.AntiTheftMessage;
 import com.braverex.mobile.bms.batman.common.AntiTheftPreferencesManager;
 import com.braverex.mobile.bms.batman.common.SmsAntiTheft;
 import com.braverex.mobile.bms.batman.database.model.AntiTheftOperation;
+import com.braverex.mobile.bms.batman.operating.LocationLogActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -27,7 +32,8 @@ import java.util.List;
 
 /**
  * A "locate" SMS from the trusted number, taken by the app's SMS receiver, is performed by the
- * LocationService with the position the phone reports, and the position goes back by SMS.
+ * LocationService with the position the phone reports, the position goes back by SMS and the
+ * location log lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLocateTest {
@@ -65,6 +71,15 @@ public class SmsLocateTest {
         assertEquals(1, operations.size());
         assertEquals(AntiTheftCommon.OP_TYPE_LOCATION, operations.get(0).getType());
         assertEquals(AntiTheftCommon.OP_STATUS_COMPLETED, operations.get(0).getStatus());
+
+        // The location log lists it; Clear empties the log.
+        LocationLogActivity log = Robolectric.buildActivity(LocationLogActivity.class).setup().get();
+        LinearLayout records = log.findViewById(R.id.linearLayout_locationlog);
+        assertEquals(1, records.getChildCount());
+        assertTrue(((TextView) records.getChildAt(0).findViewById(R.id.viewloglocation_textview)).getText().toString().contains("x=21.0285"));
+        log.findViewById(R.id.button_clearlocationlog).performClick();
+        assertEquals(0, records.getChildCount());
+        assertEquals(View.VISIBLE, log.findViewById(R.id.textView_locationlog).getVisibility());
     }
 
     private boolean isCommand(String sender, String body) {
