@@ -23,6 +23,7 @@ import unnamed.UnlockClickListener;
  */
 public class LockScreenOnReceiver extends BroadcastReceiver {
     public static final String TAG = "LockScreenOnReceiver";
+    private static View lockView;
 
     /**
      * Screen-on broadcasts arrive here but do nothing. The overlay is shown once, from
@@ -100,6 +101,7 @@ public class LockScreenOnReceiver extends BroadcastReceiver {
         passwordNotifyTextView.setText("");
         // The view must be attached before the button listener can remove it through win.
         win.addView(defLock, params);
+        lockView = defLock;
 
         unlock.setOnClickListener(new UnlockClickListener(
                 bmisPassword,
@@ -108,5 +110,14 @@ public class LockScreenOnReceiver extends BroadcastReceiver {
                 context,
                 win,
                 defLock));
+    }
+
+    /** Takes the lock screen away if it still shows, as when an unlock command stops the service. */
+    static void removeLockScreen(Context context) {
+        if (lockView != null && lockView.isAttachedToWindow()) {
+            ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))
+                    .removeView(lockView);
+        }
+        lockView = null;
     }
 }

@@ -97,6 +97,7 @@ private void response(@NonNull Bundle extras) {
         // Must match the single registration in onCreate; unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         unregisterReceiver(lockScreenOnReceiver);
+        LockScreenOnReceiver.removeLockScreen(this);
         super.onDestroy();
     }
 }

@@ -27,7 +27,7 @@ import unnamed.AppPrefs;
 
 /**
  * A lock command puts the lock screen over everything; a wrong password keeps it, the anti-theft
- * password takes it away and stops the lock service.
+ * password takes it away and stops the lock service, and so does an unlock command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -56,5 +56,20 @@ public class LockScreenTest {
         assertTrue(windows.getViews().isEmpty());
         assertTrue(AppPrefs.getInstance(app).getBoolean("Unlocked", false));
         assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void unlockCommandTakesTheLockScreenAway() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AntiTheftHost host = new AntiTheftHost(app);
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE));
+        host.receiveSms(AntiTheftHost.TRUSTED, "lock " + AntiTheftHost.PASSWORD);
+        assertTrue(host.runServices(() -> !windows.getViews().isEmpty() && AntiTheftHost.lastSmsText() != null));
+
+        host.receiveSms(AntiTheftHost.TRUSTED, "unlock " + AntiTheftHost.PASSWORD);
+        String unlocked = app.getString(R.string.report_cmd_success).replace("CMDCMD", "UNLOCK");
+        assertTrue(host.runServices(() -> unlocked.equals(AntiTheftHost.lastSmsText())));
+        assertTrue(host.runServices(() -> windows.getViews().isEmpty()));
+        assertTrue(AppPrefs.getInstance(app).getBoolean("Unlocked", false));
     }
 }
