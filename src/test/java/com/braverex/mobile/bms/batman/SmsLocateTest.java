@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.braverex.mobile.bms.batman.common.AntiTheftPreferencesManager;
 import com.braverex.mobile.bms.batman.common.SmsAntiTheft;
 import com.braverex.mobile.bms.batman.database.model.AntiTheftOperation;
 import com.braverex.mobile.bms.batman.operating.LocationLogActivity;
+import com.braverex.mobile.bms.batman.operating.LocationService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +36,8 @@ import java.util.List;
 /**
  * A "locate" SMS from the trusted number, taken by the app's SMS receiver, is performed by the
  * LocationService with the position the phone reports, the position goes back by SMS and the
- * location log lists it.
+ * location log lists it. A command left unanswered when the app stops is taken up again when the
+ * screen next comes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLocateTest {
@@ -80,6 +84,43 @@ public class SmsLocateTest {
         log.findViewById(R.id.button_clearlocationlog).performClick();
         assertEquals(0, records.getChildCount());
         assertEquals(View.VISIBLE, log.findViewById(R.id.textView_locationlog).getVisibility());
+    }
+
+    private static boolean started(AntiTheftHost host, Class<?> service) {
+        for (Intent intent : host.started()) {
+            if (service.getName().equals(intent.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void unansweredCommandIsTakenUpAgainWhenTheScreenComesOnAfterARestart() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowLocationManager shadowLocation = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        shadowLocation.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        host.receiveSms(AntiTheftHost.TRUSTED, "locate " + AntiTheftHost.PASSWORD);
+        assertTrue(host.runServices(() -> started(host, LocationService.class)));
+
+        // The app stops before the phone has found its position: the command stays waiting.
+        AntiTheftOperation operation = AntiTheftCommon.getAllOperations(app).get(0);
+        assertEquals(AntiTheftCommon.OP_STATUS_WAITING, operation.getStatus());
+        assertEquals(AntiTheftCommon.OP_COUNT_DEFAULT - 1, operation.getCountdown());
+        AntiTheftHost restarted = new AntiTheftHost(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        assertTrue(restarted.runServices(() -> started(restarted, LocationService.class)));
+        assertEquals(AntiTheftCommon.OP_COUNT_DEFAULT - 2, AntiTheftCommon.getAllOperations(app).get(0).getCountdown());
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(10.7769);
+        fix.setLongitude(106.7009);
+        fix.setTime(System.currentTimeMillis());
+        assertTrue(restarted.runServices(() -> {
+            shadowLocation.simulateLocation(fix);
+            return AntiTheftHost.lastSmsText() != null;
+        }));
+        assertTrue(AntiTheftHost.lastSmsText().contains("x=10.7769&y=106.7009"));
+        assertEquals(AntiTheftCommon.OP_STATUS_COMPLETED, AntiTheftCommon.getAllOperations(app).get(0).getStatus());
     }
 
     private boolean isCommand(String sender, String body) {
