@@ -1,6 +1,7 @@
 package com.braverex.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.braverex.backup.BackupScheduleService;
+import com.braverex.antivirus.ScanService;
+import com.braverex.cleaner.CleanService;
 import com.braverex.core.AutoProtect;
+import com.braverex.core.NetworkTimerProcesser;
+import com.braverex.support.active.PermissionAccessActivity;
 import com.braverex.core.DateEndProcesser;
 
 import java.lang.reflect.Field;
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.AppPrefs;
 import unnamed.AppPrefs2;
@@ -77,5 +85,64 @@ public class BackgroundTest {
         }
         assertTrue("daily alarm", daily);
         assertTrue("weekly backup alarm, moved into the future", weekly);
+    }
+
+    @Test
+    public void screenOnRunsTheDueWork() {
+        AppPrefs.getInstance(app).putString("HavePhoneNumber", "0912345678");
+        AppPrefs.getInstance(app).putInt("SchedulerScan", 2);
+        AppPrefs.getInstance(app).putLong("LastTimeScheduleVirusScan", System.currentTimeMillis() - 1000);
+        AppPrefs2.getInstance(app).putBoolean("weekly_SMS_backup", true);
+        AppPrefs2.getInstance(app).putLong("nextTimeAutoBackupWeekly", System.currentTimeMillis() - 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearStartedServices();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CleanService.class.getName(), nextService().getComponent().getClassName());
+        Intent work = nextService();
+        assertEquals(PeformActionWhenScreenOnService.class.getName(), work.getComponent().getClassName());
+
+        Robolectric.buildService(PeformActionWhenScreenOnService.class, work).create().get().onHandleIntent(work);
+        Intent scan = nextService();
+        assertEquals(ScanService.class.getName(), scan.getComponent().getClassName());
+        assertEquals(1, scan.getIntExtra("code_background_scan_type", 0));
+        assertEquals(BackupScheduleService.class.getName(), nextService().getComponent().getClassName());
+        assertEquals("missing permissions are asked for", PermissionAccessActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void networkReturnRunsTheRetries() throws Exception {
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearStartedServices();
+        prefs.putLong("OlderTime", System.currentTimeMillis() - 13 * 3600000L);
+        prefs.putBoolean("BUY_REQUEST_PENDING", true);
+        AppPrefs2.getInstance(app).putBoolean("weekly_backup_is_sucesss", false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(NetworkTimerProcesser.class.getName(), nextService().getComponent().getClassName());
+        assertFalse(prefs.getBoolean("pushTasksShortTimer", true));
+        assertFalse("the pending purchase request is sent", prefs.getBoolean("BUY_REQUEST_PENDING", true));
+        assertTrue("the failed weekly backup runs again, to the SD card",
+                AppPrefs2.getInstance(app).getBoolean("SaveFileInSDCARD", false));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(nm).getNotification(1419) == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull("the backup reports its end", shadowOf(nm).getNotification(1419));
+    }
+
+    private Intent nextService() {
+        Intent next = shadowOf(app).getNextStartedService();
+        assertNotNull(next);
+        return next;
     }
 }
