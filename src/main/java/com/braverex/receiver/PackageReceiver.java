@@ -75,8 +75,8 @@ public class PackageReceiver extends BroadcastReceiver {
 
 		} else {
 			pm = context.getApplicationContext().getPackageManager();
-			pkgNames = pm.getPackagesForUid(intent.getExtras().getInt(
-					Intent.EXTRA_UID));
+			// MY_PACKAGE_REPLACED comes without extras: it concerns this app's own uid.
+			pkgNames = pm.getPackagesForUid(intent.getIntExtra(Intent.EXTRA_UID, android.os.Process.myUid()));
 
 			if (pkgNames == null || pkgNames.length == 0) 
 				return;

@@ -10,14 +10,20 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 
 import com.braverex.backup.BackupScheduleService;
 import com.braverex.antivirus.ScanService;
+import com.braverex.antivirus.ScanUpdateBackgound;
 import com.braverex.cleaner.CleanService;
 import com.braverex.core.AutoProtect;
 import com.braverex.core.NetworkTimerProcesser;
@@ -26,6 +32,7 @@ import com.braverex.core.DateEndProcesser;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.AppPrefs;
 import unnamed.AppPrefs2;
+import unnamed.ProtectionScanner;
 
 /** The background jobs as Android starts them: boot, screen-on and the network's return. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +147,53 @@ public class BackgroundTest {
             Thread.sleep(20);
         }
         assertNotNull("the backup reports its end", shadowOf(nm).getNotification(1419));
+    }
+
+    @Test
+    public void packageEventsScanNewAppsAndRestartProtection() {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.uid = 10123;
+        game.firstInstallTime = game.lastUpdateTime = 1000L;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        shadowOf(app.getPackageManager()).setPackagesForUid(10123, game.packageName);
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearStartedServices();
+
+        // Robolectric's manifest filters drop the data scheme: the events go to the registered receiver itself.
+        BroadcastReceiver receiver = null;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof PackageReceiver) {
+                receiver = wrapper.broadcastReceiver;
+            }
+        }
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + game.packageName))
+                .putExtra(Intent.EXTRA_UID, 10123));
+        Intent scan = nextService();
+        assertEquals(ScanUpdateBackgound.class.getName(), scan.getComponent().getClassName());
+        assertEquals("a first install", 1, scan.getIntExtra("type", 0));
+        assertEquals(game.packageName, scan.getStringArrayExtra("pkg_names")[0]);
+        assertEquals(1, ProtectionScanner.countRecords(game.packageName));
+
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + game.packageName)));
+        assertEquals(0, ProtectionScanner.countRecords(game.packageName));
+
+        // Android sends this one to the replaced app alone, without extras.
+        receiver.onReceive(app, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        assertEquals(AutoProtect.class.getName(), nextService().getComponent().getClassName());
+    }
+
+    @Test
+    public void localeChangeFollowsThePhoneLanguage() {
+        Locale.setDefault(Locale.ENGLISH);
+        AppPrefs.getInstance(app).putInt("language", 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("en", AppPrefs.getInstance(app).getString("phone_language", "vi"));
+        assertEquals(0, AppPrefs.getInstance(app).getInt("language", 1));
     }
 
     private Intent nextService() {
