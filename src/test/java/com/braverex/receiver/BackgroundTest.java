@@ -80,6 +80,15 @@ public class BackgroundTest {
         assertNotNull(status);
         assertTrue((status.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
+        for (String action : new String[] {"android.provider.Telephony.SMS_RECEIVED", "android.intent.action.PHONE_STATE",
+                "android.media.RINGER_MODE_CHANGED", Intent.ACTION_MEDIA_MOUNTED}) {
+            boolean registered = false;
+            for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+                registered |= wrapper.intentFilter.hasAction(action);
+            }
+            assertTrue(action, registered);
+        }
+
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(am).getScheduledAlarms();
         assertEquals(2, alarms.size());
