@@ -1,0 +1,113 @@
+package com.braverex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.braverex.core.NotificationListenner;
+import com.braverex.mobile.bms.batman.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppPrefs;
+
+/** The guide and help screens as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideScreensTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field instance = AppPrefs.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        prefs.putBoolean("welcome", true);
+        prefs.putString("HavePhoneNumber", "0912345678");
+        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
+        prefs.setCheckExistUserSuccess(true);
+    }
+
+    @Test
+    public void chatSpamGuideFollowsTheSettingsState() {
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        Intent guide = nextActivity(main, OTTRequestActivity.class);
+        ActivityController<OTTRequestActivity> controller = Robolectric.buildActivity(OTTRequestActivity.class, guide).setup();
+        OTTRequestActivity screen = controller.get();
+        shadowOf(app).clearNextStartedActivities();
+        assertEquals(app.getString(R.string.msg_notitication_block_request_first), message(screen));
+
+        screen.findViewById(R.id.btn_activity_ott_request_next).performClick();
+        assertEquals(app.getString(R.string.msg_notitication_block_request_second), message(screen));
+        screen.findViewById(R.id.btn_activity_ott_request_next).performClick();
+        Intent popup = shadowOf(screen).getNextStartedActivity(); // the last one started comes first
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+        NotificationPopupActivity shown = Robolectric.buildActivity(NotificationPopupActivity.class, popup).setup().get();
+        assertTrue(((TextView) shown.findViewById(R.id.tv_activity_notification_content)).getText().toString()
+                .startsWith("Find the app in the list"));
+        shown.findViewById(R.id.btn_activity_permission_next).performClick();
+        assertTrue(shown.isFinishing());
+
+        // Back from the settings without turning it on: still step 1.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(app.getString(R.string.msg_notitication_block_request_second), message(screen));
+
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListenner.class).flattenToString());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(app.getString(R.string.msg_notitication_block_request_fourth), message(screen));
+        assertEquals(100, ((ProgressBar) screen.findViewById(R.id.pb_activity_ott_request)).getProgress());
+        screen.findViewById(R.id.btn_activity_ott_request_next).performClick();
+        assertEquals(NotificationPopupActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("BMS_ACCESSIBILITY_STARTED", true).commit();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(app.getString(R.string.msg_notitication_block_request_sixth), message(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_activity_ott_request_skip).getVisibility());
+        AppPrefs.getInstance(app).putInt("BLOCK_OTT_NOTIFY_COUNTDOWN", 5);
+        screen.findViewById(R.id.btn_activity_ott_request_next).performClick();
+        assertEquals(0, AppPrefs.getInstance(app).getInt("BLOCK_OTT_NOTIFY_COUNTDOWN", 5));
+        assertTrue(screen.isFinishing());
+
+        // Both on: the main screen no longer opens the guide.
+        shadowOf(app).clearNextStartedActivities();
+        BMSActivity again = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        for (Intent next = shadowOf(again).getNextStartedActivity(); next != null; next = shadowOf(again).getNextStartedActivity()) {
+            assertFalse(OTTRequestActivity.class.getName().equals(String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName())));
+        }
+    }
+
+    private static Intent nextActivity(android.app.Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !expected.getName().equals(next.getComponent().getClassName()))) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue(expected.getSimpleName() + " opens", next != null);
+        return next;
+    }
+
+    private static String message(OTTRequestActivity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_activity_ott_request_content)).getText().toString();
+    }
+}
