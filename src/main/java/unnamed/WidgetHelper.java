@@ -731,7 +731,7 @@ public final class WidgetHelper {
         if (prefs.getString("MD5Pass", "").length() > 0) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(ctx, "com.braverex.ui.activity.HelpActivity"));
-            intent.putExtra("bms.main.help_content", ctx.getResources().getString(R.string.xac_thuc_lai_tai_khoan));
+            intent.putExtra("bms.main.help_content", ctx.getResources().getString(R.string.msg_request_hotline_system));
             intent.putExtra("bms.main.help_title", ctx.getResources().getString(R.string.verify_again_title));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.getApplicationContext().startActivity(intent);

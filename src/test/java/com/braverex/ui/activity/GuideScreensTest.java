@@ -10,12 +10,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.braverex.core.NotificationListenner;
 import com.braverex.mobile.bms.batman.R;
+import com.braverex.setup.GetPhoneNumber;
 
 import java.lang.reflect.Field;
 
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppPrefs;
+import unnamed.WidgetHelper;
 
 /** The guide and help screens as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,34 @@ public class GuideScreensTest {
         for (Intent next = shadowOf(again).getNextStartedActivity(); next != null; next = shadowOf(again).getNextStartedActivity()) {
             assertFalse(OTTRequestActivity.class.getName().equals(String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName())));
         }
+    }
+
+    @Test
+    public void helpScreenShowsItsTextAndTheActionTheContentCalls() {
+        // A plain help text, as the main screen opens it: no action button, Back closes it.
+        Intent plain = new Intent(app, HelpActivity.class).putExtra(HelpActivity.HELP_TITLE, "Warning")
+                .putExtra(HelpActivity.HELP_CONTENT, "Keep <b>one</b> edition.");
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, plain).setup().get();
+        assertEquals("Warning", ((TextView) help.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals("Keep one edition.", ((TextView) help.findViewById(R.id.tv_activity_help_content)).getText().toString());
+        assertEquals(View.GONE, help.findViewById(R.id.btn_activity_help_action).getVisibility());
+        help.findViewById(R.id.ibtn_actionbar_back).performClick();
+        assertTrue(help.isFinishing());
+
+        // The server no longer knows this phone: the help screen offers registering again and Back stays.
+        WidgetHelper.openHelpActivity(app);
+        Intent reverify = shadowOf(app).getNextStartedActivity();
+        help = Robolectric.buildActivity(HelpActivity.class, reverify).setup().get();
+        assertEquals(app.getString(R.string.verify_again_title),
+                ((TextView) help.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        Button action = (Button) help.findViewById(R.id.btn_activity_help_action);
+        assertEquals(app.getString(R.string.msg_request_hotline), action.getText().toString());
+        help.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(help.isFinishing());
+        action.performClick();
+        assertEquals(GetPhoneNumber.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", AppPrefs.getInstance(app).getString("HavePhoneNumber", "x"));
+        assertTrue(help.isFinishing());
     }
 
     private static Intent nextActivity(android.app.Activity from, Class<?> expected) {
