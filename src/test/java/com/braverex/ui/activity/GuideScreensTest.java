@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -128,6 +130,37 @@ public class GuideScreensTest {
         assertEquals(GetPhoneNumber.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", AppPrefs.getInstance(app).getString("HavePhoneNumber", "x"));
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void companionAppsScreenOffersTheMissingOnesInTurn() {
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        prefs.putBoolean("welcome", false);
+        prefs.putBoolean("build_fpt", true);
+        prefs.putBoolean("build_fpt_3_in_1", true);
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        Intent opened = nextActivity(welcome, FPTIntegrateActivity.class);
+        ActivityController<FPTIntegrateActivity> controller = Robolectric.buildActivity(FPTIntegrateActivity.class, opened).setup();
+        FPTIntegrateActivity screen = controller.get();
+
+        screen.findViewById(R.id.btn_activity_auto_fpt_integrate_select_install).performClick();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getData().getPath().endsWith("bkav_safe_box.apk"));
+        installed("com.braverex.bpb.main");
+        controller.pause().resume();
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.btn_activity_auto_fpt_integrate_select_install).performClick();
+        assertTrue(shadowOf(screen).getNextStartedActivity().getData().getPath().endsWith("btalk.apk"));
+        installed("bkav.android.btalk");
+        controller.pause().resume();
+        assertTrue("both there: nothing left to offer", screen.isFinishing());
+    }
+
+    private void installed(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     private static Intent nextActivity(android.app.Activity from, Class<?> expected) {
