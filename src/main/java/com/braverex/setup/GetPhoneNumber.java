@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.braverex.receiver.DeliveryBroadcastReceiver;
 import com.braverex.receiver.SendingBroadcastReceiver;
 
 import java.io.UnsupportedEncodingException;
@@ -39,15 +40,10 @@ import com.braverex.mobile.bms.batman.R;
 public class GetPhoneNumber extends Activity implements SharedPreferences.OnSharedPreferenceChangeListener {
 	/** The number being verified; the receivers store it once the code comes back. */
 	public static String phoneNumber = "";
-	/** Set when the SMS that SendSMSService sent has been delivered. */
+	/** Cleared by SendSMSService before each send. */
 	public static boolean smsSendFinished = false;
 	public static BroadcastReceiver smsSentReceiver = new SendingBroadcastReceiver();
-	public static BroadcastReceiver smsDeliveredReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			smsSendFinished = true;
-		}
-	};
+	public static BroadcastReceiver smsDeliveredReceiver = new DeliveryBroadcastReceiver();
 
 	private AppPrefs prefs;
 	private EditText numberInput;
