@@ -38,7 +38,7 @@ final class ResultHandler2 extends Handler {
 				String s5 = pr.context
 						.getString(StringIds.check_exist_user_later);
 				Intent intent = new Intent();
-				intent.setClassName(context, "com.braverex.ui.HelpActivity");
+				intent.setClassName(context, "com.braverex.ui.activity.HelpActivity");
 				intent.putExtra("bms.main.help_content", s5);
 				intent.putExtra("bms.main.help_title", s4);
 				context.startActivity(intent);

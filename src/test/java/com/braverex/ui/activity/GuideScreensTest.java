@@ -12,9 +12,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppPrefs;
+import unnamed.StringIds;
 import unnamed.WidgetHelper;
 
 /** The guide and help screens as the app opens them. */
@@ -130,6 +133,27 @@ public class GuideScreensTest {
         assertEquals(GetPhoneNumber.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", AppPrefs.getInstance(app).getString("HavePhoneNumber", "x"));
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void antiTheftLoginWithoutServerOpensTheHelpScreen() throws Exception {
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        main.findViewById(R.id.anti_theft_service_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.edit_text_password)).setText("not-the-password");
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.login_button).performClick();
+
+        Intent help = null;
+        for (int i = 0; i < 100 && help == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            help = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        HelpActivity screen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
+        assertEquals(app.getString(StringIds.check_exist_user_later),
+                ((TextView) screen.findViewById(R.id.tv_activity_help_content)).getText().toString());
     }
 
     @Test
