@@ -1,6 +1,7 @@
 package com.braverex.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,7 +28,7 @@ import unnamed.AppPrefs;
 public class SendSmsTest {
 
     @Test
-    public void sentAndDeliveredReportsAreRecorded() {
+    public void sentAndDeliveredReportsAreRecorded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         AppPrefs.getInstance(app).putString("countrycode", "+84");
@@ -36,6 +37,7 @@ public class SendSmsTest {
         Robolectric.buildService(SendSMSService.class, send).create().get().onHandleIntent(send);
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("Your new password: 1234", sms.getText());
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 
         DeliveryBroadcastReceiver.resultCode = 0;
         app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
@@ -43,5 +45,8 @@ public class SendSmsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, SendingBroadcastReceiver.smsResult);
         assertEquals(Activity.RESULT_OK, DeliveryBroadcastReceiver.resultCode);
+        // The resend thread looks at the report once a second: with the text sent it ends and sends nothing more.
+        Thread.sleep(1500);
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 }
