@@ -46,7 +46,7 @@ public class SmsBlockTest {
     private static final String FRIEND = "0911222333";
 
     /** An SMS-DELIVER PDU (GSM 7-bit) as the radio hands it over. */
-    static byte[] deliverPdu(String sender, String text) {
+    public static byte[] deliverPdu(String sender, String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x00);                       // no SMSC
         out.write(0x04);                       // SMS-DELIVER

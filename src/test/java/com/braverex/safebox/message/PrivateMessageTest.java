@@ -1,0 +1,150 @@
+package com.braverex.safebox.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braverex.receiver.SmsBlockTest;
+import com.braverex.receiver.SmsReceiver;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import unnamed.ContactDatabase;
+import unnamed.ContactInfo;
+import unnamed.ResourceIds5;
+import unnamed.SafeboxLogin;
+import unnamed.SmsDao;
+import unnamed.SmsMessage2;
+
+/** One private conversation: opened from the list, a typed SMS sent, then reported sent and delivered; a private SMS arriving notifies. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateMessageTest {
+
+    private static final String LAN = "0987111222";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
+        BkavMessageActivity.resumed = false;
+    }
+
+    /** The phone's default SMS subscription (Robolectric has no telephony service to ask). */
+    private static void simCard() throws Exception {
+        Field subId = SmsManager.class.getDeclaredField("mSubId");
+        subId.setAccessible(true);
+        subId.setInt(SmsManager.getDefault(), 1);
+    }
+
+    @Test
+    public void typedMessageIsSentThenShownSentAndDelivered() throws Exception {
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        ContactDatabase.getInstance(app);
+        ContactDatabase.insert(app, new ContactInfo("Lan", LAN));
+        SmsDao.getInstance(app);
+        int thread = (int) SmsDao.insertNewConversation(app, "See you at noon", 1);
+        SmsDao.insertSms(app, thread, LAN, 1000L, 1, 1, "Lunch?", 1, 0, 4);
+        SmsDao.insertSms(app, thread, LAN, 2000L, 1, 2, "See you at noon", 1, 0, 4);
+        BkavThreadActivity box = Robolectric.buildActivity(BkavThreadActivity.class, open).setup().get();
+        SafeboxLogin.waitFor(() -> BkavThreadActivity.getThreads(box).size() == 1);
+        ListView threads = box.findViewById(ResourceIds5.message_listview);
+        threads.performItemClick(threads.getAdapter().getView(0, null, threads), 0, 0);
+        Intent talk = shadowOf(box).getNextStartedActivity();
+        assertEquals(BkavMessageActivity.class.getName(), talk.getComponent().getClassName());
+
+        simCard();
+        BkavMessageActivity chat = Robolectric.buildActivity(BkavMessageActivity.class, talk).setup().get();
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 2);
+        assertEquals("Lunch?", BkavMessageActivity.getMessages().get(0).body);
+        ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText("On my way");
+        chat.findViewById(ResourceIds5.talk_sms_send).performClick();
+
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals(LAN, sent.getDestinationAddress());
+        assertEquals("On my way", sent.getText());
+        SmsMessage2 mine = BkavMessageActivity.getMessages().get(2);
+        assertEquals("On my way", mine.body);
+        assertEquals(1, mine.protocol);
+        assertEquals(1, storedStatus(mine.id));
+        assertEquals("", ((EditText) chat.findViewById(ResourceIds5.sms_input)).getText().toString());
+
+        sent.getSentIntent().send(Activity.RESULT_OK);
+        SafeboxLogin.idle();
+        assertEquals(3, mine.protocol);
+        assertEquals(3, storedStatus(mine.id));
+        sent.getDeliveryIntent().send(Activity.RESULT_OK);
+        SafeboxLogin.idle();
+        assertEquals(4, mine.protocol);
+        assertEquals(4, storedStatus(mine.id));
+        ListView list = chat.findViewById(ResourceIds5.detail_list);
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(ResourceIds5.message_chat_send_icon_status).getVisibility());
+        assertEquals("On my way", ((TextView) row.findViewById(ResourceIds5.message_chat_content)).getText().toString());
+
+        // her answer arrives while the conversation shows: it joins the list
+        receive("Great");
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 4);
+        assertEquals("Great", BkavMessageActivity.getMessages().get(3).body);
+    }
+
+    @Test
+    public void privateSmsArrivingIsTakenIntoTheBoxAndNotified() throws Exception {
+        SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        ContactDatabase.getInstance(app);
+        ContactDatabase.insert(app, new ContactInfo("Lan", LAN));
+        receive("Running late");
+
+        SmsDao.getInstance(app);
+        int thread = SmsDao.getThreadIdByAddress(LAN);
+        assertEquals("Running late", SmsDao.getLastMessage(app, thread).body);
+        Intent notify = shadowOf(app).getNextStartedService();
+        while (notify != null && !ShowNotifySafeBoxService.class.getName().equals(notify.getComponent().getClassName())) {
+            notify = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(notify);
+        Robolectric.buildService(ShowNotifySafeBoxService.class, notify).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SafeboxLogin.waitFor(() -> shadowOf(notifications).size() == 1);
+    }
+
+    private void receive(String text) {
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] {SmsBlockTest.deliverPdu(LAN, text)});
+        sms.putExtra("format", "3gpp");
+        new SmsReceiver().onReceive(app, sms);
+        SafeboxLogin.idle();
+    }
+
+    private int storedStatus(long id) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("safebox_message.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = db.rawQuery("select status from sms where _id = ?", new String[] {String.valueOf(id)});
+        c.moveToFirst();
+        int status = c.getInt(0);
+        c.close();
+        db.close();
+        return status;
+    }
+}
