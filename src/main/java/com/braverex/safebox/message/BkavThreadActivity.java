@@ -405,6 +405,8 @@ public class BkavThreadActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		stopped = false;
+		// a restore reloads the list itself when it ends
+		boolean restoring = false;
 		if (needsRefresh) {
 			// The flag is reset first so the restore runs once per request.
 			needsRefresh = false;
@@ -441,6 +443,7 @@ public class BkavThreadActivity extends Activity {
 					restoreTask = new RestoreSmsTask(this, context, records,
 							restoreHandler);
 					restoreTask.execute(new Void[] { null, null, null });
+					restoring = true;
 				}
 			}
 		}
@@ -448,7 +451,7 @@ public class BkavThreadActivity extends Activity {
         // This registration is paired with unregisterReceiver in onPause.
         registerReceiver(updateReceiver, updateFilter);
 
-		if (loadTask != null) {
+		if (loadTask != null && !restoring) {
 			// A load that is still RUNNING is left alone, so this path never starts a second
 			// concurrent load. Otherwise the list is cleared first so old rows do not sit beside
 			// reloaded ones.

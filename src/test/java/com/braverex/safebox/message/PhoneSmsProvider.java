@@ -9,7 +9,7 @@ import android.net.Uri;
 
 /**
  * The phone's SMS store for tests (authority "sms"): content://sms/ holds the messages,
- * content://sms/conversations one row per thread (thread_id, msg_count, snippet, date).
+ * content://sms/<id> one message, content://sms/conversations one row per thread (thread_id, msg_count, snippet, date).
  */
 public class PhoneSmsProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -18,7 +18,7 @@ public class PhoneSmsProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("create table sms (_id integer primary key autoincrement, thread_id integer,"
-                + " address text, date integer, read integer, type integer, body text)");
+                + " address text, date integer, read integer, type integer, body text, status integer default -1)");
         db.execSQL("create view conversations as select thread_id, count(*) as msg_count,"
                 + " max(date) as date, body as snippet from sms group by thread_id");
         return true;
@@ -40,6 +40,9 @@ public class PhoneSmsProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
+        if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+")) {
+            return db.delete("sms", "_id = ?", new String[] {uri.getLastPathSegment()});
+        }
         return db.delete("sms", selection, args);
     }
 

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,10 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephony;
 
 import unnamed.Cipher2;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
+import unnamed.SmsDao;
+import unnamed.SmsHelper;
+import unnamed.SmsMessage2;
 import unnamed.SmsRecord;
 
 /** Private conversations, from the safebox menu: a phone SMS thread is moved into the box and listed there. */
@@ -81,6 +87,92 @@ public class PrivateConversationTest {
         assertEquals("0987111222", thread.address);
         View shown = BkavThreadActivity.getAdapter(box).getView(0, null, box.findViewById(ResourceIds5.message_listview));
         assertEquals("Yes, see you at noon", ((TextView) shown.findViewById(ResourceIds5.snip)).getText().toString());
+    }
+
+    @Test
+    public void boxThreadsAreRestoredToThePhoneOnceDefaultOrDeleted() throws Exception {
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
+        ContentResolver phone = RuntimeEnvironment.getApplication().getContentResolver();
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        Context app = RuntimeEnvironment.getApplication();
+        SmsDao.getInstance(app);
+        int lan = (int) SmsDao.insertNewConversation(app, "See you", 1);
+        SmsDao.insertSms(app, lan, "0987111222", 1000L, 1, 1, "Lunch?", 1, 0, 4);
+        SmsDao.insertSms(app, lan, "0987111222", 2000L, 1, 2, "See you", 1, 0, 4);
+        int binh = (int) SmsDao.insertNewConversation(app, "Call me", 1);
+        SmsDao.insertSms(app, binh, "0912000111", 3000L, 1, 1, "Call me", 1, 0, 4);
+        ActivityController<BkavThreadActivity> controller = Robolectric.buildActivity(BkavThreadActivity.class, open).setup();
+        BkavThreadActivity box = controller.get();
+        SafeboxLogin.waitFor(() -> BkavThreadActivity.getThreads(box).size() == 2);
+
+        // edit, check Lan's thread, restore: the app asks to become the default SMS app first
+        ((ViewGroup) box.findViewById(ResourceIds5.button_bar_add_edit)).getChildAt(1).performClick();
+        check(box, "0987111222");
+        box.findViewById(ResourceIds5.btn_restore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_no_cancle_btnok).performClick();
+        assertEquals("android.provider.Telephony.ACTION_CHANGE_DEFAULT", shadowOf(box).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(0, count(phone));
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        controller.pause().resume();
+        SafeboxLogin.waitFor(() -> count(phone) == 2);
+        assertEquals(0, SmsDao.getMsgCount(lan));
+
+        // still editing: Binh's thread is deleted after confirming
+        SafeboxLogin.waitFor(() -> BkavThreadActivity.getThreads(box).size() == 1);
+        check(box, "0912000111");
+        box.findViewById(ResourceIds5.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_btnok).performClick();
+        SafeboxLogin.waitFor(() -> SmsDao.getSmsCount() == 0);
+        assertEquals(2, count(phone));
+    }
+
+    @Test
+    public void chosenMessagesOfOnePhoneThreadAreImported() throws Exception {
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
+        ContentResolver phone = RuntimeEnvironment.getApplication().getContentResolver();
+        phone.insert(SMS, sms(7, "0987111222", 1000L, 1, "Are we still on for lunch?"));
+        phone.insert(SMS, sms(7, "0987111222", 2000L, 2, "Yes, see you at noon"));
+        phone.insert(SMS, sms(7, "0987111222", 3000L, 1, "Great"));
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        BkavThreadActivity box = Robolectric.buildActivity(BkavThreadActivity.class, open).setup().get();
+        box.findViewById(ResourceIds5.layout_add).performClick();
+        BkavThreadImportActivity threads = Robolectric.buildActivity(BkavThreadImportActivity.class, shadowOf(box).getNextStartedActivity()).setup().get();
+        ListView threadList = threads.findViewById(ResourceIds5.lstThreads);
+        SafeboxLogin.waitFor(() -> threadList.getAdapter().getCount() == 1);
+
+        // the thread's row opens its messages; pick the two from Lan
+        threadList.performItemClick(threadList.getAdapter().getView(0, null, threadList), 0, 0);
+        Intent pick = shadowOf(threads).getNextStartedActivity();
+        assertEquals(BkavMessageImportActivity.class.getName(), pick.getComponent().getClassName());
+        BkavMessageImportActivity picker = Robolectric.buildActivity(BkavMessageImportActivity.class, pick).setup().get();
+        ListView messages = picker.findViewById(ResourceIds5.lstThreads);
+        SafeboxLogin.waitFor(() -> messages.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            if (((SmsMessage2) messages.getAdapter().getItem(i)).type == 1) {
+                messages.performItemClick(messages.getAdapter().getView(i, null, messages), i, i);
+            }
+        }
+        picker.findViewById(ResourceIds5.btn_import).performClick();
+        SafeboxLogin.waitFor(picker::isFinishing);
+
+        // they leave the phone and are in the box; the answer stays
+        assertEquals(1, count(phone));
+        assertEquals("0987111222", shadowOf(picker).getResultIntent().getStringArrayListExtra("numberList").get(0));
+        int thread = SmsDao.getThreadIdByAddress("0987111222");
+        assertEquals("Great", SmsDao.getLastMessage(picker, thread).body);
+        assertEquals(2, SmsHelper.countInThread(picker, thread));
+    }
+
+    private static void check(BkavThreadActivity box, String number) {
+        ListView list = box.findViewById(ResourceIds5.message_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((SmsRecord) BkavThreadActivity.getThreads(box).get(i)).address.equals(number)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(number + " not listed");
     }
 
     private static ContentValues sms(int threadId, String address, long date, int type, String body) {
