@@ -2,16 +2,19 @@ package com.braverex.safebox.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import unnamed.ContactDatabase;
@@ -61,24 +65,8 @@ public class PrivateMessageTest {
 
     @Test
     public void typedMessageIsSentThenShownSentAndDelivered() throws Exception {
-        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
-        ContactDatabase.getInstance(app);
-        ContactDatabase.insert(app, new ContactInfo("Lan", LAN));
-        SmsDao.getInstance(app);
-        int thread = (int) SmsDao.insertNewConversation(app, "See you at noon", 1);
-        SmsDao.insertSms(app, thread, LAN, 1000L, 1, 1, "Lunch?", 1, 0, 4);
-        SmsDao.insertSms(app, thread, LAN, 2000L, 1, 2, "See you at noon", 1, 0, 4);
-        BkavThreadActivity box = Robolectric.buildActivity(BkavThreadActivity.class, open).setup().get();
-        SafeboxLogin.waitFor(() -> BkavThreadActivity.getThreads(box).size() == 1);
-        ListView threads = box.findViewById(ResourceIds5.message_listview);
-        threads.performItemClick(threads.getAdapter().getView(0, null, threads), 0, 0);
-        Intent talk = shadowOf(box).getNextStartedActivity();
-        assertEquals(BkavMessageActivity.class.getName(), talk.getComponent().getClassName());
-
+        BkavMessageActivity chat = openConversation();
         simCard();
-        BkavMessageActivity chat = Robolectric.buildActivity(BkavMessageActivity.class, talk).setup().get();
-        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 2);
-        assertEquals("Lunch?", BkavMessageActivity.getMessages().get(0).body);
         ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText("On my way");
         chat.findViewById(ResourceIds5.talk_sms_send).performClick();
 
@@ -108,6 +96,60 @@ public class PrivateMessageTest {
         receive("Great");
         SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 4);
         assertEquals("Great", BkavMessageActivity.getMessages().get(3).body);
+    }
+
+    /** Lan's conversation, seeded in the box, opened from the box's list of conversations. */
+    private BkavMessageActivity openConversation() throws Exception {
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        ContactDatabase.getInstance(app);
+        ContactDatabase.insert(app, new ContactInfo("Lan", LAN));
+        SmsDao.getInstance(app);
+        int thread = (int) SmsDao.insertNewConversation(app, "See you at noon", 1);
+        SmsDao.insertSms(app, thread, LAN, 1000L, 1, 1, "Lunch?", 1, 0, 4);
+        SmsDao.insertSms(app, thread, LAN, 2000L, 1, 2, "See you at noon", 1, 0, 4);
+        BkavThreadActivity box = Robolectric.buildActivity(BkavThreadActivity.class, open).setup().get();
+        SafeboxLogin.waitFor(() -> BkavThreadActivity.getThreads(box).size() == 1);
+        ListView threads = box.findViewById(ResourceIds5.message_listview);
+        threads.performItemClick(threads.getAdapter().getView(0, null, threads), 0, 0);
+        Intent talk = shadowOf(box).getNextStartedActivity();
+        assertEquals(BkavMessageActivity.class.getName(), talk.getComponent().getClassName());
+        BkavMessageActivity chat = Robolectric.buildActivity(BkavMessageActivity.class, talk).setup().get();
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 2);
+        assertEquals("Lunch?", BkavMessageActivity.getMessages().get(0).body);
+        return chat;
+    }
+
+    @Test
+    public void messageMenuCopiesForwardsRestoresAndDeletes() throws Exception {
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
+        BkavMessageActivity chat = openConversation();
+        menu(chat, 0, 0);
+        assertEquals(LAN, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        menu(chat, 1, 1);
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, forward.getAction());
+        assertEquals("See you at noon", forward.getStringExtra("sms_body"));
+
+        // restore the question to the phone's inbox, delete the answer: the conversation is empty and closes
+        menu(chat, 0, 3);
+        Cursor phone = app.getContentResolver().query(Uri.parse("content://sms/"), new String[] {"body", "type"}, null, null, null);
+        assertEquals(1, phone.getCount());
+        phone.moveToFirst();
+        assertEquals("Lunch?", phone.getString(0));
+        assertEquals(1, phone.getInt(1));
+        phone.close();
+        assertEquals(1, BkavMessageActivity.getMessages().size());
+        menu(chat, 0, 4);
+        assertEquals(0, SmsDao.getSmsCount());
+        assertTrue(chat.isFinishing());
+    }
+
+    private static void menu(BkavMessageActivity chat, int message, int item) {
+        ListView list = chat.findViewById(ResourceIds5.detail_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(message, null, list), message, message);
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_listview_content);
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
+        SafeboxLogin.idle();
     }
 
     @Test
