@@ -193,6 +193,37 @@ public class PrivateCallLogTest {
         }
     }
 
+    @Test
+    public void rowMenuAddsAsContactCallsMessagesAndDeletes() throws Exception {
+        CallLogDatabase.getInstance(RuntimeEnvironment.getApplication());
+        CallLogDatabase.insertCall("0987111222", 1000L, 0, 3, 1);
+        BkavCallLogPrivateActivity box = openBox().get();
+        SafeboxLogin.waitFor(() -> BkavCallLogPrivateActivity.getCallLogs(box).size() == 1);
+
+        menu(box, 0);
+        Intent add = shadowOf(box).getNextStartedActivityForResult().intent;
+        assertEquals("com.braverex.safebox.contact.ContactNewContact", add.getComponent().getClassName());
+        assertEquals("0987111222", add.getStringExtra("number"));
+        menu(box, 1);
+        Intent dial = shadowOf(box).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:0987111222", dial.getDataString());
+        menu(box, 2);
+        Intent talk = shadowOf(box).getNextStartedActivity();
+        assertEquals("com.braverex.safebox.message.BkavMessageActivity", talk.getComponent().getClassName());
+        assertEquals("0987111222", talk.getStringExtra("number"));
+        menu(box, 4);
+        SafeboxLogin.waitFor(() -> CallLogDatabase.getCount() == 0);
+    }
+
+    private static void menu(BkavCallLogPrivateActivity box, int item) {
+        ListView list = box.findViewById(ResourceIds5.call_log_listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_listview_content);
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
+        SafeboxLogin.idle();
+    }
+
     private static ActivityController<BkavCallLogPrivateActivity> openBox() {
         Intent open = SafeboxLogin.openFromMenu(ResourceIds5.call_private_button);
         assertEquals(BkavCallLogPrivateActivity.class.getName(), open.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.braverex.safebox.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,26 @@ public class PrivateConversationTest {
         int thread = SmsDao.getThreadIdByAddress("0987111222");
         assertEquals("Great", SmsDao.getLastMessage(picker, thread).body);
         assertEquals(2, SmsHelper.countInThread(picker, thread));
+    }
+
+    @Test
+    public void addingStopsAtOneHundredFiftyStoredMessages() throws Exception {
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        Context app = RuntimeEnvironment.getApplication();
+        SmsDao.getInstance(app);
+        int lan = (int) SmsDao.insertNewConversation(app, "Hi", 1);
+        for (int i = 1; i <= 149; i++) {
+            SmsDao.insertSms(app, lan, "0987111222", i * 1000L, 1, 1, "Hi " + i, 1, 0, 4);
+        }
+        ActivityController<BkavThreadActivity> controller = Robolectric.buildActivity(BkavThreadActivity.class, open).setup();
+        View add = controller.get().findViewById(ResourceIds5.layout_add);
+        SafeboxLogin.waitFor(() -> BkavThreadActivity.getLoadTask(controller.get()).getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(add.isClickable());
+
+        SmsDao.insertSms(app, lan, "0987111222", 150000L, 1, 1, "Hi 150", 1, 0, 4);
+        controller.pause().resume();
+        SafeboxLogin.waitFor(() -> BkavThreadActivity.getLoadTask(controller.get()).getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(add.isClickable());
     }
 
     private static void check(BkavThreadActivity box, String number) {
