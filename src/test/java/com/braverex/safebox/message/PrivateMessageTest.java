@@ -92,10 +92,19 @@ public class PrivateMessageTest {
         assertEquals(View.VISIBLE, row.findViewById(ResourceIds5.message_chat_send_icon_status).getVisibility());
         assertEquals("On my way", ((TextView) row.findViewById(ResourceIds5.message_chat_content)).getText().toString());
 
+        // a second one fails to go: shown failed
+        ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText("Hello?");
+        chat.findViewById(ResourceIds5.talk_sms_send).performClick();
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+        SafeboxLogin.idle();
+        SmsMessage2 failed = BkavMessageActivity.getMessages().get(3);
+        assertEquals(2, failed.protocol);
+        assertEquals(2, storedStatus(failed.id));
+
         // her answer arrives while the conversation shows: it joins the list
         receive("Great");
-        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 4);
-        assertEquals("Great", BkavMessageActivity.getMessages().get(3).body);
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 5);
+        assertEquals("Great", BkavMessageActivity.getMessages().get(4).body);
     }
 
     /** Lan's conversation, seeded in the box, opened from the box's list of conversations. */
@@ -150,6 +159,25 @@ public class PrivateMessageTest {
         ListView menu = ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_listview_content);
         menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
         SafeboxLogin.idle();
+    }
+
+    @Test
+    public void conversationShowsTwelveThenOlderPagesWhenPulledToItsTop() throws Exception {
+        SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        SmsDao.getInstance(app);
+        int thread = (int) SmsDao.insertNewConversation(app, "Hi 14", 1);
+        for (int i = 1; i <= 14; i++) {
+            SmsDao.insertSms(app, thread, LAN, i * 1000L, 1, 1, "Hi " + i, 1, 0, 4);
+        }
+        Intent open = new Intent(app, BkavMessageActivity.class).putExtra("thread_id", thread).putExtra("number", LAN);
+        BkavMessageActivity chat = Robolectric.buildActivity(BkavMessageActivity.class, open).create().get();
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getLoadedCount(chat) == 12);
+        assertEquals("Hi 3", BkavMessageActivity.getMessages().get(0).body);
+        assertEquals("Hi 14", BkavMessageActivity.getMessages().get(11).body);
+        ListView list = chat.findViewById(ResourceIds5.detail_list);
+        BkavMessageActivity.getScrollController(chat).onScroll(list, 0, 5, 12);
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 14);
+        assertEquals("Hi 1", BkavMessageActivity.getMessages().get(0).body);
     }
 
     @Test
