@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braverex.safebox.applock.BkavLockActivity;
+import com.braverex.safebox.main.NotifySoundService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,7 +164,11 @@ public class PrivateCallLogTest {
         assertEquals(1, shadowOf(notifications).size());
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(BkavLockActivity.class.getName(), tap.getComponent().getClassName());
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Intent sound;
+        do {
+            sound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!NotifySoundService.class.getName().equals(sound.getComponent().getClassName()));
+        assertEquals(80, sound.getIntExtra("volume", 0));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.braverex.receiver.SmsReceiver;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,16 +58,23 @@ public class PrivateMessageTest {
     }
 
     /** The phone's default SMS subscription (Robolectric has no telephony service to ask). */
-    private static void simCard() throws Exception {
+    private static void simCard(int id) throws Exception {
         Field subId = SmsManager.class.getDeclaredField("mSubId");
         subId.setAccessible(true);
-        subId.setInt(SmsManager.getDefault(), 1);
+        subId.setInt(SmsManager.getDefault(), id);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the default SmsManager outlives the test
+        simCard(Integer.MAX_VALUE);
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 
     @Test
     public void typedMessageIsSentThenShownSentAndDelivered() throws Exception {
         BkavMessageActivity chat = openConversation();
-        simCard();
+        simCard(1);
         ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText("On my way");
         chat.findViewById(ResourceIds5.talk_sms_send).performClick();
 
