@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.braverex.safebox.applock.BkavLockActivity;
 import com.braverex.safebox.main.NotifySoundService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class PrivateCallLogTest {
         phone = RuntimeEnvironment.getApplication().getContentResolver();
         ImportState.incomingCall = false;
         ImportState.notificationShown = false;
+    }
+
+    @After
+    public void tearDown() {
+        // the screen's flag outlives the test
+        BkavCallLogPrivateActivity.resumed = false;
     }
 
     @Test

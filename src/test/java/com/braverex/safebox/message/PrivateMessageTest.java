@@ -69,6 +69,7 @@ public class PrivateMessageTest {
         // the default SmsManager outlives the test
         simCard(Integer.MAX_VALUE);
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        BkavMessageActivity.resumed = false;
     }
 
     @Test
@@ -76,6 +77,7 @@ public class PrivateMessageTest {
         BkavMessageActivity chat = openConversation();
         simCard(1);
         ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText("On my way");
+        assertEquals("151/1", ((TextView) chat.findViewById(ResourceIds5.message_num_count)).getText().toString());
         chat.findViewById(ResourceIds5.talk_sms_send).performClick();
 
         ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
@@ -101,7 +103,9 @@ public class PrivateMessageTest {
         assertEquals("On my way", ((TextView) row.findViewById(ResourceIds5.message_chat_content)).getText().toString());
 
         // a second one fails to go: shown failed
-        ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText("Hello?");
+        ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText("Xin chào?");
+        // a Unicode text has 70 characters a part
+        assertEquals("61/1", ((TextView) chat.findViewById(ResourceIds5.message_num_count)).getText().toString());
         chat.findViewById(ResourceIds5.talk_sms_send).performClick();
         shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
         SafeboxLogin.idle();
