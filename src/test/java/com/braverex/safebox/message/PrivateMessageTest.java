@@ -21,8 +21,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
+import com.braverex.ui.activity.PrivateContentLoginActivity;
 
 import java.lang.reflect.Field;
 
@@ -36,12 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import unnamed.AppPrefs;
 import unnamed.ContactDatabase;
 import unnamed.ContactInfo;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
+import unnamed.Salts;
 import unnamed.SmsDao;
 import unnamed.SmsMessage2;
+import unnamed.WidgetHelper;
 
 /** One private conversation: opened from the list, a typed SMS sent, then reported sent and delivered; a private SMS arriving notifies. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +215,18 @@ public class PrivateMessageTest {
         Robolectric.buildService(ShowNotifySafeBoxService.class, notify).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         SafeboxLogin.waitFor(() -> shadowOf(notifications).size() == 1);
+
+        // tapped: the private-content password, then the conversation
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        AppPrefs.getInstance(app).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "s3cret" + Salts.suffix).getBytes()));
+        PrivateContentLoginActivity login = Robolectric.buildActivity(PrivateContentLoginActivity.class, tap).setup().get();
+        ((EditText) login.findViewById(R.id.private_password_input)).setText("s3cret");
+        login.findViewById(R.id.private_login_button).performClick();
+        Intent talk = shadowOf(login).getNextStartedActivity();
+        assertEquals(BkavMessageActivity.class.getName(), talk.getComponent().getClassName());
+        Robolectric.buildActivity(BkavMessageActivity.class, talk).setup();
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 1);
+        assertEquals("Running late", BkavMessageActivity.getMessages().get(0).body);
     }
 
     private void receive(String text) {
