@@ -9,7 +9,8 @@ import android.net.Uri;
 
 /**
  * The phone's SMS store for tests (authority "sms"): content://sms/ holds the messages,
- * content://sms/<id> one message, content://sms/conversations one row per thread (thread_id, msg_count, snippet, date).
+ * content://sms/<id> one message, content://sms/conversations one row per thread (thread_id, msg_count, snippet, date);
+ * it tells observers of each new message.
  */
 public class PhoneSmsProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -18,7 +19,7 @@ public class PhoneSmsProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("create table sms (_id integer primary key autoincrement, thread_id integer,"
-                + " address text, date integer, read integer, type integer, body text, status integer default -1)");
+                + " address text, date integer, read integer, type integer, body text, status integer default -1, protocol integer default 0)");
         db.execSQL("create view conversations as select thread_id, count(*) as msg_count,"
                 + " max(date) as date, body as snippet from sms group by thread_id");
         return true;
@@ -30,12 +31,15 @@ public class PhoneSmsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return db.query(table(uri), projection, selection, args, null, null, sortOrder);
+        // newest first unless told otherwise, as the phone's store lists them
+        return db.query(table(uri), projection, selection, args, null, null, sortOrder == null ? "date desc" : sortOrder);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return ContentUris.withAppendedId(Uri.parse("content://sms/"), db.insert("sms", null, values));
+        Uri row = ContentUris.withAppendedId(Uri.parse("content://sms/"), db.insert("sms", null, values));
+        getContext().getContentResolver().notifyChange(row, null);
+        return row;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braverex.core.AutoProtect;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
@@ -195,6 +197,34 @@ public class PrivateMessageTest {
         BkavMessageActivity.getScrollController(chat).onScroll(list, 0, 5, 12);
         SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 14);
         assertEquals("Hi 1", BkavMessageActivity.getMessages().get(0).body);
+    }
+
+    @Test
+    public void messageThePhonesSmsAppSendsToAPrivateContactMovesIntoTheBox() throws Exception {
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
+        SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        ContactDatabase.getInstance(app);
+        ContactDatabase.insert(app, new ContactInfo("Lan", LAN));
+        Robolectric.buildService(AutoProtect.class).create().startCommand(0, 1);
+        ContentValues sent = new ContentValues();
+        sent.put("thread_id", 3);
+        sent.put("address", LAN);
+        sent.put("date", System.currentTimeMillis());
+        sent.put("read", 1);
+        sent.put("type", 2);
+        sent.put("body", "Sent with the phone's app");
+        app.getContentResolver().insert(Uri.parse("content://sms/"), sent);
+        SmsDao.getInstance(app);
+        SafeboxLogin.waitFor(() -> SmsDao.getThreadIdByAddress(LAN) > 0);
+        assertEquals("Sent with the phone's app", SmsDao.getLastMessage(app, SmsDao.getThreadIdByAddress(LAN)).body);
+        Cursor phone = app.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, null);
+        assertEquals(0, phone.getCount());
+        phone.close();
+        Intent notify;
+        do {
+            notify = shadowOf(app).getNextStartedService();
+        } while (!ShowNotifySafeBoxService.class.getName().equals(notify.getComponent().getClassName()));
+        assertEquals(LAN, notify.getStringExtra("address"));
     }
 
     @Test
