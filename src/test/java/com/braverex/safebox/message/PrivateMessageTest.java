@@ -172,6 +172,23 @@ public class PrivateMessageTest {
         assertTrue(chat.isFinishing());
     }
 
+    @Test
+    public void selectedMessagesAreRestoredTogether() throws Exception {
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
+        BkavMessageActivity chat = openConversation();
+        menu(chat, 0, 5);
+        ListView list = chat.findViewById(ResourceIds5.detail_list);
+        for (int i = 0; i < 2; i++) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        }
+        menu(chat, 0, 3);
+        SafeboxLogin.waitFor(chat::isFinishing);
+        assertEquals(0, SmsDao.getSmsCount());
+        Cursor phone = app.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, null);
+        assertEquals(2, phone.getCount());
+        phone.close();
+    }
+
     private static void menu(BkavMessageActivity chat, int message, int item) {
         ListView list = chat.findViewById(ResourceIds5.detail_list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(message, null, list), message, message);
