@@ -7,15 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.app.NotificationManager;
-import android.os.Vibrator;
-import android.telephony.TelephonyManager;
 import android.database.Cursor;
+import android.os.Vibrator;
 import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -43,7 +43,10 @@ import unnamed.ImportState;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 
-/** The private call log, from the safebox menu: phone calls moved into the box, listed by number, restored and deleted. */
+/**
+ * The private call log, from the safebox menu: phone calls moved into the box, listed by number, restored and
+ * deleted; the alert on a missed private call; a private contact's new call taken from the phone's log.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateCallLogTest {
 

@@ -50,7 +50,10 @@ import unnamed.SmsDao;
 import unnamed.SmsMessage2;
 import unnamed.WidgetHelper;
 
-/** One private conversation: opened from the list, a typed SMS sent, then reported sent and delivered; a private SMS arriving notifies. */
+/**
+ * One private conversation: opened from the box's list and paged, a typed SMS sent and shown sent, delivered or
+ * failed, the per-message menu; a private SMS arriving, or one the phone's SMS app sends, is taken in and notified.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageTest {
 
