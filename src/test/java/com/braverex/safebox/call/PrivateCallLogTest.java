@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AppPrefs;
 import unnamed.CallLogDatabase;
 import unnamed.CallLogEntry;
 import unnamed.ContactDatabase;
@@ -42,6 +44,8 @@ import unnamed.ContactInfo;
 import unnamed.ImportState;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
+import unnamed.Salts;
+import unnamed.WidgetHelper;
 
 /**
  * The private call log, from the safebox menu: phone calls moved into the box, listed by number, restored and
@@ -174,6 +178,12 @@ public class PrivateCallLogTest {
         assertEquals(1, shadowOf(notifications).size());
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(BkavLockActivity.class.getName(), tap.getComponent().getClassName());
+        // tapped: the password, then the private call log
+        AppPrefs.getInstance(box.get()).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "s3cret" + Salts.suffix).getBytes()));
+        BkavLockActivity lock = Robolectric.buildActivity(BkavLockActivity.class, tap).setup().get();
+        ((EditText) lock.findViewById(ResourceIds5.login_edt_input_password)).setText("s3cret");
+        lock.findViewById(ResourceIds5.login_ok).performClick();
+        assertEquals(BkavCallLogPrivateActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
         Intent sound;
         do {
             sound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
