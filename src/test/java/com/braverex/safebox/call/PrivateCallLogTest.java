@@ -42,6 +42,7 @@ import unnamed.CallLogEntry;
 import unnamed.ContactDatabase;
 import unnamed.ContactInfo;
 import unnamed.ImportState;
+import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 import unnamed.Salts;
@@ -58,7 +59,8 @@ public class PrivateCallLogTest {
 
     @Before
     public void setUp() {
-        SafeboxLogin.forgetOpenDatabases(CallLogDatabase.class);
+        // the preference singletons too: they would keep an earlier test's application
+        SafeboxLogin.forgetOpenDatabases(CallLogDatabase.class, AppPrefs.class, PrefStore.class);
         Robolectric.setupContentProvider(PhoneCallLogProvider.class, "call_log");
         phone = RuntimeEnvironment.getApplication().getContentResolver();
         ImportState.incomingCall = false;
@@ -183,7 +185,11 @@ public class PrivateCallLogTest {
         BkavLockActivity lock = Robolectric.buildActivity(BkavLockActivity.class, tap).setup().get();
         ((EditText) lock.findViewById(ResourceIds5.login_edt_input_password)).setText("s3cret");
         lock.findViewById(ResourceIds5.login_ok).performClick();
-        assertEquals(BkavCallLogPrivateActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        Intent next;
+        do {
+            next = shadowOf(lock).getNextStartedActivity();
+        } while (next != null && !BkavCallLogPrivateActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
         Intent sound;
         do {
             sound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

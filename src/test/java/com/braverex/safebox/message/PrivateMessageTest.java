@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import unnamed.AppPrefs;
 import unnamed.ContactDatabase;
 import unnamed.ContactInfo;
+import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 import unnamed.Salts;
@@ -63,6 +64,8 @@ public class PrivateMessageTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the preference singletons would keep an earlier test's application
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class, PrefStore.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         BkavMessageActivity.resumed = false;
     }
