@@ -59,7 +59,7 @@ public class PrivateCallLogTest {
 
     @Before
     public void setUp() {
-        // the preference singletons too: they would keep an earlier test's application
+        // the preference singletons too, so that they start with this test's application
         SafeboxLogin.forgetOpenDatabases(CallLogDatabase.class, AppPrefs.class, PrefStore.class);
         Robolectric.setupContentProvider(PhoneCallLogProvider.class, "call_log");
         phone = RuntimeEnvironment.getApplication().getContentResolver();
@@ -181,7 +181,8 @@ public class PrivateCallLogTest {
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(BkavLockActivity.class.getName(), tap.getComponent().getClassName());
         // tapped: the password, then the private call log
-        AppPrefs.getInstance(box.get()).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "s3cret" + Salts.suffix).getBytes()));
+        // stored through the store the lock screen reads (a thread of an earlier test may have rebuilt it)
+        PrefStore.getInstance(box.get()).putString2("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "s3cret" + Salts.suffix).getBytes()));
         BkavLockActivity lock = Robolectric.buildActivity(BkavLockActivity.class, tap).setup().get();
         ((EditText) lock.findViewById(ResourceIds5.login_edt_input_password)).setText("s3cret");
         lock.findViewById(ResourceIds5.login_ok).performClick();

@@ -64,7 +64,7 @@ public class PrivateMessageTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // the preference singletons would keep an earlier test's application
+        // the preference singletons start with this test's application
         SafeboxLogin.forgetOpenDatabases(AppPrefs.class, PrefStore.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         BkavMessageActivity.resumed = false;
