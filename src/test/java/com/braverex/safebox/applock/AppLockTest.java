@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +24,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppItem2;
-import unnamed.AppPrefs;
+import unnamed.AppLockManager;
 import unnamed.ResourceIds5;
+import unnamed.SafeboxLogin;
 import unnamed.TaggedValue;
 
-/** Two launcher apps are picked on the select screen, locked, listed, and served by the provider. */
+/**
+ * From the safebox menu: two launcher apps are picked on the select screen, locked and listed; the
+ * provider serves them; one is unlocked in edit mode and the provider locks it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 
     private static final String[] APPS = {"com.example.chat", "com.example.notes"};
 
-    private static void install(Application app, String packageName, String label) {
+    static void install(Application app, String packageName, String label) {
         ApplicationInfo appInfo = new ApplicationInfo();
         appInfo.packageName = packageName;
         appInfo.name = label;
@@ -55,7 +62,7 @@ public class AppLockTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolve);
     }
 
-    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -63,14 +70,30 @@ public class AppLockTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Starts the lock database afresh, as a new process would. */
+    static void forgetLockedApps() throws Exception {
+        SafeboxLogin.forgetOpenDatabases(AppLockManager.class);
+        Field cache = AppLockManager.class.getDeclaredField("lockedCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
+    }
+
+    @After
+    public void stopChecks() {
+        if (ProtectService.scheduler != null) {
+            ProtectService.scheduler.shutdownNow();
+        }
+    }
+
     @Test
-    public void pickedAppsAreLockedListedAndQueried() throws Exception {
+    public void pickedAppsAreLockedListedQueriedAndOneUnlocked() throws Exception {
+        forgetLockedApps();
         Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance(app).putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
         install(app, APPS[0], "Chat");
         install(app, APPS[1], "Notes");
 
-        AppLockerActivity locker = Robolectric.buildActivity(AppLockerActivity.class).setup().get();
+        Intent opened = SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
+        AppLockerActivity locker = Robolectric.buildActivity(AppLockerActivity.class, opened).setup().get();
         ViewGroup addEditBar = (ViewGroup) locker.findViewById(ResourceIds5.button_bar_add_edit);
         addEditBar.getChildAt(0).performClick();
         Intent select = shadowOf(locker).getNextStartedActivity();
@@ -100,8 +123,27 @@ public class AppLockTest {
         assertTrue(listed.toString(), listed.contains(APPS[0]) && listed.contains(APPS[1]));
         assertEquals(2, AppLockerActivity.getListView(shown).getAdapter().getCount());
 
-        Cursor cursor = app.getContentResolver().query(
-                Uri.parse("content://com.braverex.bms.applocked/locked_app"), null, null, null, null);
+        Uri provider = Uri.parse("content://com.braverex.bms.applocked/locked_app");
+        Cursor cursor = app.getContentResolver().query(provider, null, null, null, null);
+        assertEquals(2, cursor.getCount());
+        cursor.close();
+
+        // Edit mode: the chosen app is unlocked, the other stays.
+        ViewGroup bar = (ViewGroup) shown.findViewById(ResourceIds5.button_bar_add_edit);
+        bar.getChildAt(1).performClick();
+        ListView rows = AppLockerActivity.getListView(shown);
+        int chat = listed.indexOf(APPS[0]);
+        rows.performItemClick(rows.getAdapter().getView(chat, null, rows), chat, chat);
+        AppLockerActivity.getUnlockButton(shown).performClick();
+        waitFor(() -> AppLockManager.findLockedApp(app, APPS[0]) == null);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(AppLockManager.findLockedApp(app, APPS[1]) != null);
+
+        // The provider locks it again on an outside app's request.
+        ContentValues values = new ContentValues();
+        values.put("package_name", APPS[0]);
+        app.getContentResolver().insert(provider, values);
+        cursor = app.getContentResolver().query(provider, null, null, null, null);
         assertEquals(2, cursor.getCount());
         cursor.close();
     }
