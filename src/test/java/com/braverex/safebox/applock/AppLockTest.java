@@ -43,7 +43,7 @@ public class AppLockTest {
 
     private static final String[] APPS = {"com.example.chat", "com.example.notes"};
 
-    static void install(Application app, String packageName, String label) {
+    public static void install(Application app, String packageName, String label) {
         ApplicationInfo appInfo = new ApplicationInfo();
         appInfo.packageName = packageName;
         appInfo.name = label;
@@ -71,7 +71,7 @@ public class AppLockTest {
     }
 
     /** Starts the lock database afresh, as a new process would. */
-    static void forgetLockedApps() throws Exception {
+    public static void forgetLockedApps() throws Exception {
         SafeboxLogin.forgetOpenDatabases(AppLockManager.class);
         Field cache = AppLockManager.class.getDeclaredField("lockedCache");
         cache.setAccessible(true);
