@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,8 @@ import java.util.List;
 
 import unnamed.AppItem2;
 import unnamed.AppLockManager;
+import unnamed.AppPrefs;
+import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 import unnamed.TaggedValue;
@@ -70,12 +73,14 @@ public class AppLockTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Starts the lock database afresh, as a new process would. */
+    /** Starts the lock database and the settings singletons afresh, as a new process would. */
     public static void forgetLockedApps() throws Exception {
         SafeboxLogin.forgetOpenDatabases(AppLockManager.class);
-        Field cache = AppLockManager.class.getDeclaredField("lockedCache");
-        cache.setAccessible(true);
-        cache.set(null, null);
+        for (Field field : new Field[]{AppLockManager.class.getDeclaredField("lockedCache"),
+                PrefStore.class.getDeclaredField("instance"), AppPrefs.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After
@@ -85,9 +90,13 @@ public class AppLockTest {
         }
     }
 
+    @Before
+    public void setUp() throws Exception {
+        forgetLockedApps();
+    }
+
     @Test
     public void pickedAppsAreLockedListedQueriedAndOneUnlocked() throws Exception {
-        forgetLockedApps();
         Application app = RuntimeEnvironment.getApplication();
         install(app, APPS[0], "Chat");
         install(app, APPS[1], "Notes");
