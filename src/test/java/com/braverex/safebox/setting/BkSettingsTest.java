@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.net.Uri;
+import android.os.Process;
 import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,6 +29,7 @@ import com.braverex.safebox.applock.LockAppPINActivity;
 import com.braverex.safebox.applock.LockAppPatternActivity;
 import com.braverex.safebox.applock.ProtectService;
 import com.braverex.safebox.applock.patternview.PatternView;
+import com.braverex.safebox.main.TooltipsActivity;
 import com.braverex.safebox.view.BkavKeyboardView;
 
 import org.junit.Before;
@@ -32,6 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppLockHelper;
 import unnamed.PrefStore;
@@ -41,7 +52,8 @@ import unnamed.StringIds;
 
 /**
  * The lock type is chosen on the safebox settings screen; the PIN or pattern made there then
- * unlocks a locked app.
+ * unlocks a locked app. "Lock when the screen goes off" asks for usage access and then locks the
+ * app in front again when the screen comes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BkSettingsTest {
@@ -115,6 +127,42 @@ public class BkSettingsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, action, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + cells.length * 20, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void lockWhenScreenOffAsksForUsageAccessThenRelocksTheAppInFront() {
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        Intent opened = SafeboxLogin.openFromMenu(ResourceIds5.setting_private_button);
+        BkSettingsActivity settings = Robolectric.buildActivity(BkSettingsActivity.class, opened).setup().get();
+        CheckBoxPreference screenOff = (CheckBoxPreference) settings.findPreference(app.getString(StringIds.KEY_LOCK_WHEN_SCREEN_OFF));
+        click(settings, screenOff);
+        Intent access = shadowOf(settings).getNextStartedActivity();
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", access.getAction());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Intent tooltip = shadowOf(settings).getNextStartedActivity();
+        assertEquals(TooltipsActivity.class.getName(), tooltip.getComponent().getClassName());
+        assertEquals(app.getString(StringIds.lock_select_enable_usage_access_tooltip), tooltip.getStringExtra("message_extras"));
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(settings).receiveResult(access, Activity.RESULT_CANCELED, null);
+        assertTrue(screenOff.isChecked());
+
+        // The user had opened the locked app; the screen goes off and comes on again.
+        Intent lock = lockScreenOfLockedApp();
+        ProtectService.lockedPackage = CHAT;
+        long now = System.currentTimeMillis();
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName(CHAT).setFirstTimeStamp(now - 500).setLastTimeStamp(now - 100).setLastTimeUsed(now - 100).build());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        SafeboxLogin.idle();
+        Intent relock;
+        do {
+            relock = shadowOf(app).getNextStartedActivity();
+        } while (!relock.getComponent().getPackageName().equals(app.getPackageName()));
+        assertEquals(lock.getComponent(), relock.getComponent());
+        assertEquals(CHAT, relock.getStringExtra("package_name"));
     }
 
     @Test
