@@ -115,6 +115,7 @@ public class AppLockedProvider extends ContentProvider {
             try {
                 intent = new Intent(getContext(),
                         Class.forName("com.braverex.ui.activity.BMSActivity"));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
