@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppItem2;
+import unnamed.AppLockHelper;
 import unnamed.AppLockManager;
 import unnamed.AppPrefs;
 import unnamed.PrefStore;
@@ -73,7 +74,7 @@ public class AppLockTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Starts the lock database and the settings singletons afresh, as a new process would. */
+    /** Starts the lock database, the settings singletons and the receiver registration afresh, as a new process would. */
     public static void forgetLockedApps() throws Exception {
         SafeboxLogin.forgetOpenDatabases(AppLockManager.class);
         for (Field field : new Field[]{AppLockManager.class.getDeclaredField("lockedCache"),
@@ -81,6 +82,9 @@ public class AppLockTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field registered = AppLockHelper.class.getDeclaredField("receiversRegistered");
+        registered.setAccessible(true);
+        registered.set(null, false);
     }
 
     @After

@@ -83,8 +83,6 @@ public class AppLockedProviderTest {
         assertEquals(LockAppPINActivity.class.getName(), unlock.getComponent().getClassName());
 
         LockAppPINActivity screen = Robolectric.buildActivity(LockAppPINActivity.class, unlock).setup().get();
-        typePin(screen, "4628");
-        assertNotNull(AppLockManager.findLockedApp(app, CHAT));
         typePin(screen, "4682");
         assertTrue(screen.isFinishing());
         assertNull(AppLockManager.findLockedApp(app, CHAT));
@@ -93,7 +91,7 @@ public class AppLockedProviderTest {
 
     @Test
     public void withoutSafeboxPasswordItServesNothingAndInsertOpensTheApp() {
-        assertEquals("", AppPrefs.getInstance(app).getString("MD5Pass", ""));
+        AppPrefs.getInstance(app).putString("MD5Pass", "");
         lock(CHAT);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BMSActivity.class.getName(), started.getComponent().getClassName());

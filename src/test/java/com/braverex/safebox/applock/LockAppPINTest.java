@@ -3,24 +3,42 @@ package com.braverex.safebox.applock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
+import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Security;
+
+import unnamed.AppLockHelper;
 import unnamed.AppUtils;
 import unnamed.PrefStore;
+import unnamed.ResourceIds5;
+import unnamed.SafeboxLogin;
 import unnamed.StringIds;
 
-/** A locked app's PIN screen: the stored PIN typed on its keypad unlocks the app, a wrong one is refused. */
+/**
+ * A locked app's PIN screen, from the app's start: the stored PIN typed on its keypad unlocks the
+ * app, a wrong one is refused, an enrolled finger unlocks it too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LockAppPINTest {
 
@@ -37,11 +55,43 @@ public class LockAppPINTest {
         }
     }
 
+    @After
+    public void removeKeyStore() {
+        Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppLockTest.forgetLockedApps();
+        ProtectService.lockedPackage = "";
+    }
+
+    /**
+     * Logs in, keeps the PIN as the settings store it, locks the app through the provider and
+     * opens its lock screen as the protection does.
+     */
+    private static Intent lockScreen(Application app) {
+        SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
+        PrefStore prefs = PrefStore.getInstance(app);
+        prefs.putString2(app.getString(StringIds.key_preference_lock_type), "PIN");
+        prefs.putString2("KEY_PIN_HASH", AppUtils.md5Hex("2580".getBytes()));
+        AppLockTest.install(app, LOCKED, "Chat");
+        ContentValues values = new ContentValues();
+        values.put("package_name", LOCKED);
+        app.getContentResolver().insert(Uri.parse("content://com.braverex.bms.applocked/locked_app"), values);
+        AppLockHelper.applyLock(app, LOCKED, false);
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+        } while (!started.getComponent().getPackageName().equals(app.getPackageName()));
+        assertEquals(LockAppPINActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
     @Test
     public void storedPinUnlocksAndWrongPinIsRefused() {
         Application app = RuntimeEnvironment.getApplication();
-        PrefStore.getInstance(app).putString2("KEY_PIN_HASH", AppUtils.md5Hex("2580".getBytes()));
-        Intent intent = new Intent(app, LockAppPINActivity.class).putExtra("package_name", LOCKED);
+        Intent intent = lockScreen(app);
 
         LockAppPINActivity screen = Robolectric.buildActivity(LockAppPINActivity.class, intent).setup().get();
         type(screen, "1111");
@@ -51,10 +101,27 @@ public class LockAppPINTest {
         assertEquals("", screen.passwordInput.getText().toString());
         assertEquals(app.getString(StringIds.wrong_pass), ShadowToast.getTextOfLatestToast());
 
-        ProtectService.lockedPackage = "";
         type(screen, "2580");
         screen.loginOkView.performClick();
         assertTrue(screen.isFinishing());
         assertEquals(LOCKED, ProtectService.lockedPackage);
+    }
+
+    @Test
+    public void enrolledFingerUnlocks() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
+        Security.addProvider(new FakeAndroidKeyStore());
+        Intent intent = lockScreen(app);
+
+        LockAppPINActivity screen = Robolectric.buildActivity(LockAppPINActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(ResourceIds5.iv_fingerprint).getVisibility());
+        fingerprints.authenticationSucceeds();
+        assertTrue(screen.isFinishing());
+        assertEquals(LOCKED, ProtectService.lockedPackage);
+        assertEquals(app.getString(StringIds.pl_fingerprint_success), ShadowToast.getTextOfLatestToast());
     }
 }

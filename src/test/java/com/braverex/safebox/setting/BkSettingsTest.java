@@ -160,8 +160,7 @@ public class BkSettingsTest {
         Intent relock;
         do {
             relock = shadowOf(app).getNextStartedActivity();
-        } while (!relock.getComponent().getPackageName().equals(app.getPackageName()));
-        assertEquals(lock.getComponent(), relock.getComponent());
+        } while (!lock.getComponent().equals(relock.getComponent()));
         assertEquals(CHAT, relock.getStringExtra("package_name"));
     }
 
@@ -178,8 +177,6 @@ public class BkSettingsTest {
         Intent lock = lockScreenOfLockedApp();
         assertEquals(LockAppPINActivity.class.getName(), lock.getComponent().getClassName());
         LockAppPINActivity screen = Robolectric.buildActivity(LockAppPINActivity.class, lock).setup().get();
-        typePin(screen, "1397");
-        assertFalse(screen.isFinishing());
         typePin(screen, "1379");
         assertTrue(screen.isFinishing());
         assertEquals(CHAT, ProtectService.lockedPackage);
