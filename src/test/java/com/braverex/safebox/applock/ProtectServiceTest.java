@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.accessibility.AccessibilityEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,10 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 
-/** The protection service brings up the lock screen of a locked app that comes to the front. */
+/**
+ * The protection service, and the accessibility service, bring up the lock screen of a locked app
+ * that comes to the front.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectServiceTest {
 
@@ -105,5 +109,34 @@ public class ProtectServiceTest {
         Intent lock = nextLockScreen(app);
         assertEquals(LockAppReceiver.class.getName(), lock.getComponent().getClassName());
         assertEquals(CHAT, lock.getStringExtra("package_name"));
+    }
+
+    @Test
+    public void lockedAppWindowSeenByTheAccessibilityServiceBringsUpItsLockScreenOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        lockAndProtect(app, CHAT);
+        ProtectService.scheduler.shutdownNow();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the menu started before
+        }
+        SafeBoxAccessibilityService.lastPackage = "";
+        SafeBoxAccessibilityService service = Robolectric.setupService(SafeBoxAccessibilityService.class);
+
+        service.onAccessibilityEvent(windowOf(NOTES));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        service.onAccessibilityEvent(windowOf(CHAT));
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockAppReceiver.class.getName(), lock.getComponent().getClassName());
+        assertEquals(CHAT, lock.getStringExtra("package_name"));
+        // Further windows of the same app do not lock it again.
+        service.onAccessibilityEvent(windowOf(CHAT));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static AccessibilityEvent windowOf(String packageName) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(packageName);
+        event.setClassName(packageName + ".Main");
+        return event;
     }
 }
