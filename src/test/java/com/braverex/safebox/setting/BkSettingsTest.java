@@ -38,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -162,6 +164,23 @@ public class BkSettingsTest {
             relock = shadowOf(app).getNextStartedActivity();
         } while (!lock.getComponent().equals(relock.getComponent()));
         assertEquals(CHAT, relock.getStringExtra("package_name"));
+    }
+
+    @Test
+    public void fingerprintRowOpensTheSecuritySettingsOnlyWithASensor() {
+        Intent opened = SafeboxLogin.openFromMenu(ResourceIds5.setting_private_button);
+        BkSettingsActivity settings = Robolectric.buildActivity(BkSettingsActivity.class, opened).setup().get();
+        Preference row = settings.findPreference(app.getString(StringIds.key_setting_fingerprint));
+        assertFalse(row.isEnabled());
+        assertEquals(app.getString(StringIds.setting_fingerprint_not_support), row.getSummary());
+
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
+        sensor.setIsHardwareDetected(true);
+        settings = Robolectric.buildActivity(BkSettingsActivity.class, opened).setup().get();
+        row = settings.findPreference(app.getString(StringIds.key_setting_fingerprint));
+        assertTrue(row.isEnabled());
+        click(settings, row);
+        assertEquals("android.settings.SECURITY_SETTINGS", shadowOf(settings).getNextStartedActivity().getAction());
     }
 
     @Test
