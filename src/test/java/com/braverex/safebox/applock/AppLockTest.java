@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -36,6 +39,7 @@ import unnamed.AppPrefs;
 import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
+import unnamed.StringIds;
 import unnamed.TaggedValue;
 
 /**
@@ -159,5 +163,32 @@ public class AppLockTest {
         cursor = app.getContentResolver().query(provider, null, null, null, null);
         assertEquals(2, cursor.getCount());
         cursor.close();
+    }
+
+    @Test
+    public void longPressUnlocksThatApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, APPS[0], "Chat");
+        install(app, APPS[1], "Notes");
+        Intent opened = SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
+        for (String packageName : APPS) {
+            ContentValues values = new ContentValues();
+            values.put("package_name", packageName);
+            app.getContentResolver().insert(Uri.parse("content://com.braverex.bms.applocked/locked_app"), values);
+        }
+        AppLockerActivity locker = Robolectric.buildActivity(AppLockerActivity.class, opened).setup().get();
+        waitFor(() -> AppLockerActivity.getListView(locker).getAdapter().getCount() == 2);
+
+        ListView rows = AppLockerActivity.getListView(locker);
+        int notes = ((AppItem2) AppLockerActivity.getLockedApps(locker).get(0).value).packageName.equals(APPS[1]) ? 0 : 1;
+        View row = rows.getAdapter().getView(notes, null, rows);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, row, notes, notes);
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_listview_content);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+
+        assertEquals(1, AppLockerActivity.getListView(locker).getAdapter().getCount());
+        assertTrue(AppLockManager.findLockedApp(app, APPS[1]) == null);
+        assertTrue(AppLockManager.findLockedApp(app, APPS[0]) != null);
+        assertEquals(String.format(app.getString(StringIds.lock_unlocked), "Notes"), ShadowToast.getTextOfLatestToast());
     }
 }
