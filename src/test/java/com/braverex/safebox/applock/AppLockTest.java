@@ -1,10 +1,14 @@
 package com.braverex.safebox.applock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,9 +17,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braverex.safebox.main.TooltipsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppItem2;
 import unnamed.AppLockHelper;
@@ -190,5 +200,30 @@ public class AppLockTest {
         assertTrue(AppLockManager.findLockedApp(app, APPS[1]) == null);
         assertTrue(AppLockManager.findLockedApp(app, APPS[0]) != null);
         assertEquals(String.format(app.getString(StringIds.lock_unlocked), "Notes"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutUsageAccessTheListAsksForIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        Intent opened = SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
+        AppLockerActivity locker = Robolectric.buildActivity(AppLockerActivity.class, opened).setup().get();
+
+        Dialog prompt = locker.usageDialog;
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(ResourceIds5.dialog_info_btnok).performClick();
+        assertFalse(prompt.isShowing());
+        Intent settings;
+        do {
+            settings = shadowOf(locker).getNextStartedActivity();
+        } while (!Settings.ACTION_USAGE_ACCESS_SETTINGS.equals(settings.getAction()));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Intent hint = shadowOf(locker).getNextStartedActivity();
+        TooltipsActivity tooltip = Robolectric.buildActivity(TooltipsActivity.class, hint).setup().get();
+        TextView text = (TextView) tooltip.findViewById(ResourceIds5.tooltip_message);
+        assertEquals(app.getString(StringIds.usage_access) + "\n" + app.getString(StringIds.lock_select_enable_usage_access_tooltip), text.getText().toString());
+        tooltip.findViewById(ResourceIds5.tooltip_ok).performClick();
+        assertTrue(tooltip.isFinishing());
     }
 }
