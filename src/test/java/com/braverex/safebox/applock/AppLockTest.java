@@ -226,4 +226,26 @@ public class AppLockTest {
         tooltip.findViewById(ResourceIds5.tooltip_ok).performClick();
         assertTrue(tooltip.isFinishing());
     }
+
+    @Test
+    public void pickerWithNothingLeftToLockSaysSoAndGoesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, APPS[0], "Chat");
+        Intent opened = SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
+        ContentValues values = new ContentValues();
+        values.put("package_name", APPS[0]);
+        app.getContentResolver().insert(Uri.parse("content://com.braverex.bms.applocked/locked_app"), values);
+        AppLockerActivity locker = Robolectric.buildActivity(AppLockerActivity.class, opened).setup().get();
+        ((ViewGroup) locker.findViewById(ResourceIds5.button_bar_add_edit)).getChildAt(0).performClick();
+
+        SelectAppActivity picker = Robolectric.buildActivity(SelectAppActivity.class, shadowOf(locker).getNextStartedActivity()).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_no_cancle_message) != null);
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(StringIds.lock_not_found),
+                ((TextView) notFound.findViewById(ResourceIds5.dialog_info_no_cancle_message)).getText().toString());
+        notFound.findViewById(ResourceIds5.dialog_info_no_cancle_btnok).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(AppLockerActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+    }
 }
