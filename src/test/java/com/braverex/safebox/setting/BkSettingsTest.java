@@ -42,6 +42,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.concurrent.TimeUnit;
@@ -53,8 +54,8 @@ import unnamed.SafeboxLogin;
 import unnamed.StringIds;
 
 /**
- * The lock type is chosen on the safebox settings screen; the PIN or pattern made there then
- * unlocks a locked app. "Lock when the screen goes off" asks for usage access and then locks the
+ * The lock type is chosen on the safebox settings screen; the PIN or pattern made there (a
+ * confirmation that differs starts it over) then unlocks a locked app. "Lock when the screen goes off" asks for usage access and then locks the
  * app in front again when the screen comes on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +190,10 @@ public class BkSettingsTest {
         assertEquals(LockAppPINActivity.class.getName(), create.getComponent().getClassName());
         LockAppPINActivity maker = Robolectric.buildActivity(LockAppPINActivity.class, create).setup().get();
         typePin(maker, "1379");
+        typePin(maker, "1397");
+        assertFalse(maker.isFinishing());
+        assertEquals(app.getString(StringIds.wrong_confirm_pass), ShadowToast.getTextOfLatestToast());
+        typePin(maker, "1379");
         typePin(maker, "1379");
         assertTrue(maker.isFinishing());
         assertEquals("PIN", PrefStore.getInstance(app).getString(app.getString(StringIds.key_preference_lock_type), ""));
@@ -206,6 +211,10 @@ public class BkSettingsTest {
         Intent create = chooseLockType(0);
         assertEquals(CreatePatternActivity.class.getName(), create.getComponent().getClassName());
         CreatePatternActivity maker = Robolectric.buildActivity(CreatePatternActivity.class, create).setup().get();
+        draw(maker.patternView, 0, 1, 2, 5, 8);
+        draw(maker.patternView, 0, 3, 6, 7, 8);
+        assertFalse(maker.isFinishing());
+        assertEquals(app.getString(StringIds.pattern_not_math), ShadowToast.getTextOfLatestToast());
         draw(maker.patternView, 0, 1, 2, 5, 8);
         assertFalse(maker.isFinishing());
         draw(maker.patternView, 0, 1, 2, 5, 8);
