@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
 import android.net.Uri;
-import android.view.KeyEvent;
 
 import com.braverex.ui.activity.BMSActivity;
 
@@ -54,17 +52,6 @@ public class AppLockedProviderTest {
         app.getContentResolver().insert(LOCKED, values);
     }
 
-    private static void typePin(LockAppPINActivity screen, String digits) {
-        for (char digit : digits.toCharArray()) {
-            for (Keyboard.Key key : screen.keyboard.getKeys()) {
-                if (key.label != null && key.label.toString().equals(String.valueOf(digit))) {
-                    screen.passwordInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key.codes[0]));
-                }
-            }
-        }
-        screen.loginOkView.performClick();
-    }
-
     @Test
     public void deleteWaitsForTheUnlock() {
         SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
@@ -83,7 +70,8 @@ public class AppLockedProviderTest {
         assertEquals(LockAppPINActivity.class.getName(), unlock.getComponent().getClassName());
 
         LockAppPINActivity screen = Robolectric.buildActivity(LockAppPINActivity.class, unlock).setup().get();
-        typePin(screen, "4682");
+        LockAppPINTest.type(screen, "4682");
+        screen.loginOkView.performClick();
         assertTrue(screen.isFinishing());
         assertNull(AppLockManager.findLockedApp(app, CHAT));
         assertNotNull(AppLockManager.findLockedApp(app, NOTES));

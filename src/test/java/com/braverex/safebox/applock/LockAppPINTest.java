@@ -11,8 +11,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
-import android.view.KeyEvent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -44,12 +46,17 @@ public class LockAppPINTest {
 
     private static final String LOCKED = "com.example.chat";
 
-    /** Presses the keypad keys labelled with the digits, sending their key codes as the keypad does. */
-    private static void type(LockAppPINActivity screen, String digits) {
+    /** Touches the keypad keys labelled with the digits. */
+    public static void type(LockAppPINActivity screen, String digits) {
+        KeyboardView keys = (KeyboardView) screen.findViewById(ResourceIds5.keyboard_view);
         for (char digit : digits.toCharArray()) {
-            for (Keyboard.Key key : screen.keyboard.getKeys()) {
+            for (Keyboard.Key key : keys.getKeyboard().getKeys()) {
                 if (key.label != null && key.label.toString().equals(String.valueOf(digit))) {
-                    screen.passwordInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key.codes[0]));
+                    float x = keys.getPaddingLeft() + key.x + key.width / 2f;
+                    float y = keys.getPaddingTop() + key.y + key.height / 2f;
+                    long now = SystemClock.uptimeMillis();
+                    keys.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    keys.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
                 }
             }
         }

@@ -12,13 +12,11 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,11 +24,11 @@ import android.widget.ListView;
 import com.braverex.safebox.applock.AppLockTest;
 import com.braverex.safebox.applock.CreatePatternActivity;
 import com.braverex.safebox.applock.LockAppPINActivity;
+import com.braverex.safebox.applock.LockAppPINTest;
 import com.braverex.safebox.applock.LockAppPatternActivity;
 import com.braverex.safebox.applock.ProtectService;
 import com.braverex.safebox.applock.patternview.PatternView;
 import com.braverex.safebox.main.TooltipsActivity;
-import com.braverex.safebox.view.BkavKeyboardView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,14 +107,7 @@ public class BkSettingsTest {
     }
 
     private static void typePin(LockAppPINActivity screen, String digits) {
-        BkavKeyboardView keys = (BkavKeyboardView) screen.findViewById(ResourceIds5.keyboard_view);
-        for (char digit : digits.toCharArray()) {
-            for (Keyboard.Key key : keys.getKeyboard().getKeys()) {
-                if (key.label != null && key.label.toString().equals(String.valueOf(digit))) {
-                    screen.passwordInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key.codes[0]));
-                }
-            }
-        }
+        LockAppPINTest.type(screen, digits);
         screen.loginOkView.performClick();
     }
 
