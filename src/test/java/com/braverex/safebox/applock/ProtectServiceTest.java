@@ -2,6 +2,7 @@ package com.braverex.safebox.applock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
+import unnamed.AppPrefs;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
+import unnamed.Salts;
+import unnamed.WidgetHelper;
 
 /**
  * The protection service, and the accessibility service, bring up the lock screen of a locked app
@@ -109,6 +113,25 @@ public class ProtectServiceTest {
         Intent lock = nextLockScreen(app);
         assertEquals(LockAppReceiver.class.getName(), lock.getComponent().getClassName());
         assertEquals(CHAT, lock.getStringExtra("package_name"));
+
+        // The lock screen is in front; unlocked, the app stays open until another app has been.
+        bringToFront(app, app.getPackageName());
+        Thread.sleep(600);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the lock screen, asked for again until it was in front
+        }
+        AppPrefs.getInstance(app).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "tulip42" + Salts.suffix).getBytes()));
+        LockAppReceiver screen = Robolectric.buildActivity(LockAppReceiver.class, lock).setup().get();
+        screen.passwordInput.setText("tulip42");
+        screen.findViewById(ResourceIds5.login_ok).performClick();
+        assertTrue(screen.isFinishing());
+        bringToFront(app, CHAT);
+        Thread.sleep(1200);
+        assertNull(nextLockScreen(app));
+        bringToFront(app, NOTES);
+        Thread.sleep(1200);
+        bringToFront(app, CHAT);
+        assertEquals(CHAT, nextLockScreen(app).getStringExtra("package_name"));
     }
 
     @Test
