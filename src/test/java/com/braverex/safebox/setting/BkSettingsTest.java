@@ -53,8 +53,9 @@ import unnamed.StringIds;
 
 /**
  * The lock type is chosen on the safebox settings screen; the PIN or pattern made there (a
- * confirmation that differs starts it over) then unlocks a locked app. "Lock when the screen goes off" asks for usage access and then locks the
- * app in front again when the screen comes on.
+ * confirmation that differs starts it over) then unlocks a locked app. "Lock when the screen goes
+ * off" asks for usage access and then locks the app in front again when the screen comes on; the
+ * fingerprint row opens the security settings when there is a sensor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BkSettingsTest {
