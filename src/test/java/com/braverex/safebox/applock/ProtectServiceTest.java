@@ -24,14 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import unnamed.AppPrefs;
+import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 import unnamed.Salts;
 import unnamed.WidgetHelper;
 
 /**
- * The protection service, and the accessibility service, bring up the lock screen of a locked app
- * that comes to the front.
+ * The protection service, the accessibility service and the screen-off receiver bring up the lock
+ * screen of a locked app that is in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectServiceTest {
@@ -161,5 +162,23 @@ public class ProtectServiceTest {
         event.setPackageName(packageName);
         event.setClassName(packageName + ".Main");
         return event;
+    }
+
+    @Test
+    public void withLockOnScreenOffTheAppInFrontIsLockedWhenTheScreenGoesOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        lockAndProtect(app, CHAT);
+        ProtectService.scheduler.shutdownNow();
+        PrefStore.getInstance(app).putBoolean2("KEY_LOCK_WHEN_SCREEN_OFF", true);
+        bringToFront(app, CHAT);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the menu started before
+        }
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        SafeboxLogin.idle();
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockAppReceiver.class.getName(), lock.getComponent().getClassName());
+        assertEquals(CHAT, lock.getStringExtra("package_name"));
     }
 }
