@@ -1,0 +1,129 @@
+package com.braverex.safebox.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import unnamed.BackupManager2;
+import unnamed.CallLogDatabase;
+import unnamed.CallLogEntry;
+import unnamed.ContactDatabase;
+import unnamed.ContactInfo;
+import unnamed.ContactTable;
+import unnamed.ResourceIds5;
+import unnamed.SafeboxLogin;
+import unnamed.SmsDao;
+import unnamed.SmsTable;
+import unnamed.TmpCallDatabase;
+
+/** Safebox backup to the card, from the safebox menu: the boxes are emptied and a restore brings them back. */
+@RunWith(RobolectricTestRunner.class)
+public class SafeboxBackupTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        SafeboxLogin.forgetOpenDatabases(CallLogDatabase.class, TmpCallDatabase.class, SmsTable.class, ContactTable.class);
+        unnamed.SmsBackup.deleteRecursively(new File(BackupManager2.safeBoxDir));
+    }
+
+    @Test
+    public void privateDataIsBackedUpToTheCardAndRestored() throws Exception {
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.backup_private_button);
+        assertEquals(BackupMainActivity.class.getName(), open.getComponent().getClassName());
+        SmsDao.getInstance(app);
+        int thread = (int) SmsDao.insertNewConversation(app, "See you at noon", 1);
+        SmsDao.insertSms(app, thread, "0987111222", 1000L, 1, 1, "See you at noon", 1, 0, 4);
+        CallLogDatabase.getInstance(app);
+        CallLogDatabase.insert(new CallLogEntry(0, "0987111222", 2000L, 65L, 1L, 0L));
+        ContactDatabase.getInstance(app);
+        ContactDatabase.insert(app, new ContactInfo("anna", "0987111222"));
+
+        // backup: all three kinds to the card
+        BackupMainActivity main = Robolectric.buildActivity(BackupMainActivity.class, open).setup().get();
+        main.findViewById(ResourceIds5.backup_layout).performClick();
+        Intent backupIntent = shadowOf(main).getNextStartedActivity();
+        BackUpActivity backup = Robolectric.buildActivity(BackUpActivity.class, backupIntent).setup().get();
+        backup.smsCheckBox.setChecked(true);
+        backup.callLogCheckBox.setChecked(true);
+        backup.contactsCheckBox.setChecked(true);
+        assertTrue(backup.cardRadio.isChecked());
+        backup.processButton.performClick();
+        Dialog done = summaryShown();
+        assertTrue(text(done).contains("1"));
+        File[] files = new File(BackupManager2.safeBoxDir, "backup").listFiles();
+        assertEquals(1, files.length);
+        done.findViewById(ResourceIds5.dialog_info_no_cancle_btnok).performClick();
+
+        // the boxes are emptied
+        SmsDao.deleteAll();
+        CallLogDatabase.deleteAll();
+        ContactDatabase.deleteAll();
+        assertEquals(0, SmsDao.getSmsCount() + CallLogDatabase.getCount() + ContactDatabase.getCount());
+
+        // restore: the newest file from the picker
+        main.findViewById(ResourceIds5.restore_layout).performClick();
+        RestoreActivity restore = Robolectric.buildActivity(RestoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        restore.smsCheckBox.setChecked(true);
+        restore.callLogCheckBox.setChecked(true);
+        restore.contactsCheckBox.setChecked(true);
+        restore.findViewById(ResourceIds5.restore_process_button).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(text(picker).contains(files[0].getName()));
+        picker.findViewById(com.braverex.mobile.bms.batman.R.id.backup_file_dialog_ok).performClick();
+        summaryShown();
+
+        assertEquals(1, SmsDao.getSmsCount());
+        assertEquals(1, CallLogDatabase.getCount());
+        assertEquals(1, ContactDatabase.getCount());
+        assertEquals("See you at noon", SmsDao.getMessagesByThread(app, SmsDao.findThreadId("0987111222")).get(0).body);
+        assertEquals("Anna", ContactDatabase.getContactByNumber(app, "0987111222").name);
+    }
+
+    private static Dialog summaryShown() throws Exception {
+        SafeboxLogin.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_no_cancle_message) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog) {
+        StringBuilder all = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), all);
+        return all.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder all) {
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                all.append(list.getAdapter().getItem(i)).append('\n');
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+}
