@@ -1,6 +1,7 @@
 package com.braverex.safebox.backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import unnamed.CallLogEntry;
 import unnamed.ContactDatabase;
 import unnamed.ContactInfo;
 import unnamed.ContactTable;
+import unnamed.LocalBackupServer;
+import unnamed.ServerConfig;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 import unnamed.SmsDao;
@@ -46,24 +49,10 @@ public class SafeboxBackupTest {
 
     @Test
     public void privateDataIsBackedUpToTheCardAndRestored() throws Exception {
-        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.backup_private_button);
-        assertEquals(BackupMainActivity.class.getName(), open.getComponent().getClassName());
-        SmsDao.getInstance(app);
-        int thread = (int) SmsDao.insertNewConversation(app, "See you at noon", 1);
-        SmsDao.insertSms(app, thread, "0987111222", 1000L, 1, 1, "See you at noon", 1, 0, 4);
-        CallLogDatabase.getInstance(app);
-        CallLogDatabase.insert(new CallLogEntry(0, "0987111222", 2000L, 65L, 1L, 0L));
-        ContactDatabase.getInstance(app);
-        ContactDatabase.insert(app, new ContactInfo("anna", "0987111222"));
+        BackupMainActivity main = openWithPrivateData();
 
         // backup: all three kinds to the card
-        BackupMainActivity main = Robolectric.buildActivity(BackupMainActivity.class, open).setup().get();
-        main.findViewById(ResourceIds5.backup_layout).performClick();
-        Intent backupIntent = shadowOf(main).getNextStartedActivity();
-        BackUpActivity backup = Robolectric.buildActivity(BackUpActivity.class, backupIntent).setup().get();
-        backup.smsCheckBox.setChecked(true);
-        backup.callLogCheckBox.setChecked(true);
-        backup.contactsCheckBox.setChecked(true);
+        BackUpActivity backup = openBackup(main);
         assertTrue(backup.cardRadio.isChecked());
         backup.processButton.performClick();
         Dialog done = summaryShown();
@@ -72,11 +61,7 @@ public class SafeboxBackupTest {
         assertEquals(1, files.length);
         done.findViewById(ResourceIds5.dialog_info_no_cancle_btnok).performClick();
 
-        // the boxes are emptied
-        SmsDao.deleteAll();
-        CallLogDatabase.deleteAll();
-        ContactDatabase.deleteAll();
-        assertEquals(0, SmsDao.getSmsCount() + CallLogDatabase.getCount() + ContactDatabase.getCount());
+        emptyBoxes();
 
         // restore: the newest file from the picker
         main.findViewById(ResourceIds5.restore_layout).performClick();
@@ -89,7 +74,73 @@ public class SafeboxBackupTest {
         assertTrue(text(picker).contains(files[0].getName()));
         picker.findViewById(com.braverex.mobile.bms.batman.R.id.backup_file_dialog_ok).performClick();
         summaryShown();
+        assertRestored();
+    }
 
+    @Test
+    public void privateDataIsBackedUpToTheServerAndRestored() throws Exception {
+        LocalBackupServer server = new LocalBackupServer();
+        ServerConfig.k = server.url("/upload");
+        ServerConfig.downloadUrl = server.url("/download");
+        try {
+            BackupMainActivity main = openWithPrivateData();
+            BackUpActivity backup = openBackup(main);
+            backup.serverRadio.performClick();
+            backup.keepPreviousCheckBox.setChecked(false);
+            backup.processButton.performClick();
+            summaryShown();
+            assertNotNull(server.stored("0912345678", "SMS"));
+            assertNotNull(server.stored("0912345678", "CLG"));
+            assertNotNull(server.stored("0912345678", "CTS"));
+            ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_no_cancle_btnok).performClick();
+
+            emptyBoxes();
+            main.findViewById(ResourceIds5.restore_layout).performClick();
+            RestoreActivity restore = Robolectric.buildActivity(RestoreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            restore.serverRadio.performClick();
+            restore.smsCheckBox.setChecked(true);
+            restore.callLogCheckBox.setChecked(true);
+            restore.contactsCheckBox.setChecked(true);
+            restore.findViewById(ResourceIds5.restore_process_button).performClick();
+            summaryShown();
+            assertRestored();
+        } finally {
+            ServerConfig.k = null;
+            ServerConfig.downloadUrl = null;
+            server.stop();
+        }
+    }
+
+    private BackupMainActivity openWithPrivateData() {
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.backup_private_button);
+        assertEquals(BackupMainActivity.class.getName(), open.getComponent().getClassName());
+        SmsDao.getInstance(app);
+        int thread = (int) SmsDao.insertNewConversation(app, "See you at noon", 1);
+        SmsDao.insertSms(app, thread, "0987111222", 1000L, 1, 1, "See you at noon", 1, 0, 4);
+        CallLogDatabase.getInstance(app);
+        CallLogDatabase.insert(new CallLogEntry(0, "0987111222", 2000L, 65L, 1L, 0L));
+        ContactDatabase.getInstance(app);
+        ContactDatabase.insert(app, new ContactInfo("anna", "0987111222"));
+        return Robolectric.buildActivity(BackupMainActivity.class, open).setup().get();
+    }
+
+    private static BackUpActivity openBackup(BackupMainActivity main) {
+        main.findViewById(ResourceIds5.backup_layout).performClick();
+        BackUpActivity backup = Robolectric.buildActivity(BackUpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        backup.smsCheckBox.setChecked(true);
+        backup.callLogCheckBox.setChecked(true);
+        backup.contactsCheckBox.setChecked(true);
+        return backup;
+    }
+
+    private static void emptyBoxes() {
+        SmsDao.deleteAll();
+        CallLogDatabase.deleteAll();
+        ContactDatabase.deleteAll();
+        assertEquals(0, SmsDao.getSmsCount() + CallLogDatabase.getCount() + ContactDatabase.getCount());
+    }
+
+    private void assertRestored() {
         assertEquals(1, SmsDao.getSmsCount());
         assertEquals(1, CallLogDatabase.getCount());
         assertEquals(1, ContactDatabase.getCount());
