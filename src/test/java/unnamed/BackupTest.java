@@ -20,7 +20,10 @@ import android.widget.TextView;
 
 import com.braverex.backup.BackupRestoreCompleteNotifyActivity;
 import com.braverex.backup.BackupScheduleService;
+import com.braverex.mobile.bms.batman.AntiTheftService;
 import com.braverex.mobile.bms.batman.R;
+import com.braverex.mobile.bms.batman.common.AntiTheftMessage;
+import com.braverex.mobile.bms.batman.common.SmsAntiTheft;
 import com.braverex.ui.activity.BMSActivity;
 
 import org.junit.Before;
@@ -140,6 +143,28 @@ public class BackupTest {
         assertTrue(read(new File(run, "Mse.bkm")).contains(Base64.encodeToString("Lunch at noon?".getBytes(), Base64.NO_WRAP)));
         assertTrue(read(new File(run, "Cts.bkm")).contains("FN:Anna Berg\nN:Anna Berg;;;;\nTEL;TYPE=CELL:0987111222\nEND:VCARD\n"));
         assertTrue(read(new File(run, "Clg.bkm")).startsWith("0977333444\n\n2\n5000\n42\n"));
+    }
+
+    @Test
+    public void backupCommandBySmsExportsThePhoneData() throws Exception {
+        AppPrefs.getInstance(app).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "secret" + Salts.suffix).getBytes()));
+        AppPrefs.getInstance(app).putString("Have2PhoneNumber", "+84987654321");
+        new SmsAntiTheft(app, new AntiTheftMessage.Builder().setAddress("+84987654321").setBody("backup secret")
+                .setType(1).setDate(System.currentTimeMillis()).build()).doAntiTheft();
+        Intent[] start = new Intent[1];
+        SafeboxLogin.waitFor(() -> (start[0] = shadowOf(app).getNextStartedService()) != null
+                && AntiTheftService.class.getName().equals(start[0].getComponent().getClassName()));
+        Robolectric.buildService(AntiTheftService.class, start[0]).create().startCommand(0, 1);
+
+        // BackupThread exports all three kinds before the upload step (which stops on the blank
+        // .bkm key: SmsBackup.compressFile, uncaught in LocalBackupTask).
+        File temp = new File(Environment.getExternalStorageDirectory(), "BKAV/Temp");
+        SafeboxLogin.waitFor(() -> temp.listFiles() != null && temp.listFiles().length == 1 && new File(temp.listFiles()[0], "Clg.bkm").exists());
+        Thread.sleep(500);
+        File run = temp.listFiles()[0];
+        assertTrue(read(new File(run, "Mse.bkm")).contains("<a>0987111222</a>"));
+        assertTrue(read(new File(run, "Cts.bkm")).contains("FN:Anna Berg\n"));
+        assertTrue(read(new File(run, "Clg.bkm")).startsWith("0977333444\n"));
     }
 
     private static String read(File file) throws Exception {
