@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,12 +109,44 @@ public class BackupTest {
         panel().findViewById(R.id.backup_process_button).performClick();
 
         Intent[] done = new Intent[1];
-        SafeboxLogin.waitFor(() -> (done[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(BackupRestoreCompleteNotifyActivity.class.getName(), done[0].getComponent().getClassName());
+        SafeboxLogin.waitFor(() -> (done[0] = shadowOf(app).getNextStartedActivity()) != null
+                && BackupRestoreCompleteNotifyActivity.class.getName().equals(done[0].getComponent().getClassName()));
         BackupRestoreCompleteNotifyActivity screen = Robolectric.buildActivity(BackupRestoreCompleteNotifyActivity.class, done[0]).setup().get();
         assertEquals("1", ((TextView) screen.findViewById(R.id.backup_complete_SMS)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.backup_complete_contact)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.backup_complete_CallLog)).getText().toString());
+    }
+
+    @Test
+    public void backupNeedsAPlaceAndAKind() throws Exception {
+        panel().findViewById(R.id.backup_button).performClick();
+        panel().findViewById(R.id.backup_process_button).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.select_place_to_save)));
+        choose(R.id.save_file_SD_checkbox);
+        panel().findViewById(R.id.backup_process_button).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.select_content_to_save)));
+        choose(R.id.monthly_backup_checkbox);
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.select_content_to_save)));
+        assertFalse(((CheckBox) panel().findViewById(R.id.monthly_backup_checkbox)).isChecked());
+        Thread.sleep(300);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "BKAV/Temp").exists());
+    }
+
+    private static String text(android.app.Dialog dialog) {
+        StringBuilder all = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), all);
+        return all.toString();
+    }
+
+    private static void collect(View view, StringBuilder all) {
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), all);
+            }
+        }
     }
 
     @Test
