@@ -179,6 +179,20 @@ public class BackupTest {
     }
 
     @Test
+    public void failedWeeklyBackupIsRetriedWhenTheNetworkComesBack() throws Exception {
+        AppPrefs2 prefs = AppPrefs2.getInstance(app);
+        prefs.putBoolean("backup_sms", true);
+        prefs.putBoolean("weekly_backup_is_sucesss", false);
+        app.sendBroadcast(new Intent("com.braverex.bms.action.CONNECTIVITY_CHANGE"));
+
+        File temp = new File(Environment.getExternalStorageDirectory(), "BKAV/Temp");
+        SafeboxLogin.waitFor(() -> temp.listFiles() != null && temp.listFiles().length == 1 && new File(temp.listFiles()[0], "Mse.bkm").exists());
+        Thread.sleep(500);
+        assertTrue(read(new File(temp.listFiles()[0], "Mse.bkm")).contains("<a>0987111222</a>"));
+        assertTrue(prefs.getBoolean("weekly_backup_is_sucesss", false));
+    }
+
+    @Test
     public void backupCommandBySmsExportsThePhoneData() throws Exception {
         AppPrefs.getInstance(app).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "secret" + Salts.suffix).getBytes()));
         AppPrefs.getInstance(app).putString("Have2PhoneNumber", "+84987654321");
