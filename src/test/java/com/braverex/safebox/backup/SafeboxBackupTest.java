@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.braverex.ui.activity.BMSActivity;
+
 import java.io.File;
 
 import unnamed.BackupManager2;
@@ -27,6 +29,7 @@ import unnamed.ContactDatabase;
 import unnamed.ContactInfo;
 import unnamed.ContactTable;
 import unnamed.LocalBackupServer;
+import unnamed.PrefStore;
 import unnamed.ServerConfig;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
@@ -109,6 +112,42 @@ public class SafeboxBackupTest {
             ServerConfig.downloadUrl = null;
             server.stop();
         }
+    }
+
+    @Test
+    public void cardCopyBringsPrivateDataBackAfterAReinstall() throws Exception {
+        BackupMainActivity main = openWithPrivateData();
+        // the app copies the safebox databases to the card after a change (here: the backup button)
+        openBackup(main).processButton.performClick();
+        File pack = new File(BackupManager2.safeBoxDir, "safebox.pack");
+        SafeboxLogin.waitFor(() -> pack.exists() && summaryShownNow());
+
+        // a reinstall: the app's data is gone, the card copy stays
+        SafeboxLogin.forgetOpenDatabases(SmsDao.class, CallLogDatabase.class, ContactDatabase.class);
+        for (String db : new String[] {"safebox_message.db", "safebox_calllog.db", "safebox_contact.db"}) {
+            app.deleteDatabase(db);
+        }
+        PrefStore.getInstance(app).putBoolean2("bk_uninstall", true);
+
+        // opening the private content runs the first-start check, which restores the card copy
+        BMSActivity start = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        start.findViewById(com.braverex.mobile.bms.batman.R.id.textViewPrivateText).performClick();
+        SafeboxLogin.idle();
+        start.getSupportFragmentManager().findFragmentById(com.braverex.mobile.bms.batman.R.id.frame_layout_private_content)
+                .getView().findViewById(ResourceIds5.private_content_layout).performClick();
+        SafeboxLogin.waitFor(() -> !PrefStore.getInstance(app).getBoolean("bk_uninstall", true)
+                && app.getDatabasePath("safebox_contact.db").exists());
+        Thread.sleep(300);
+        SafeboxLogin.forgetOpenDatabases(SmsDao.class, CallLogDatabase.class, ContactDatabase.class);
+        SmsDao.getInstance(app);
+        CallLogDatabase.getInstance(app);
+        ContactDatabase.getInstance(app);
+        assertRestored();
+    }
+
+    private static boolean summaryShownNow() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_no_cancle_message) != null;
     }
 
     private BackupMainActivity openWithPrivateData() {
