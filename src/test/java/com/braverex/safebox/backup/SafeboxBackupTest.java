@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import com.braverex.ui.activity.BMSActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
+import unnamed.AppPrefs;
 import unnamed.BackupManager2;
 import unnamed.CallLogDatabase;
 import unnamed.CallLogEntry;
@@ -44,8 +46,11 @@ public class SafeboxBackupTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Field prefs = AppPrefs.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         SafeboxLogin.forgetOpenDatabases(CallLogDatabase.class, TmpCallDatabase.class, SmsTable.class, ContactTable.class);
         unnamed.SmsBackup.deleteRecursively(new File(BackupManager2.safeBoxDir));
     }
