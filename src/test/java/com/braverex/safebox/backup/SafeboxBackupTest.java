@@ -158,6 +158,9 @@ public class SafeboxBackupTest {
     private BackupMainActivity openWithPrivateData() {
         Intent open = SafeboxLogin.openFromMenu(ResourceIds5.backup_private_button);
         assertEquals(BackupMainActivity.class.getName(), open.getComponent().getClassName());
+        // the account as the safebox's own store reads it (the server download asks with it)
+        PrefStore.getInstance(app).putString2("HavePhoneNumber", AppPrefs.getInstance(app).getString("HavePhoneNumber", ""));
+        PrefStore.getInstance(app).putString2("MD5Pass", AppPrefs.getInstance(app).getString("MD5Pass", ""));
         SmsDao.getInstance(app);
         int thread = (int) SmsDao.insertNewConversation(app, "See you at noon", 1);
         SmsDao.insertSms(app, thread, "0987111222", 1000L, 1, 1, "See you at noon", 1, 0, 4);
