@@ -86,7 +86,7 @@ public class SmsBlockTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Button findButton(View view, String text) {
+    static Button findButton(View view, String text) {
         if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
             return (Button) view;
         }

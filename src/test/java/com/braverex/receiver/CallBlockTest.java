@@ -1,0 +1,144 @@
+package com.braverex.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.braverex.core.AutoProtect;
+import com.braverex.mobile.bms.batman.R;
+import com.braverex.ui.activity.BMSActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelecomManager;
+
+import java.lang.reflect.Field;
+
+import unnamed.AppPrefs;
+import unnamed.DiaryEntry;
+import unnamed.PrivateDiaryHelper;
+import unnamed.SafeboxLogin;
+import unnamed.SpamDiaryManager;
+import unnamed.StringIds;
+import unnamed.ViewIds;
+
+/**
+ * A number put on the blacklist for calls on the spam panel: when it rings, the call receiver that the
+ * protection service registers ends the call, keeps it in the spam diary and notifies; a number that is
+ * on no list rings on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CallBlockTest.CountingTelecomManager.class)
+public class CallBlockTest {
+
+    /** Robolectric's telecom service, counting the calls that the app ends. */
+    @Implements(TelecomManager.class)
+    public static class CountingTelecomManager extends ShadowTelecomManager {
+        static int ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+
+    static final String SPAMMER = "0987654321";
+    static final String FRIEND = "0911222333";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field instance = AppPrefs.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class, PrivateDiaryHelper.class);
+        CallReceiver.handlingCall = true;
+        CountingTelecomManager.ended = 0;
+    }
+
+    /** The main screen as a registered user opens it, with the protection service it starts running. */
+    static BMSActivity startApp(Application app) {
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        prefs.putBoolean("welcome", true);
+        prefs.putString("HavePhoneNumber", "0912345678");
+        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
+        prefs.setCheckExistUserSuccess(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.ANSWER_PHONE_CALLS);
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null
+                && !AutoProtect.class.getName().equals(service.getComponent().getClassName())) {
+        }
+        assertNotNull("the main screen starts the protection service", service);
+        Robolectric.buildService(AutoProtect.class, service).create().startCommand(0, 1);
+        return main;
+    }
+
+    static void ring(Context context, String number) {
+        Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        call.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+        call.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        context.sendBroadcast(call);
+        shadowOf(Looper.getMainLooper()).idle();
+        context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void blacklistedCallerIsEndedAndRecordedOthersRing() {
+        BMSActivity main = startApp(app);
+        main.findViewById(R.id.textViewSpamPanel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = main.getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).getView();
+        CheckBox blockCall = (CheckBox) panel.findViewById(ViewIds.blockcall_blacklist_checkbox);
+        if (!blockCall.isChecked()) {
+            blockCall.performClick();
+        }
+        ((EditText) panel.findViewById(ViewIds.add_blacklist_editbox)).setText(SPAMMER);
+        panel.findViewById(ViewIds.add_phone_blacklist_button).performClick();
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(StringIds.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ring(app, SPAMMER);
+        assertEquals(1, CountingTelecomManager.ended);
+        DiaryEntry call = SpamDiaryManager.getAll().get(0);
+        assertEquals(SPAMMER, call.address);
+        assertEquals(2, call.itemType);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(1991));
+
+        ring(app, FRIEND);
+        assertEquals(1, CountingTelecomManager.ended);
+        assertEquals(1, SpamDiaryManager.count());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).isAdded());
+    }
+}
