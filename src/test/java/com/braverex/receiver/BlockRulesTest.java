@@ -1,0 +1,172 @@
+package com.braverex.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+import com.braverex.mobile.bms.batman.R;
+import com.braverex.safebox.message.PhoneSmsProvider;
+import com.braverex.ui.activity.BMSActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppPrefs;
+import unnamed.DiaryEntry;
+import unnamed.PhoneNumberFilter;
+import unnamed.PrivateDiaryHelper;
+import unnamed.SafeboxLogin;
+import unnamed.SpamDiaryManager;
+import unnamed.ViewIds;
+
+/**
+ * The rules of the spam and private-mode panels as the receivers apply them: a word rule blocks a
+ * stranger's SMS but spares a contact's, unknown senders are blocked when asked, and while a time-block
+ * rule runs an SMS and a call are kept in the private diary instead of reaching the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CallBlockTest.CountingTelecomManager.class)
+public class BlockRulesTest {
+
+    private static final String FRIEND = "0911222333";
+    private static final String STRANGER = "0977000111";
+    private static final String OTHER = "0977000222";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field instance = AppPrefs.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class, PrivateDiaryHelper.class);
+        for (Field cached : PhoneNumberFilter.class.getDeclaredFields()) {
+            if (Modifier.isStatic(cached.getModifiers())) {
+                cached.setAccessible(true);
+                cached.set(null, null);
+            }
+        }
+        CallReceiver.handlingCall = true;
+        CallBlockTest.CountingTelecomManager.ended = 0;
+        PhoneContactsProvider.CONTACTS.clear();
+        PhoneContactsProvider.CONTACTS.put(FRIEND, "Anna");
+        Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts");
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void receive(String sender, String text) {
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] {SmsBlockTest.deliverPdu(sender, text)});
+        sms.putExtra("format", "3gpp");
+        app.sendBroadcast(sms);
+        idle();
+    }
+
+    private static void confirm(String button) {
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+        idle();
+    }
+
+    private static List<String> blocked() {
+        List<String> entries = new ArrayList<>();
+        SpamDiaryManager.getInstance(RuntimeEnvironment.getApplication());
+        if (SpamDiaryManager.getAll() != null) {
+            for (DiaryEntry entry : SpamDiaryManager.getAll()) {
+                entries.add(entry.address + " " + entry.itemType + "/" + entry.blockType);
+            }
+        }
+        return entries;
+    }
+
+    @Test
+    public void wordRuleSparesContactsAndUnknownSendersAreBlocked() {
+        BMSActivity main = CallBlockTest.startApp(app);
+        main.findViewById(R.id.textViewSpamPanel).performClick();
+        idle();
+        View panel = main.getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).getView();
+        panel.findViewById(ViewIds.block_content_button).performClick();
+        ((EditText) panel.findViewById(ViewIds.add_new_word_editbox)).setText("prize");
+        panel.findViewById(ViewIds.add_new_word_button).performClick();
+        confirm(app.getString(android.R.string.ok));
+        ((CheckBox) panel.findViewById(ViewIds.except_contact_checkbox)).setChecked(true);
+        ((CheckBox) panel.findViewById(ViewIds.block_unknown_checkbox)).setChecked(true);
+
+        receive(STRANGER, "Claim your PRIZE today");
+        receive(FRIEND, "The prize was mine");
+        receive(OTHER, "Hello there");
+
+        assertEquals(List.of(STRANGER + " 1/2", OTHER + " 1/3"), blocked());
+    }
+
+    @Test
+    public void timeBlockRuleKeepsSmsAndCallsInThePrivateDiary() throws Exception {
+        BMSActivity main = CallBlockTest.startApp(app);
+        main.findViewById(R.id.textViewPrivatePanelText).performClick();
+        idle();
+        View panel = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_private_panel).getView();
+        panel.findViewById(R.id.block_time_button).performClick();
+        ((EditText) panel.findViewById(R.id.block_timename_edit)).setText("Night");
+        int[] days = {R.id.op1_t2_checkbox, R.id.op1_t3_checkbox, R.id.op1_t4_checkbox, R.id.op1_t5_checkbox,
+                R.id.op1_t6_checkbox, R.id.op1_t7_checkbox, R.id.op1_t8_checkbox};
+        for (int day : days) {
+            panel.findViewById(day).performClick();
+        }
+        // From midnight today into the next day: running now, whatever the time.
+        panel.findViewById(R.id.change_start_op1_button).performClick();
+        setPickedTime(0, 0);
+        panel.findViewById(R.id.chanSangNgay).performClick();
+        panel.findViewById(R.id.chanSangNgay_But).performClick();
+        setPickedTime(0, 0);
+        panel.findViewById(R.id.add_time_rule_button).performClick();
+        idle();
+        for (int i = 0; i < 100 && (PhoneNumberFilter.getRules() == null || PhoneNumberFilter.getRules().size() != 1); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(127, PhoneNumberFilter.getRules().get(0).weekDays);
+
+        receive(FRIEND, "Are you awake?");
+        CallBlockTest.ring(app, STRANGER);
+
+        assertEquals(1, CallBlockTest.CountingTelecomManager.ended);
+        assertEquals(List.of(), blocked());
+        List<String> kept = new ArrayList<>();
+        for (DiaryEntry entry : PrivateDiaryHelper.getAll()) {
+            kept.add(entry.address + " " + entry.itemType);
+        }
+        assertTrue(kept.toString(), kept.contains("Anna 1") && kept.contains(STRANGER + " 2"));
+    }
+
+    private static void setPickedTime(int hour, int minute) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TimePicker time = (TimePicker) picker.findViewById(R.id.choose_time_daily);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(minute);
+        picker.findViewById(R.id.set_time_daily).performClick();
+        idle();
+    }
+}
