@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -82,7 +83,11 @@ public class CallBlockTest {
     }
 
     /** The main screen as a registered user opens it, with the protection service it starts running. */
-    static BMSActivity startApp(Application app) {
+    public static BMSActivity startApp(Application app) {
+        return launch(app).get();
+    }
+
+    public static ActivityController<BMSActivity> launch(Application app) {
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putBoolean("welcome", true);
         prefs.putString("HavePhoneNumber", "0912345678");
@@ -91,7 +96,7 @@ public class CallBlockTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.ANSWER_PHONE_CALLS);
-        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        ActivityController<BMSActivity> main = Robolectric.buildActivity(BMSActivity.class).setup();
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null
                 && !AutoProtect.class.getName().equals(service.getComponent().getClassName())) {
@@ -101,7 +106,7 @@ public class CallBlockTest {
         return main;
     }
 
-    static void ring(Context context, String number) {
+    public static void ring(Context context, String number) {
         Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         call.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
         call.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);

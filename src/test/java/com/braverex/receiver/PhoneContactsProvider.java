@@ -14,7 +14,7 @@ import java.util.Map;
  * phone_lookup/<number>, data/phones (the numbers) and contacts (the names).
  */
 public class PhoneContactsProvider extends ContentProvider {
-    static final Map<String, String> CONTACTS = new LinkedHashMap<>();
+    public static final Map<String, String> CONTACTS = new LinkedHashMap<>();
 
     @Override
     public boolean onCreate() {

@@ -46,7 +46,7 @@ public class SmsBlockTest {
     private static final String FRIEND = "0911222333";
 
     /** An SMS-DELIVER PDU (GSM 7-bit) as the radio hands it over. */
-    static byte[] deliverPdu(String sender, String text) {
+    public static byte[] deliverPdu(String sender, String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x00);                       // no SMSC
         out.write(0x04);                       // SMS-DELIVER
@@ -86,7 +86,7 @@ public class SmsBlockTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Button findButton(View view, String text) {
+    public static Button findButton(View view, String text) {
         if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
             return (Button) view;
         }

@@ -1,0 +1,170 @@
+package com.braverex.antispam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.braverex.mobile.bms.batman.R;
+import com.braverex.receiver.CallBlockTest;
+import com.braverex.receiver.PhoneContactsProvider;
+import com.braverex.receiver.SmsBlockTest;
+import com.braverex.receiver.SmsReceiver;
+import com.braverex.ui.activity.BMSActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AccessibilityPreferences;
+import unnamed.AppPrefs;
+import unnamed.ContentHolder;
+import unnamed.DiaryEntry;
+import unnamed.SafeboxLogin;
+import unnamed.SpamDiaryManager;
+import unnamed.StringIds;
+import unnamed.ViewIds;
+
+/**
+ * The blacklist as the spam panel builds it: numbers typed in or picked from the call log become rules,
+ * the rule list removes one, and the SMS filter uses what remains.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RuleListTest {
+
+    private static final String FIRST = "0977000111";
+    private static final String SECOND = "0977000222";
+
+    private Application app;
+    private ActivityController<BMSActivity> main;
+    private View panel;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        for (Class<?> prefs : new Class<?>[] {AppPrefs.class, AccessibilityPreferences.class}) {
+            Field instance = prefs.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class);
+        Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts");
+        main = CallBlockTest.launch(app);
+        main.get().findViewById(R.id.textViewSpamPanel).performClick();
+        idle();
+        panel = main.get().getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).getView();
+        panel.findViewById(ViewIds.blacklist_button).performClick();
+        CheckBox blockSms = (CheckBox) panel.findViewById(ViewIds.blocksms_blacklist_checkbox);
+        if (!blockSms.isChecked()) {
+            blockSms.performClick();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void addTyped(String number) {
+        ((EditText) panel.findViewById(ViewIds.add_blacklist_editbox)).setText(number);
+        panel.findViewById(ViewIds.add_phone_blacklist_button).performClick();
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(StringIds.ok)).performClick();
+        idle();
+    }
+
+    private ListRuleSpamActivity openBlacklist() {
+        panel.findViewById(ViewIds.view_blacklist_button).performClick();
+        Intent shown = shadowOf(main.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(ListRuleSpamActivity.class, shown).setup().get();
+    }
+
+    private static List<String> rules(ListRuleSpamActivity list) {
+        List<String> numbers = new ArrayList<>();
+        for (Object rule : ListRuleSpamActivity.getRuleList(list)) {
+            numbers.add(((ContentHolder) rule).firstText);
+        }
+        return numbers;
+    }
+
+    private List<String> blockedSenders() {
+        List<String> senders = new ArrayList<>();
+        SpamDiaryManager.getInstance(app);
+        if (SpamDiaryManager.getAll() != null) {
+            for (DiaryEntry entry : SpamDiaryManager.getAll()) {
+                senders.add(entry.address);
+            }
+        }
+        return senders;
+    }
+
+    private void receive(String sender, String text) {
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] {SmsBlockTest.deliverPdu(sender, text)});
+        sms.putExtra("format", "3gpp");
+        new SmsReceiver().onReceive(app, sms);
+        idle();
+    }
+
+    @Test
+    public void twoRulesAddedOneRemovedAndTheFilterUsesTheOther() {
+        addTyped(FIRST);
+        addTyped(SECOND);
+        ListRuleSpamActivity list = openBlacklist();
+        assertEquals(List.of(FIRST, SECOND), rules(list));
+
+        ListView rows = (ListView) list.findViewById(ViewIds.lv_activity_list_rule_spam_content);
+        rows.performItemClick(null, 0, 0);
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(android.R.string.ok)).performClick();
+        idle();
+        assertEquals(List.of(SECOND), rules(list));
+        assertEquals(1, AccessibilityPreferences.getInstance(app).getInt("number_blacklist", 0));
+
+        receive(FIRST, "First message");
+        receive(SECOND, "Second message");
+        assertEquals(List.of(SECOND), blockedSenders());
+    }
+
+    @Test
+    public void numberPickedFromTheCallLogBecomesARule() throws Exception {
+        PhoneCallLogProvider.CALLS.clear();
+        PhoneCallLogProvider.CALLS.add(FIRST);
+        PhoneCallLogProvider.CALLS.add(SECOND);
+        Robolectric.setupContentProvider(PhoneCallLogProvider.class, "call_log");
+
+        panel.findViewById(ViewIds.add_blacklist_from_call_log).performClick();
+        Intent shown = shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<CallLogSmsActivity> picker = Robolectric.buildActivity(CallLogSmsActivity.class, shown).setup();
+        for (int i = 0; i < 200 && CallLogSmsActivity.getCallLogList(picker.get()).size() < 2; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        main.pause();
+        ((ListView) picker.get().findViewById(ViewIds.lv_activity_sms_calllog_list_content)).performItemClick(null, 1, 1);
+        assertTrue(picker.get().isFinishing());
+        main.resume();
+        assertEquals(SECOND, ((EditText) panel.findViewById(ViewIds.add_blacklist_editbox)).getText().toString());
+
+        panel.findViewById(ViewIds.add_phone_blacklist_button).performClick();
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(StringIds.ok)).performClick();
+        idle();
+        assertEquals(List.of(SECOND), rules(openBlacklist()));
+    }
+}
