@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.CallBlockTest;
-import com.braverex.receiver.PhoneContactsProvider;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
 import com.braverex.ui.activity.BMSActivity;
@@ -28,15 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccessibilityPreferences;
-import unnamed.AppPrefs;
 import unnamed.ContentHolder;
 import unnamed.DiaryEntry;
-import unnamed.SafeboxLogin;
 import unnamed.SpamDiaryManager;
 import unnamed.StringIds;
 import unnamed.ViewIds;
@@ -58,13 +54,7 @@ public class RuleListTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> prefs : new Class<?>[] {AppPrefs.class, AccessibilityPreferences.class}) {
-            Field instance = prefs.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class);
-        Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts");
+        CallBlockTest.reset(app);
         main = CallBlockTest.launch(app);
         main.get().findViewById(R.id.textViewSpamPanel).performClick();
         idle();

@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.CallBlockTest;
-import com.braverex.receiver.PhoneContactsProvider;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
 import com.braverex.safebox.message.PhoneSmsProvider;
@@ -32,11 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephony;
 
-import java.lang.reflect.Field;
 
-import unnamed.AccessibilityPreferences;
-import unnamed.AppPrefs;
-import unnamed.SafeboxLogin;
 import unnamed.SpamDiaryManager;
 import unnamed.SpamFilter;
 import unnamed.StringIds;
@@ -56,13 +51,7 @@ public class SpamDiaryTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> prefs : new Class<?>[] {AppPrefs.class, AccessibilityPreferences.class}) {
-            Field instance = prefs.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class);
-        Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts");
+        CallBlockTest.reset(app);
         Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
     }

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.braverex.antispam.NotifyPrivateAlarmReceiver;
+import com.braverex.antispam.NotifyPrivateBlockedActivity;
+import com.braverex.antispam.PrivateDiaryActivity;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.safebox.message.PhoneSmsProvider;
 import com.braverex.ui.activity.BMSActivity;
@@ -24,18 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPrefs;
+import unnamed.AccessibilityPreferences;
+import unnamed.StringIds;
 import unnamed.DiaryEntry;
 import unnamed.PhoneNumberFilter;
 import unnamed.PrivateDiaryHelper;
-import unnamed.SafeboxLogin;
 import unnamed.SpamDiaryManager;
 import unnamed.ViewIds;
 
@@ -57,21 +62,8 @@ public class BlockRulesTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class, PrivateDiaryHelper.class);
-        for (Field cached : PhoneNumberFilter.class.getDeclaredFields()) {
-            if (Modifier.isStatic(cached.getModifiers())) {
-                cached.setAccessible(true);
-                cached.set(null, null);
-            }
-        }
-        CallReceiver.handlingCall = true;
-        CallBlockTest.CountingTelecomManager.ended = 0;
-        PhoneContactsProvider.CONTACTS.clear();
+        CallBlockTest.reset(app);
         PhoneContactsProvider.CONTACTS.put(FRIEND, "Anna");
-        Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts");
         Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
     }
 
@@ -124,7 +116,7 @@ public class BlockRulesTest {
     }
 
     @Test
-    public void timeBlockRuleKeepsSmsAndCallsInThePrivateDiary() throws Exception {
+    public void timeBlockRuleKeepsSmsAndCallsInThePrivateDiaryAndReportsThem() throws Exception {
         BMSActivity main = CallBlockTest.startApp(app);
         main.findViewById(R.id.textViewPrivatePanelText).performClick();
         idle();
@@ -159,6 +151,27 @@ public class BlockRulesTest {
             kept.add(entry.address + " " + entry.itemType);
         }
         assertTrue(kept.toString(), kept.contains("Anna 1") && kept.contains(STRANGER + " 2"));
+
+        // When the rule ends its alarm reports what it kept, and the report leads to the private diary.
+        for (int i = 0; i < 100 && AccessibilityPreferences.getInstance(app).getInt("numberOfPrivateSMSBlocked", 0) == 0; i++) {
+            Thread.sleep(20);
+        }
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            if (fired.getComponent() != null && NotifyPrivateAlarmReceiver.class.getName().equals(fired.getComponent().getClassName())) {
+                alarm.operation.send();
+            }
+        }
+        idle();
+        Intent report = shadowOf(app).getNextStartedActivity();
+        NotifyPrivateBlockedActivity shown = Robolectric.buildActivity(NotifyPrivateBlockedActivity.class, report).setup().get();
+        String detail = ((TextView) shown.findViewById(ViewIds.report_malware_detail_ok)).getText().toString();
+        assertTrue(detail, detail.contains("Night") && detail.contains(app.getString(StringIds.number_of_sms) + 1));
+        shown.findViewById(ViewIds.ok_malware_report).performClick();
+        PrivateDiaryActivity diary = Robolectric.buildActivity(PrivateDiaryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(2, PrivateDiaryActivity.getAdapter(diary).getCount());
     }
 
     private static void setPickedTime(int hour, int minute) {

@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.braverex.core.AutoProtect;
+import com.braverex.core.BkavApplication;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.ui.activity.BMSActivity;
 
@@ -35,9 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
+import unnamed.AccessibilityPreferences;
 import unnamed.AppPrefs;
 import unnamed.DiaryEntry;
+import unnamed.PhoneNumberFilter;
 import unnamed.PrivateDiaryHelper;
 import unnamed.SafeboxLogin;
 import unnamed.SpamDiaryManager;
@@ -74,12 +78,34 @@ public class CallBlockTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        reset(app);
+    }
+
+    /**
+     * What a new process starts without: the singletons and caches that live in static fields (the
+     * preference stores, the diaries' open databases, the filter's lists, the call state, the test's
+     * contacts), which Robolectric keeps from one test to the next.
+     */
+    public static void reset(Application app) throws Exception {
+        for (Class<?> prefs : new Class<?>[] {AppPrefs.class, AccessibilityPreferences.class}) {
+            Field instance = prefs.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field appContext = BkavApplication.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, app);
         SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class, PrivateDiaryHelper.class);
+        for (Field cached : PhoneNumberFilter.class.getDeclaredFields()) {
+            if (Modifier.isStatic(cached.getModifiers())) {
+                cached.setAccessible(true);
+                cached.set(null, null);
+            }
+        }
         CallReceiver.handlingCall = true;
         CountingTelecomManager.ended = 0;
+        PhoneContactsProvider.CONTACTS.clear();
+        Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts");
     }
 
     /** The main screen as a registered user opens it, with the protection service it starts running. */

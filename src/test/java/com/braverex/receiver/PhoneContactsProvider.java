@@ -31,6 +31,9 @@ public class PhoneContactsProvider extends ContentProvider {
             }
             return cursor;
         }
+        if (uri.getPathSegments().size() > 1) {
+            return new MatrixCursor(new String[] {"data15"});
+        }
         boolean phones = "data".equals(kind);
         MatrixCursor cursor = new MatrixCursor(phones ? new String[] {"data1"} : new String[] {"display_name", "has_phone_number"});
         for (Map.Entry<String, String> contact : CONTACTS.entrySet()) {
