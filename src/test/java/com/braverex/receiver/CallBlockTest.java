@@ -132,6 +132,26 @@ public class CallBlockTest {
         return main;
     }
 
+    /** Puts a number on the blacklist through the spam panel, for SMS and/or calls. */
+    public static void blacklist(BMSActivity main, String number, boolean sms, boolean call) {
+        main.findViewById(R.id.textViewSpamPanel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = main.getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).getView();
+        CheckBox smsBox = (CheckBox) panel.findViewById(ViewIds.blocksms_blacklist_checkbox);
+        CheckBox callBox = (CheckBox) panel.findViewById(ViewIds.blockcall_blacklist_checkbox);
+        if (smsBox.isChecked() != sms) {
+            smsBox.performClick();
+        }
+        if (callBox.isChecked() != call) {
+            callBox.performClick();
+        }
+        ((EditText) panel.findViewById(ViewIds.add_blacklist_editbox)).setText(number);
+        panel.findViewById(ViewIds.add_phone_blacklist_button).performClick();
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(StringIds.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void ring(Context context, String number) {
         Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         call.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
