@@ -153,7 +153,8 @@ public class BlockRulesTest {
         assertTrue(kept.toString(), kept.contains("Anna 1") && kept.contains(STRANGER + " 2"));
 
         // When the rule ends its alarm reports what it kept, and the report leads to the private diary.
-        for (int i = 0; i < 100 && AccessibilityPreferences.getInstance(app).getInt("numberOfPrivateSMSBlocked", 0) == 0; i++) {
+        AccessibilityPreferences counts = AccessibilityPreferences.getInstance(app);
+        for (int i = 0; i < 100 && (counts.getInt("numberOfPrivateSMSBlocked", 0) == 0 || counts.getInt("numberOfPrivateCallBlocked", 0) == 0); i++) {
             Thread.sleep(20);
         }
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -167,7 +168,8 @@ public class BlockRulesTest {
         Intent report = shadowOf(app).getNextStartedActivity();
         NotifyPrivateBlockedActivity shown = Robolectric.buildActivity(NotifyPrivateBlockedActivity.class, report).setup().get();
         String detail = ((TextView) shown.findViewById(ViewIds.report_malware_detail_ok)).getText().toString();
-        assertTrue(detail, detail.contains("Night") && detail.contains(app.getString(StringIds.number_of_sms) + 1));
+        assertTrue(detail, detail.contains("Night") && detail.contains(app.getString(StringIds.number_of_sms) + 1)
+                && detail.contains(app.getString(StringIds.number_of_call) + 1));
         shown.findViewById(ViewIds.ok_malware_report).performClick();
         PrivateDiaryActivity diary = Robolectric.buildActivity(PrivateDiaryActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
