@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.CallBlockTest;
@@ -115,6 +116,7 @@ public class RuleListTest {
     public void twoRulesAddedOneRemovedAndTheFilterUsesTheOther() {
         addTyped(FIRST);
         addTyped(SECOND);
+        assertTrue(((TextView) panel.findViewById(ViewIds.view_blacklist_button)).getText().toString().endsWith("(2)"));
         ListRuleSpamActivity list = openBlacklist();
         assertEquals(List.of(FIRST, SECOND), rules(list));
 

@@ -19,6 +19,7 @@ import android.widget.TimePicker;
 import com.braverex.antispam.NotifyPrivateAlarmReceiver;
 import com.braverex.antispam.NotifyPrivateBlockedActivity;
 import com.braverex.antispam.PrivateDiaryActivity;
+import com.braverex.antispam.TimeBlockRules;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.safebox.message.PhoneSmsProvider;
 import com.braverex.ui.activity.BMSActivity;
@@ -115,9 +116,8 @@ public class BlockRulesTest {
         assertEquals(List.of(STRANGER + " 1/2", OTHER + " 1/3"), blocked());
     }
 
-    @Test
-    public void timeBlockRuleKeepsSmsAndCallsInThePrivateDiaryAndReportsThem() throws Exception {
-        BMSActivity main = CallBlockTest.startApp(app);
+    /** A time-block rule "Night" made on the private-mode panel: every day, from midnight into the next day. */
+    private View addRunningRule(BMSActivity main) throws Exception {
         main.findViewById(R.id.textViewPrivatePanelText).performClick();
         idle();
         View panel = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_private_panel).getView();
@@ -140,6 +140,12 @@ public class BlockRulesTest {
             Thread.sleep(20);
         }
         assertEquals(127, PhoneNumberFilter.getRules().get(0).weekDays);
+        return panel;
+    }
+
+    @Test
+    public void timeBlockRuleKeepsSmsAndCallsInThePrivateDiaryAndReportsThem() throws Exception {
+        addRunningRule(CallBlockTest.startApp(app));
 
         receive(FRIEND, "Are you awake?");
         CallBlockTest.ring(app, STRANGER);
@@ -183,5 +189,26 @@ public class BlockRulesTest {
         time.setCurrentMinute(minute);
         picker.findViewById(R.id.set_time_daily).performClick();
         idle();
+    }
+
+    @Test
+    public void timeRuleDeletedFromItsListNoLongerKeepsMessages() throws Exception {
+        BMSActivity main = CallBlockTest.startApp(app);
+        View panel = addRunningRule(main);
+        panel.findViewById(R.id.view_time_rule_button).performClick();
+        TimeBlockRules list = Robolectric.buildActivity(TimeBlockRules.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) list.findViewById(R.id.textView_rule1)).getText().toString().startsWith("Night"));
+        list.findViewById(R.id.removeruletextview).performClick();
+        confirm(app.getString(android.R.string.ok));
+        for (int i = 0; i < 100 && PhoneNumberFilter.getRules() != null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, list.findViewById(R.id.add_rule_meaning_textview).getVisibility());
+
+        receive(FRIEND, "Good morning");
+        PrivateDiaryHelper.appContext = app;
+        PrivateDiaryHelper.getInstance().openDatabase();
+        assertEquals(0, PrivateDiaryHelper.count());
+        assertEquals(List.of(), blocked());
     }
 }
