@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.braverex.mobile.bms.batman.R;
+import com.braverex.receiver.CallBlockTest;
+import com.braverex.receiver.SmsBlockTest;
+import com.braverex.ui.activity.BMSActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The trusted number, from the settings panel: the new number goes to the account server, whose address
+ * is hidden, so the change is refused with the no-network message and the stored number stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrustedNumberTest {
+
+    @Test
+    public void trustedNumberChangeWithoutServerIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CallBlockTest.reset(app);
+        AppPrefs.getInstance(app).putInt("LoginOk", 1);
+        BMSActivity main = CallBlockTest.startApp(app);
+        main.findViewById(R.id.textViewSettingsPanel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_settings_panel).getView();
+        panel.findViewById(R.id.button_logout).performClick();
+
+        Dialog input = ShadowDialog.getLatestDialog();
+        findEdit(input.getWindow().getDecorView()).setText("0988777666");
+        SmsBlockTest.findButton(input.getWindow().getDecorView(), app.getString(StringIds.ok)).performClick();
+        String refused = app.getString(R.string.net_na);
+        for (int i = 0; i < 200 && !refused.equals(toastText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(refused, toastText());
+        assertEquals("", AppPrefs.getInstance(app).getString("Have2PhoneNumber", ""));
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View content = toast.getView() == null ? null : toast.getView().findViewById(R.id.content_textview);
+        return content != null ? ((TextView) content).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}
