@@ -40,10 +40,12 @@ import java.lang.reflect.Modifier;
 
 import unnamed.AccessibilityPreferences;
 import unnamed.AppPrefs;
+import unnamed.ContactDatabase;
 import unnamed.DiaryEntry;
 import unnamed.PhoneNumberFilter;
 import unnamed.PrivateDiaryHelper;
 import unnamed.SafeboxLogin;
+import unnamed.SmsDao;
 import unnamed.SpamDiaryManager;
 import unnamed.StringIds;
 import unnamed.ViewIds;
@@ -95,7 +97,7 @@ public class CallBlockTest {
         Field appContext = BkavApplication.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, app);
-        SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class, PrivateDiaryHelper.class);
+        SafeboxLogin.forgetOpenDatabases(SpamDiaryManager.class, PrivateDiaryHelper.class, ContactDatabase.class, SmsDao.class);
         for (Field cached : PhoneNumberFilter.class.getDeclaredFields()) {
             if (Modifier.isStatic(cached.getModifiers())) {
                 cached.setAccessible(true);

@@ -34,7 +34,7 @@ import unnamed.SpamDiaryManager;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateSmsTest {
 
-    private static final String PRIVATE = "0911222333";
+    private static final String PRIVATE = "0933444555";
 
     @Test
     public void privateContactsSmsIsKeptInTheSafebox() throws Exception {
