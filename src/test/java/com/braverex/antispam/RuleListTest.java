@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.CallBlockTest;
+import com.braverex.receiver.PhoneContactsProvider;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
 import com.braverex.ui.activity.BMSActivity;
+import com.braverex.util.ui.ContactsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import unnamed.DiaryEntry;
 import unnamed.SpamDiaryManager;
 import unnamed.StringIds;
 import unnamed.ViewIds;
+import unnamed.ViewIds3;
 
 /**
  * The blacklist as the spam panel builds it: numbers typed in or picked from the call log become rules,
@@ -158,5 +161,35 @@ public class RuleListTest {
                 app.getString(StringIds.ok)).performClick();
         idle();
         assertEquals(List.of(SECOND), rules(openBlacklist()));
+    }
+
+    @Test
+    public void contactsPickedManyAtOnceBecomeRules() throws Exception {
+        PhoneContactsProvider.CONTACTS.put(FIRST, "Anna");
+        PhoneContactsProvider.CONTACTS.put(SECOND, "Bob");
+        panel.findViewById(ViewIds.add_blacklist_from_contacts).performClick();
+        Intent shown = shadowOf(main.get()).getNextStartedActivity();
+        ContactsActivity picker = Robolectric.buildActivity(ContactsActivity.class, shown).setup().get();
+        for (int i = 0; i < 200 && ContactsActivity.getContacts(picker).size() < 2; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        ListView rows = (ListView) picker.findViewById(ViewIds3.lv_activity_contacts_list_content);
+        for (int i = 0; i < 2; i++) {
+            rows.getAdapter().getView(i, null, rows).findViewById(ViewIds3.cb_row_contact_info_check).performClick();
+        }
+        main.pause();
+        picker.findViewById(ViewIds3.b_activity_contacts_list_add).performClick();
+        main.resume();
+
+        CheckBox smsForContacts = (CheckBox) panel.findViewById(ViewIds.blocksms_blacklist_contact_checkbox);
+        if (!smsForContacts.isChecked()) {
+            smsForContacts.performClick();
+        }
+        panel.findViewById(ViewIds.add_phone_blacklist_contact_button).performClick();
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(StringIds.ok)).performClick();
+        idle();
+        assertEquals(List.of(FIRST, SECOND), rules(openBlacklist()));
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The phone's contacts for tests (authority "com.android.contacts"): a number-to-name map answered as
- * phone_lookup/<number>, data/phones (the numbers) and contacts (the names).
+ * phone_lookup/<number>, data/phones (id, name, number) and contacts (the names).
  */
 public class PhoneContactsProvider extends ContentProvider {
     public static final Map<String, String> CONTACTS = new LinkedHashMap<>();
@@ -31,13 +31,15 @@ public class PhoneContactsProvider extends ContentProvider {
             }
             return cursor;
         }
-        if (uri.getPathSegments().size() > 1) {
+        if ("contacts".equals(kind) && uri.getPathSegments().size() > 1) {
             return new MatrixCursor(new String[] {"data15"});
         }
         boolean phones = "data".equals(kind);
-        MatrixCursor cursor = new MatrixCursor(phones ? new String[] {"data1"} : new String[] {"display_name", "has_phone_number"});
+        MatrixCursor cursor = new MatrixCursor(phones ? new String[] {"contact_id", "display_name", "data1"}
+                : new String[] {"display_name", "has_phone_number"});
+        int id = 0;
         for (Map.Entry<String, String> contact : CONTACTS.entrySet()) {
-            cursor.addRow(phones ? new Object[] {contact.getKey()} : new Object[] {contact.getValue(), "1"});
+            cursor.addRow(phones ? new Object[] {++id, contact.getValue(), contact.getKey()} : new Object[] {contact.getValue(), "1"});
         }
         return cursor;
     }
