@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +20,7 @@ import com.braverex.receiver.CallBlockTest;
 import com.braverex.receiver.PhoneContactsProvider;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
+import com.braverex.safebox.message.PhoneSmsProvider;
 import com.braverex.ui.activity.BMSActivity;
 import com.braverex.util.ui.ContactsActivity;
 
@@ -136,31 +139,51 @@ public class RuleListTest {
         assertEquals(List.of(SECOND), blockedSenders());
     }
 
+    /** Opens the picker behind the given panel button, picks the row at position, adds the number it fills in. */
+    private List<String> pickAndAdd(int button, int position) throws Exception {
+        panel.findViewById(button).performClick();
+        Intent shown = shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<CallLogSmsActivity> picker = Robolectric.buildActivity(CallLogSmsActivity.class, shown).setup();
+        ListView rows = (ListView) picker.get().findViewById(ViewIds.lv_activity_sms_calllog_list_content);
+        for (int i = 0; i < 200 && rows.getAdapter().getCount() <= position; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        main.pause();
+        rows.performItemClick(null, position, position);
+        assertTrue(picker.get().isFinishing());
+        main.resume();
+        panel.findViewById(ViewIds.add_phone_blacklist_button).performClick();
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(StringIds.ok)).performClick();
+        idle();
+        return rules(openBlacklist());
+    }
+
     @Test
     public void numberPickedFromTheCallLogBecomesARule() throws Exception {
         PhoneCallLogProvider.CALLS.clear();
         PhoneCallLogProvider.CALLS.add(FIRST);
         PhoneCallLogProvider.CALLS.add(SECOND);
         Robolectric.setupContentProvider(PhoneCallLogProvider.class, "call_log");
+        assertEquals(List.of(SECOND), pickAndAdd(ViewIds.add_blacklist_from_call_log, 1));
+    }
 
-        panel.findViewById(ViewIds.add_blacklist_from_call_log).performClick();
-        Intent shown = shadowOf(main.get()).getNextStartedActivity();
-        ActivityController<CallLogSmsActivity> picker = Robolectric.buildActivity(CallLogSmsActivity.class, shown).setup();
-        for (int i = 0; i < 200 && CallLogSmsActivity.getCallLogList(picker.get()).size() < 2; i++) {
-            Thread.sleep(10);
-            idle();
+    @Test
+    public void senderPickedFromTheMessagesBecomesARule() throws Exception {
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
+        String[] senders = {FIRST, SECOND};
+        for (int i = 0; i < senders.length; i++) {
+            ContentValues sms = new ContentValues();
+            sms.put("thread_id", i + 1);
+            sms.put("address", senders[i]);
+            sms.put("date", 1000L * (i + 1));
+            sms.put("type", 1);
+            sms.put("body", "Hello " + i);
+            app.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
         }
-        main.pause();
-        ((ListView) picker.get().findViewById(ViewIds.lv_activity_sms_calllog_list_content)).performItemClick(null, 1, 1);
-        assertTrue(picker.get().isFinishing());
-        main.resume();
-        assertEquals(SECOND, ((EditText) panel.findViewById(ViewIds.add_blacklist_editbox)).getText().toString());
-
-        panel.findViewById(ViewIds.add_phone_blacklist_button).performClick();
-        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                app.getString(StringIds.ok)).performClick();
-        idle();
-        assertEquals(List.of(SECOND), rules(openBlacklist()));
+        // Newest conversation first: the second sender's.
+        assertEquals(List.of(FIRST), pickAndAdd(ViewIds.add_blacklist_from_sms, 1));
     }
 
     @Test

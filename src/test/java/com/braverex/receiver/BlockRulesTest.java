@@ -47,8 +47,9 @@ import unnamed.ViewIds;
 
 /**
  * The rules of the spam and private-mode panels as the receivers apply them: a word rule blocks a
- * stranger's SMS but spares a contact's, unknown senders are blocked when asked, and while a time-block
- * rule runs an SMS and a call are kept in the private diary instead of reaching the user.
+ * stranger's SMS but spares a contact's and a white-listed number's, unknown senders are blocked when
+ * asked, and while a time-block rule runs an SMS and a call are kept in the private diary instead of
+ * reaching the user, until the rule is deleted from its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CallBlockTest.CountingTelecomManager.class)
@@ -57,6 +58,7 @@ public class BlockRulesTest {
     private static final String FRIEND = "0911222333";
     private static final String STRANGER = "0977000111";
     private static final String OTHER = "0977000222";
+    private static final String TRUSTED = "0977000333";
 
     private Application app;
 
@@ -97,7 +99,7 @@ public class BlockRulesTest {
     }
 
     @Test
-    public void wordRuleSparesContactsAndUnknownSendersAreBlocked() {
+    public void wordRuleSparesContactsAndTheWhitelistAndUnknownSendersAreBlocked() {
         BMSActivity main = CallBlockTest.startApp(app);
         main.findViewById(R.id.textViewSpamPanel).performClick();
         idle();
@@ -108,8 +110,13 @@ public class BlockRulesTest {
         confirm(app.getString(android.R.string.ok));
         ((CheckBox) panel.findViewById(ViewIds.except_contact_checkbox)).setChecked(true);
         ((CheckBox) panel.findViewById(ViewIds.block_unknown_checkbox)).setChecked(true);
+        panel.findViewById(ViewIds.whitelist_button).performClick();
+        ((EditText) panel.findViewById(ViewIds.add_whitelist_editbox)).setText(TRUSTED);
+        panel.findViewById(ViewIds.add_phone_whitelist_button).performClick();
+        confirm(app.getString(android.R.string.ok));
 
         receive(STRANGER, "Claim your PRIZE today");
+        receive(TRUSTED, "Your prize, as promised");
         receive(FRIEND, "The prize was mine");
         receive(OTHER, "Hello there");
 

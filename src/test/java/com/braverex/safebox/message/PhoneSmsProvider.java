@@ -18,7 +18,7 @@ public class PhoneSmsProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("create table sms (_id integer primary key autoincrement, thread_id integer,"
-                + " address text, date integer, read integer, type integer, body text)");
+                + " address text, person integer, date integer, read integer, seen integer, type integer, body text)");
         db.execSQL("create view conversations as select thread_id, count(*) as msg_count,"
                 + " max(date) as date, body as snippet from sms group by thread_id");
         return true;
