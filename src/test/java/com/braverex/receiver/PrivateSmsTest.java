@@ -30,7 +30,10 @@ import unnamed.SmsDao;
 import unnamed.SmsMessage2;
 import unnamed.SpamDiaryManager;
 
-/** An SMS from a contact kept in the safebox goes to the safebox's conversations, not to the spam filter. */
+/**
+ * An SMS from a contact kept in the safebox, as the phone delivers it to the manifest's receiver, goes to
+ * the safebox's conversations, not to the spam filter.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateSmsTest {
 
@@ -58,7 +61,7 @@ public class PrivateSmsTest {
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
         sms.putExtra("pdus", new Object[] {SmsBlockTest.deliverPdu(PRIVATE, "Meet at eight")});
         sms.putExtra("format", "3gpp");
-        new SmsReceiver().onReceive(app, sms);
+        app.sendBroadcast(sms);
         shadowOf(Looper.getMainLooper()).idle();
 
         SmsDao.getInstance(app);
