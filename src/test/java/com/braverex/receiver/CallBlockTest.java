@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
@@ -37,10 +38,13 @@ import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AccessibilityPreferences;
 import unnamed.AppPrefs;
 import unnamed.ContactDatabase;
+import unnamed.DatabaseAdapter;
 import unnamed.DiaryEntry;
 import unnamed.PhoneNumberFilter;
 import unnamed.PrivateDiaryHelper;
@@ -53,7 +57,7 @@ import unnamed.ViewIds;
 /**
  * A number put on the blacklist for calls on the spam panel: when it rings, the call receiver that the
  * protection service registers ends the call, keeps it in the spam diary and notifies; a number that is
- * on no list rings on.
+ * on no list rings on and is reported as unknown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CallBlockTest.CountingTelecomManager.class)
@@ -192,6 +196,18 @@ public class CallBlockTest {
         ring(app, FRIEND);
         assertEquals(1, CountingTelecomManager.ended);
         assertEquals(1, SpamDiaryManager.count());
+
+        // Both calls are reported: the blocked one as blacklisted (1), the unknown one (0).
+        DatabaseAdapter db = new DatabaseAdapter(app);
+        db.open3();
+        Cursor reports = db.getReports();
+        List<String> kinds = new ArrayList<>();
+        while (reports.moveToNext()) {
+            kinds.add(reports.getInt(1) + "/" + reports.getInt(2));
+        }
+        reports.close();
+        db.close();
+        assertEquals(List.of("2/0", "2/1"), kinds);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).isAdded());
     }
 }

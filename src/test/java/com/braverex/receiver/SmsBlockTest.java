@@ -102,8 +102,9 @@ public class SmsBlockTest {
     }
 
     @Test
-    public void blacklistedSenderIsBlockedAndRecordedOthersPass() {
+    public void blacklistedSenderIsBlockedAndRecordedOthersPass() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        CallBlockTest.reset(app);
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putBoolean("welcome", true);
         prefs.putString("HavePhoneNumber", "0912345678");
@@ -139,5 +140,23 @@ public class SmsBlockTest {
         }
         assertEquals(blocked.toString(), before + 1, SpamDiaryManager.count());
         assertTrue(blocked.toString(), blocked.contains(SPAMMER + ": Win a prize now"));
+    }
+
+    @Test
+    public void partsAreJoinedAndARepeatIsDropped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CallBlockTest.reset(app);
+        CallBlockTest.blacklist(CallBlockTest.startApp(app), SPAMMER, true, false);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] {deliverPdu(SPAMMER, "Cheap loans "), deliverPdu(SPAMMER, "for everyone")});
+        sms.putExtra("format", "3gpp");
+        new SmsReceiver().onReceive(app, sms);
+        new SmsReceiver().onReceive(app, sms);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<DiaryEntry> blocked = SpamDiaryManager.getAll();
+        assertEquals(1, blocked.size());
+        assertEquals("Cheap loans for everyone",
+                new String(Base64.decode(blocked.get(0).body.substring("b@s3".length()), Base64.NO_WRAP)));
     }
 }
