@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -187,6 +189,11 @@ public class BlockRulesTest {
         PrivateDiaryActivity diary = Robolectric.buildActivity(PrivateDiaryActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(2, PrivateDiaryActivity.getAdapter(diary).getCount());
+        diary.showPopupMenu(diary.findViewById(ViewIds.menu_button));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, PrivateDiaryHelper.count());
+        assertEquals(0, PrivateDiaryActivity.getAdapter(diary).getCount());
     }
 
     private static void setPickedTime(int hour, int minute) {
