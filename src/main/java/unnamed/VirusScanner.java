@@ -767,6 +767,7 @@ public final class VirusScanner {
 			}
 			byte[] buffer = new byte[20];
 			RandomAccessFile file = new RandomAccessFile(targetFile, "r");
+			file.read(buffer, 0, 20);
 			String firstText = null;
 			boolean flag = false;
 			firstText = WidgetHelper.crc32Hex(buffer);

@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.braverex.antivirus.MalwareListActivity;
+import com.braverex.antivirus.ReportScanVirusActivity;
+import com.braverex.antivirus.ScanDiary;
+import com.braverex.mobile.bms.batman.R;
+import com.braverex.ui.activity.BMSActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The manual scan from the scan panel of the main screen: installed apps and the files of the external
+ * storage, each against the data the scanners read; the report, the list of threats and their removal,
+ * and the scan diary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ScanFixtures.registeredUser();
+    }
+
+    @Test
+    public void scanFindsTheMatchingAppAndFileDeletesTheFileAndKeepsADiary() throws Exception {
+        ScanFixtures.install("com.example.spy", "Spy Torch", "1a2b3c");
+        ScanFixtures.install("com.example.notes", "Notes", "4d5e6f");
+        ScanFixtures.addHeuristicsRule("com.example.spy");
+        File storage = Environment.getExternalStorageDirectory();
+        File infected = ScanFixtures.signedApk(new File(storage, "Download/game.apk"), (byte) 7);
+        File clean = ScanFixtures.signedApk(new File(storage, "Download/tool.apk"), (byte) 9);
+        try (FileOutputStream text = new FileOutputStream(new File(storage, "readme.txt"))) {
+            text.write(new byte[300]);
+        }
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        SafeboxLogin.waitFor(() -> AppPrefs.getInstance(app).getInt("changedatalocation", -1) == 1);
+        ScanFixtures.addSignature(infected);
+        main.findViewById(R.id.textViewCleanPanel).performClick();
+        SafeboxLogin.idle();
+        ScanFragment panel = (ScanFragment) main.getSupportFragmentManager().findFragmentById(R.id.scan_frame_layout);
+        panel.getView().findViewById(R.id.scan_button).performClick();
+        panel.scanButton.performClick();
+        // Offline, the scan starts once the advice to go online is accepted.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SafeboxLogin.idle();
+        ScanManager.scanThread.join(60000);
+        SafeboxLogin.idle();
+
+        assertEquals(2, ScanUtils.infectedCount);
+        Intent reported = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportScanVirusActivity.class.getName(), reported.getComponent().getClassName());
+        assertEquals(2, reported.getIntExtra("extra_type_button", 0));
+        ReportScanVirusActivity report = Robolectric.buildActivity(ReportScanVirusActivity.class, reported).setup().get();
+        report.findViewById(ResourceIds.b_activity_report_scan_virus_button_ok).performClick();
+        Intent listed = shadowOf(report).getNextStartedActivity();
+        MalwareListActivity threats = Robolectric.buildActivity(MalwareListActivity.class, listed).setup().get();
+        ListView list = threats.findViewById(ResourceIds.ThreatList);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(infected.getPath().equals(((InfectedAppInfo) list.getAdapter().getItem(0)).name)
+                || infected.getPath().equals(((InfectedAppInfo) list.getAdapter().getItem(1)).name));
+
+        threats.findViewById(ResourceIds.uninstall_malware_list).performClick();
+        assertFalse(infected.exists());
+        assertTrue(clean.exists());
+        Intent uninstall = shadowOf(threats).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.spy", uninstall.getDataString());
+
+        ScanDiary diary = Robolectric.buildActivity(ScanDiary.class).setup().get();
+        SafeboxLogin.waitFor(() -> ((ListView) diary.findViewById(ResourceIds.lstThreads)).getCount() == 1);
+        DiaryRecord record = (DiaryRecord) ((ListView) diary.findViewById(ResourceIds.lstThreads)).getItemAtPosition(0);
+        assertEquals(1, record.type);
+        assertEquals(2, record.number);
+    }
+}
