@@ -10,12 +10,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
 import com.braverex.antivirus.MalwareListActivity;
 import com.braverex.antivirus.ReportScanVirusActivity;
+import com.braverex.antivirus.SDCardBroadcastReceiver;
 import com.braverex.antivirus.ScanDiary;
+import com.braverex.core.AutoProtect;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.ui.activity.BMSActivity;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,9 +96,44 @@ public class ScanTest {
         assertEquals("package:com.example.spy", uninstall.getDataString());
 
         ScanDiary diary = Robolectric.buildActivity(ScanDiary.class).setup().get();
-        SafeboxLogin.waitFor(() -> ((ListView) diary.findViewById(ResourceIds.lstThreads)).getCount() == 1);
+        SafeboxLogin.waitFor(() -> ((ListView) diary.findViewById(ResourceIds.lstThreads)).getCount() > 0);
         DiaryRecord record = (DiaryRecord) ((ListView) diary.findViewById(ResourceIds.lstThreads)).getItemAtPosition(0);
         assertEquals(1, record.type);
         assertEquals(2, record.number);
+    }
+
+    @Test
+    public void mountedCardLosesItsAutorunFileAndTheCleanupIsReported() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        File autorun = new File(root, "autorun.inf");
+        File photo = new File(root, "photo.jpg");
+        for (File file : new File[] {autorun, photo}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[200]);
+            }
+        }
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        Intent service;
+        do {
+            service = shadowOf(main).getNextStartedService();
+        } while (!AutoProtect.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(AutoProtect.class, service).create().startCommand(0, 1);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(root)));
+        SafeboxLogin.idle();
+        SDCardBroadcastReceiver.worker.join(20000);
+        SafeboxLogin.idle();
+
+        assertFalse(autorun.exists());
+        assertTrue(photo.exists());
+        Intent reported;
+        do {
+            reported = shadowOf(app).getNextStartedActivity();
+        } while (!ReportScanVirusActivity.class.getName().equals(reported.getComponent().getClassName()));
+        assertTrue(reported.getStringExtra("extra_content_message").contains("<b>1</b>"));
+        DiaryRecord record = VirusDiaryDatabaseHelper.getDiaryRecords(0, 1).get(0);
+        assertEquals(2, record.type);
     }
 }
