@@ -1,0 +1,64 @@
+package com.braverex.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braverex.mobile.bms.batman.R;
+import com.braverex.ui.activity.BMSActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ResourceIds;
+import unnamed.SafeboxLogin;
+import unnamed.ScanFixtures;
+import unnamed.StringResIds;
+import unnamed.ViewIds4;
+
+/** The privacy panel counts the settings that put the phone at risk; the warnings screen lists them and opens their fix. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityWarningTest {
+
+    @Test
+    public void riskySettingsAreListedAndEachOpensItsSettingsScreen() throws Exception {
+        Application app = ScanFixtures.registeredUser();
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 1);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        // Android answers the secure name from the global table; Robolectric keeps the two apart.
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        main.findViewById(R.id.textViewPrivacyPanelText).performClick();
+        SafeboxLogin.idle();
+        Fragment panel = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_privacy_panel);
+        panel.getView().findViewById(ViewIds4.button_privacy_scan).performClick();
+        TextView count = panel.getView().findViewById(ViewIds4.security_warning_textview);
+        SafeboxLogin.waitFor(() -> "02".equals(count.getText().toString()));
+        panel.getView().findViewById(ViewIds4.security_warning_layout).performClick();
+
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        SecurityWarningActivity warnings = Robolectric.buildActivity(SecurityWarningActivity.class, shown).setup().get();
+        ListView list = warnings.findViewById(R.id.security_warning_activity_list);
+        assertEquals(2, list.getAdapter().getCount());
+        String[] settings = {"android.settings.SECURITY_SETTINGS", "android.settings.APPLICATION_DEVELOPMENT_SETTINGS"};
+        int[] titles = {StringResIds.fix_unknow_title, StringResIds.fix_usb_title};
+        for (int row = 0; row < 2; row++) {
+            shadowOf(app).clearNextStartedActivities();
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            // The settings screen first, then the advice over it (the latest start comes first here).
+            Intent advice = shadowOf(warnings).getNextStartedActivity();
+            assertEquals(settings[row], shadowOf(warnings).getNextStartedActivity().getAction());
+            RecomendFixActivity fix = Robolectric.buildActivity(RecomendFixActivity.class, advice).setup().get();
+            assertEquals(app.getString(titles[row]), ((TextView) fix.findViewById(ResourceIds.recommend_activity_title)).getText().toString());
+        }
+    }
+}
