@@ -93,8 +93,8 @@ public final class ScanFixtures {
         heuristics.close();
     }
 
-    /** An APK file signed with a new key: the app's compiled manifest and a dex entry. */
-    public static File signedApk(File file, byte filler) throws Exception {
+    /** An APK file signed with a new key: the app's compiled manifest and a dex entry made from the seed. */
+    public static File signedApk(File file, byte seed) throws Exception {
         file.getParentFile().mkdirs();
         File unsigned = new File(file.getPath() + ".unsigned");
         try (ZipFile resources = new ZipFile("target/resources.ap_");
@@ -104,8 +104,9 @@ public final class ScanFixtures {
                 in.transferTo(out);
             }
             out.putNextEntry(new ZipEntry("classes.dex"));
-            byte[] dex = new byte[400];
-            Arrays.fill(dex, filler);
+            // Bytes that do not compress, so the file's middle blocks differ from one seed to another.
+            byte[] dex = new byte[8000];
+            new java.util.Random(seed).nextBytes(dex);
             out.write(dex);
         }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");

@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
+import com.braverex.antivirus.IgnoreAppsList;
 import com.braverex.antivirus.MalwareListActivity;
+import com.braverex.antivirus.MoreInfomationAboutMalware;
 import com.braverex.antivirus.ReportScanVirusActivity;
 import com.braverex.antivirus.SDCardBroadcastReceiver;
 import com.braverex.antivirus.ScanDiary;
@@ -64,18 +66,13 @@ public class ScanTest {
         BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
         SafeboxLogin.waitFor(() -> AppPrefs.getInstance(app).getInt("changedatalocation", -1) == 1);
         ScanFixtures.addSignature(infected);
-        main.findViewById(R.id.textViewCleanPanel).performClick();
-        SafeboxLogin.idle();
-        ScanFragment panel = (ScanFragment) main.getSupportFragmentManager().findFragmentById(R.id.scan_frame_layout);
-        panel.getView().findViewById(R.id.scan_button).performClick();
-        panel.scanButton.performClick();
-        // Offline, the scan starts once the advice to go online is accepted.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        SafeboxLogin.idle();
-        ScanManager.scanThread.join(60000);
-        SafeboxLogin.idle();
+        ScanFragment panel = scanFromPanel(main);
 
-        assertEquals(2, ScanUtils.infectedCount);
+        java.util.Set<String> found = new java.util.TreeSet<String>();
+        for (InfectedAppInfo info : ScanUtils.infectedApps) {
+            found.add(info.name);
+        }
+        assertEquals(new java.util.TreeSet<String>(java.util.Arrays.asList("Spy Torch", infected.getPath())), found);
         Intent reported = shadowOf(app).getNextStartedActivity();
         assertEquals(ReportScanVirusActivity.class.getName(), reported.getComponent().getClassName());
         assertEquals(2, reported.getIntExtra("extra_type_button", 0));
@@ -100,6 +97,51 @@ public class ScanTest {
         DiaryRecord record = (DiaryRecord) ((ListView) diary.findViewById(ResourceIds.lstThreads)).getItemAtPosition(0);
         assertEquals(1, record.type);
         assertEquals(2, record.number);
+    }
+
+    @Test
+    public void ignoredAppIsListedAndLeftOutOfTheNextScan() throws Exception {
+        ScanFixtures.install("com.example.spy", "Spy Torch", "1a2b3c");
+        ScanFixtures.addHeuristicsRule("com.example.spy");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        ScanFragment panel = scanFromPanel(main);
+        assertEquals(1, ScanUtils.infectedCount);
+
+        ReportScanVirusActivity report = Robolectric.buildActivity(ReportScanVirusActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        report.findViewById(ResourceIds.b_activity_report_scan_virus_button_ok).performClick();
+        MalwareListActivity threats = Robolectric.buildActivity(MalwareListActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        ListView list = threats.findViewById(ResourceIds.ThreatList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MoreInfomationAboutMalware details = Robolectric.buildActivity(MoreInfomationAboutMalware.class,
+                shadowOf(threats).getNextStartedActivity()).setup().get();
+        details.findViewById(ResourceIds.more_infomal_ignore).performClick();
+
+        panel.getView().findViewById(R.id.scan_settings_button).performClick();
+        panel.getView().findViewById(R.id.view_ignore_apps_list_btn).performClick();
+        IgnoreAppsList ignored = Robolectric.buildActivity(IgnoreAppsList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView names = ignored.findViewById(ResourceIds.ignoreapp_list);
+        assertEquals(1, names.getAdapter().getCount());
+        assertEquals("Spy Torch", names.getAdapter().getItem(0));
+
+        scanFromPanel(main);
+        assertEquals(0, ScanUtils.infectedCount);
+    }
+
+    /** Scans from the scan panel's general scan, offline: the scan starts once the advice to go online is accepted. */
+    private static ScanFragment scanFromPanel(BMSActivity main) throws Exception {
+        main.findViewById(R.id.textViewCleanPanel).performClick();
+        SafeboxLogin.idle();
+        ScanFragment panel = (ScanFragment) main.getSupportFragmentManager().findFragmentById(R.id.scan_frame_layout);
+        panel.getView().findViewById(R.id.scan_button).performClick();
+        panel.scanButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SafeboxLogin.idle();
+        ScanManager.scanThread.join(60000);
+        SafeboxLogin.idle();
+        return panel;
     }
 
     @Test
@@ -133,7 +175,10 @@ public class ScanTest {
             reported = shadowOf(app).getNextStartedActivity();
         } while (!ReportScanVirusActivity.class.getName().equals(reported.getComponent().getClassName()));
         assertTrue(reported.getStringExtra("extra_content_message").contains("<b>1</b>"));
-        DiaryRecord record = VirusDiaryDatabaseHelper.getDiaryRecords(0, 1).get(0);
-        assertEquals(2, record.type);
+        boolean kept = false;
+        for (DiaryRecord record : VirusDiaryDatabaseHelper.getDiaryRecords(0, 10)) {
+            kept |= record.type == 2 && record.number == 1;
+        }
+        assertTrue(kept);
     }
 }
