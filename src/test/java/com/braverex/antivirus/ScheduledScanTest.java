@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 
+import com.braverex.core.AutoProtect;
+import com.braverex.core.DateEndProcesser;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.ui.activity.BMSActivity;
 
@@ -68,5 +70,24 @@ public class ScheduledScanTest {
         assertEquals(1, records.get(0).type);
         assertEquals(1, records.get(0).number);
         assertTrue(AppPrefs.getInstance(app).getLong("LastTimeScheduleVirusScan", 0) > due);
+    }
+
+    @Test
+    public void protectionServiceArmsTheDailyCheck() throws Exception {
+        Application app = ScanFixtures.registeredUser();
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        Intent protection;
+        do {
+            protection = shadowOf(main).getNextStartedService();
+        } while (!AutoProtect.class.getName().equals(protection.getComponent().getClassName()));
+        Robolectric.buildService(AutoProtect.class, protection).create().startCommand(0, 1);
+
+        boolean armed = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            armed |= alarm.getIntervalMs() == AlarmManager.INTERVAL_DAY
+                    && DateEndProcesser.class.getName().equals(fired.getComponent().getClassName());
+        }
+        assertTrue(armed);
     }
 }
