@@ -97,6 +97,12 @@ public class ScanTest {
         DiaryRecord record = (DiaryRecord) ((ListView) diary.findViewById(ResourceIds.lstThreads)).getItemAtPosition(0);
         assertEquals(1, record.type);
         assertEquals(2, record.number);
+
+        diary.findViewById(ResourceIds.menu_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SafeboxLogin.idle();
+        assertEquals(0, ((ListView) diary.findViewById(ResourceIds.lstThreads)).getCount());
+        assertEquals(0, VirusDiaryDatabaseHelper.countDiaryRecords());
     }
 
     @Test
