@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.braverex.core.AutoProtect;
 import com.braverex.safebox.main.NotifySoundService;
 import com.braverex.ui.activity.BMSActivity;
 
@@ -72,6 +73,7 @@ public class InstallScanTest {
     @Test
     public void newlyInstalledAppIsScannedAndTheOutcomeNotified() throws Exception {
         ScanFixtures.addHeuristicsRule("com.example.spy");
+        Robolectric.buildService(AutoProtect.class).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         String[][] installs = {{"com.example.spy", "Spy Torch", "is malware"}, {"com.example.notes", "Notes", "is not malware"}};
         int uid = 10100;
@@ -79,9 +81,8 @@ public class InstallScanTest {
             PackageInfo info = ScanFixtures.install(install[0], install[1], "7a7b7c");
             info.applicationInfo.uid = ++uid;
             shadowOf(app.getPackageManager()).setPackagesForUid(uid, install[0]);
-            // The system's broadcast, handed to the receiver that the manifest declares for it.
-            Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + install[0])).putExtra(Intent.EXTRA_UID, uid);
-            shadowOf(app).getReceiversForIntent(added).get(0).onReceive(app, added);
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + install[0])).putExtra(Intent.EXTRA_UID, uid));
+            SafeboxLogin.idle();
             Intent scan;
             do {
                 scan = shadowOf(app).getNextStartedService();
