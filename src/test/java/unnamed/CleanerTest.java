@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** The cleaner panel of the main screen, once opened, finds a junk file in storage; its button cleans it away. */
+/** The cleaner panel of the main screen, once opened, finds a junk file in storage; its button cleans it away and reports the amount. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerTest {
 
@@ -66,6 +66,11 @@ public class CleanerTest {
         waitFor(cleaner, action, app.getString(R.string.scan));
         assertFalse(junk.exists());
         assertTrue(kept.exists());
+        // The finish report: the amount cleaned now, then the running total.
+        android.app.AlertDialog report = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.cleaned) + ": " + SizeFormatter.formatSize(8.0),
+                shadowOf(report).getTitle().toString());
+        assertTrue(shadowOf(report).getMessage().toString().startsWith(app.getString(R.string.finish_content) + ": "));
     }
 
     private static void waitFor(CleanerFragment cleaner, TextView action, String label) throws InterruptedException {
