@@ -101,7 +101,8 @@ public class PrivateFileTest {
         // opening decrypts a copy and hands it to a viewer
         rows.performItemClick(null, position, position);
         Intent[] viewer = new Intent[1];
-        SafeboxLogin.waitFor(() -> (viewer[0] = shadowOf(shown).getNextStartedActivity()) != null);
+        SafeboxLogin.waitFor(() -> (viewer[0] = shadowOf(shown).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
         assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
         File copy = new File(viewer[0].getData().getPath());
         assertArrayEquals(report, Files.readAllBytes(copy.toPath()));
