@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.braverex.core.AutoProtect;
 import com.braverex.mobile.bms.batman.R;
+import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -86,7 +86,7 @@ public class RegistrationTest {
 
         // The SMS comes while the screen still waits for the server's answer.
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[] {deliverPdu("8088", "BKAV:" + code)});
+        sms.putExtra("pdus", new Object[] {SmsBlockTest.deliverPdu("8088", "BKAV:" + code)});
         sms.putExtra("format", "3gpp");
         BroadcastReceiver receiver = null;
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
@@ -110,39 +110,6 @@ public class RegistrationTest {
         }
         assertNotNull("the account screen follows", next);
         assertTrue(screen.isFinishing());
-    }
-
-    /** An SMS-DELIVER PDU (GSM 7-bit) as the radio hands it over. */
-    private static byte[] deliverPdu(String sender, String text) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0x00);
-        out.write(0x04);
-        out.write(sender.length());
-        out.write(0x81);
-        String digits = sender.length() % 2 == 1 ? sender + "F" : sender;
-        for (int i = 0; i < digits.length(); i += 2) {
-            out.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
-        }
-        out.write(0x00);
-        out.write(0x00);
-        byte[] stamp = {0x52, 0x21, (byte) 0x91, 0x21, 0x43, 0x65, 0x00};
-        out.write(stamp, 0, stamp.length);
-        out.write(text.length());
-        int acc = 0;
-        int bits = 0;
-        for (char c : text.toCharArray()) {
-            acc |= (c & 0x7f) << bits;
-            bits += 7;
-            while (bits >= 8) {
-                out.write(acc & 0xff);
-                acc >>= 8;
-                bits -= 8;
-            }
-        }
-        if (bits > 0) {
-            out.write(acc & 0xff);
-        }
-        return out.toByteArray();
     }
 
     private static String status(GetPhoneNumber screen) {
