@@ -100,15 +100,15 @@ public final class VideoDeleteTask extends
 				try {
 					// Items are processed from last to first.
 					PrivateVideo privateVideoItem = selectedList.get(stt - 1- i);
-					VideoRecord videoRecord = VideoDatabase.getVideoByName(privateVideoItem.name);
+					VideoRecord videoRecord = VideoDatabase.getVideoByName(privateVideoItem.encryptedName);
 
 					// fall back to the record stored under the ".bk" name
 					if (videoRecord == null) {
-						videoRecord = VideoDatabase.getVideoByName(privateVideoItem.name + ".bk");
+						videoRecord = VideoDatabase.getVideoByName(privateVideoItem.encryptedName + ".bk");
 						if (videoRecord != null) {
 							// fileName is changed to the ".bk" name so that deleteVideo targets
 							// that record.
-							videoRecord.storedName = privateVideoItem.name + ".bk";
+							videoRecord.storedName = privateVideoItem.encryptedName + ".bk";
 						}
 					}
 					

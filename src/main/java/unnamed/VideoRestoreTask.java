@@ -44,7 +44,7 @@ public final class VideoRestoreTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        ArrayList[] videosToRestore = (ArrayList[]) params;
+        ArrayList[] videosToRestore = { (ArrayList) params[0] };
         return restoreVideos(videosToRestore);
     }
 

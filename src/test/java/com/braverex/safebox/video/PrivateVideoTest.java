@@ -3,6 +3,7 @@ package com.braverex.safebox.video;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,8 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -28,59 +30,192 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.MediaVault;
+import unnamed.PrivateVideo;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
+import unnamed.VideoDatabase;
 
-/** Private videos, from the safebox menu: a gallery video is moved into the vault with its header scrambled, and listed. */
+/**
+ * Private videos, from the safebox menu: a gallery video is moved into the vault with its header scrambled,
+ * listed newest first, played, restored and deleted; a video shared by another app is moved in too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateVideoTest {
 
+    /** The media store, keeping the paths that the media scanner is asked to scan. */
+    public static class ScanningMediaProvider extends PhoneMediaProvider {
+        static final List<String> scanned = new ArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned.add(arg);
+            return new Bundle();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File movies;
+    private ActivityController<BkVideoPrivateActivity> controller;
+    private BkVideoPrivateActivity box;
+
     @Test
     public void galleryVideoIsImportedWithScrambledHeaderAndListed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        File clip = seed("holiday.mp4");
+        byte[] original = Files.readAllBytes(clip.toPath());
+        openBox();
+        assertEquals(0, BkVideoPrivateActivity.getVideoList(box).size());
+        importClip();
+
+        // the original is gone; the vault copy differs in its first 128 bytes only, is marked and listed
+        assertFalse(clip.exists());
+        File[] vault = MediaVault.getVideoDir(app).listFiles();
+        assertEquals(1, vault.length);
+        assertTrue(vault[0].getName().endsWith(".bk"));
+        byte[] stored = Files.readAllBytes(vault[0].toPath());
+        assertEquals(original.length, stored.length);
+        assertFalse(Arrays.equals(Arrays.copyOf(original, 128), Arrays.copyOf(stored, 128)));
+        assertArrayEquals(Arrays.copyOfRange(original, 128, original.length), Arrays.copyOfRange(stored, 128, stored.length));
+        assertEquals("holiday.mp4", video(0).name);
+    }
+
+    @Test
+    public void videosAreListedNewestFirst() throws Exception {
+        seed("holiday.mp4");
+        openBox();
+        importClip();
+        seed("party.mp4");
+        importClip();
+        assertEquals("party.mp4", video(0).name);
+        assertEquals("holiday.mp4", video(1).name);
+    }
+
+    @Test
+    public void playingHandsTheRestoredFileToAPlayer() throws Exception {
+        byte[] original = Files.readAllBytes(seed("holiday.mp4").toPath());
+        openBox();
+        importClip();
+        GridView grid = BkVideoPrivateActivity.getVideoGrid(box);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent view = shadowOf(box).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/*", view.getType());
+        assertArrayEquals(original, Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void restoredVideoGoesBackToItsFolderAndIsScanned() throws Exception {
+        File clip = seed("holiday.mp4");
+        byte[] original = Files.readAllBytes(clip.toPath());
+        openBox();
+        importClip();
+        String stored = video(0).encryptedName;
+        checkFirst();
+        box.findViewById(ResourceIds5.video_btn_restore).performClick();
+        SafeboxLogin.waitFor(() -> ScanningMediaProvider.scanned.contains(clip.getAbsolutePath()));
+        assertArrayEquals(original, Files.readAllBytes(clip.toPath()));
+        assertEquals(0, MediaVault.getVideoDir(app).listFiles().length);
+        assertNull(VideoDatabase.getVideoByName(stored));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("1 "));
+    }
+
+    @Test
+    public void deletedVideoLeavesVaultAndDatabase() throws Exception {
+        seed("holiday.mp4");
+        openBox();
+        importClip();
+        String stored = video(0).encryptedName;
+        checkFirst();
+        box.findViewById(ResourceIds5.video_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_btnok).performClick();
+        SafeboxLogin.waitFor(() -> MediaVault.getVideoDir(app).listFiles().length == 0 && ShadowToast.shownToastCount() > 0);
+        assertNull(VideoDatabase.getVideoByName(stored));
+        assertTrue(BkVideoPrivateActivity.getVideoList(box).isEmpty());
+    }
+
+    @Test
+    public void videoSharedByAnotherAppIsMovedIntoTheVault() throws Exception {
+        File clip = seed("shared.mp4");
+        byte[] original = Files.readAllBytes(clip.toPath());
+        mount();
+        SafeboxLogin.openFromMenu(ResourceIds5.picture_video_private_button);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4")
+                .putExtra(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"));
+        assertEquals(SendActionVideoImportActivity.class.getName(),
+                app.getPackageManager().queryIntentActivities(share, 0).get(0).activityInfo.name);
+        SendActionVideoImportActivity importer = Robolectric.buildActivity(SendActionVideoImportActivity.class, share).setup().get();
+        SafeboxLogin.waitFor(() -> importer.importButton.isEnabled());
+        importer.importButton.performClick();
+        SafeboxLogin.waitFor(importer::isFinishing);
+        assertFalse(clip.exists());
+        File[] vault = MediaVault.getVideoDir(app).listFiles();
+        assertEquals(1, vault.length);
+        byte[] stored = Files.readAllBytes(vault[0].toPath());
+        assertFalse(Arrays.equals(Arrays.copyOf(original, 128), Arrays.copyOf(stored, 128)));
+        assertTrue(VideoDatabase.getVideoByName(vault[0].getName()) != null);
+    }
+
+    private void mount() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File storage = Environment.getExternalStorageDirectory();
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
                 new StorageVolumeBuilder("primary", storage, "Internal storage", Process.myUserHandle(), "mounted")
                         .setIsPrimary(true).setIsEmulated(true).build());
-        Robolectric.setupContentProvider(PhoneMediaProvider.class, "media");
-        File movies = new File(storage, "Movies");
-        movies.mkdirs();
-        File clip = new File(movies, "holiday.mp4");
-        byte[] original = new byte[4096];
-        for (int i = 0; i < original.length; i++) {
-            original[i] = (byte) (i * 7 + 3);
+    }
+
+    /** A 4 KB clip in Movies, and its media store row. */
+    private File seed(String name) throws Exception {
+        if (movies == null) {
+            Robolectric.setupContentProvider(ScanningMediaProvider.class, "media");
+            movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+            movies.mkdirs();
         }
-        Files.write(clip.toPath(), original);
+        File clip = new File(movies, name);
+        byte[] bytes = new byte[4096];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 7 + name.length());
+        }
+        Files.write(clip.toPath(), bytes);
         ContentValues values = new ContentValues();
         values.put("bucket_id", String.valueOf(movies.getAbsolutePath().hashCode()));
         values.put("_data", clip.getAbsolutePath());
         values.put("bucket_display_name", movies.getName());
-        values.put("_display_name", clip.getName());
+        values.put("_display_name", name);
         values.put("mini_thumb_magic", 1);
         values.put("duration", 65000);
-        values.put("_size", original.length);
+        values.put("_size", bytes.length);
         app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        return clip;
+    }
 
+    /** Past the private-content password: the menu, the gallery, its videos. */
+    private void openBox() throws Exception {
+        mount();
+        ScanningMediaProvider.scanned.clear();
         Intent open = SafeboxLogin.openFromMenu(ResourceIds5.picture_video_private_button);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
         gallery.findViewById(ResourceIds5.video_layout).performClick();
         Intent videos = shadowOf(gallery).getNextStartedActivity();
         assertEquals(BkVideoPrivateActivity.class.getName(), videos.getComponent().getClassName());
-        ActivityController<BkVideoPrivateActivity> controller = Robolectric.buildActivity(BkVideoPrivateActivity.class, videos).setup();
-        BkVideoPrivateActivity box = controller.get();
+        controller = Robolectric.buildActivity(BkVideoPrivateActivity.class, videos).setup();
+        box = controller.get();
         SafeboxLogin.idle();
-        assertEquals(0, BkVideoPrivateActivity.getVideoList(box).size());
+    }
 
-        // add: the Movies album, the clip checked, import
+    /** Add: the Movies album, its one clip checked, import; back in the box, waits for the list to grow. */
+    private void importClip() throws Exception {
+        int listed = BkVideoPrivateActivity.getVideoList(box).size();
         box.onClickAdd(null);
         ShadowActivity.IntentForResult add = shadowOf(box).getNextStartedActivityForResult();
         assertEquals(BkVideoImportActivity.class.getName(), add.intent.getComponent().getClassName());
@@ -92,25 +227,19 @@ public class PrivateVideoTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         picker.findViewById(ResourceIds5.video_btn_import).performClick();
         SafeboxLogin.waitFor(picker::isFinishing);
-
-        // the original is gone; the vault copy differs in its first 128 bytes only
-        assertFalse(clip.exists());
-        File[] vault = MediaVault.getVideoDir(app).listFiles();
-        assertEquals(1, vault.length);
-        byte[] stored = Files.readAllBytes(vault[0].toPath());
-        assertEquals(original.length, stored.length);
-        assertFalse(Arrays.equals(Arrays.copyOf(original, 128), Arrays.copyOf(stored, 128)));
-        assertArrayEquals(Arrays.copyOfRange(original, 128, original.length), Arrays.copyOfRange(stored, 128, stored.length));
-
-        // back in the box, the video is listed
         shadowOf(box).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         controller.pause().resume();
-        SafeboxLogin.waitFor(() -> BkVideoPrivateActivity.getVideoList(box).size() == 1);
-        assertEquals("holiday.mp4", ((unnamed.PrivateVideo) BkVideoPrivateActivity.getVideoList(box).get(0)).name);
-        // listing leaves the vault copy scrambled and marked as such
-        vault = MediaVault.getVideoDir(app).listFiles();
-        assertEquals(1, vault.length);
-        assertTrue(vault[0].getName().endsWith(".bk"));
-        assertArrayEquals(Arrays.copyOf(stored, 128), Arrays.copyOf(Files.readAllBytes(vault[0].toPath()), 128));
+        SafeboxLogin.waitFor(() -> BkVideoPrivateActivity.getVideoList(box).size() == listed + 1);
+    }
+
+    /** Edit mode, the first video checked. */
+    private void checkFirst() {
+        box.onClickEdit(null);
+        GridView grid = BkVideoPrivateActivity.getVideoGrid(box);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+    }
+
+    private PrivateVideo video(int position) {
+        return (PrivateVideo) BkVideoPrivateActivity.getVideoList(box).get(position);
     }
 }
