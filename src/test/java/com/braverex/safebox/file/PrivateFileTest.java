@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,31 +23,73 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 
-/** Private files, from the safebox menu: two files on the phone's storage are imported, listed and one opened. */
+/** Private files, from the safebox menu: two files on the phone's storage are imported, listed, opened, restored and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFileTest {
 
+    private static final byte[] REPORT = "Quarterly figures: 42".getBytes(StandardCharsets.UTF_8);
+
     @Test
     public void filesAreImportedIntoTheVaultListedAndOpenedDecrypted() throws Exception {
+        File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
+        BkavPrivateFileActivity shown = importTwoFiles(documents);
+        ListView rows = shown.findViewById(ResourceIds5.lv_file);
+        int position = position(shown, "report.txt");
+
+        // opening decrypts a copy and hands it to a viewer
+        rows.performItemClick(null, position, position);
+        Intent[] viewer = new Intent[1];
+        SafeboxLogin.waitFor(() -> (viewer[0] = shadowOf(shown).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
+        assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
+        File copy = new File(viewer[0].getData().getPath());
+        assertArrayEquals(REPORT, Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void aCheckedFileIsRestoredToItsFolder() throws Exception {
+        File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
+        BkavPrivateFileActivity shown = importTwoFiles(documents);
+        check(shown, position(shown, "report.txt"));
+        shown.findViewById(ResourceIds5.btn_restore).performClick();
+        SafeboxLogin.waitFor(() -> shown.fileItems.size() == 1);
+        assertArrayEquals(REPORT, Files.readAllBytes(new File(documents, "report.txt").toPath()));
+        assertEquals("plan.txt", shown.fileItems.get(0).displayName);
+        assertEquals(1, unnamed.MediaVault.getFileDir(shown).listFiles().length);
+    }
+
+    @Test
+    public void aCheckedFileIsDeletedOnceConfirmed() throws Exception {
+        File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
+        BkavPrivateFileActivity shown = importTwoFiles(documents);
+        check(shown, position(shown, "plan.txt"));
+        shown.findViewById(ResourceIds5.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_btnok).performClick();
+        SafeboxLogin.waitFor(() -> shown.fileItems.size() == 1);
+        assertEquals("report.txt", shown.fileItems.get(0).displayName);
+        assertEquals(1, unnamed.MediaVault.getFileDir(shown).listFiles().length);
+        assertFalse(new File(documents, "plan.txt").exists());
+    }
+
+    /** From the safebox menu, imports Documents/report.txt and plan.txt; returns the list they are shown in. */
+    private static BkavPrivateFileActivity importTwoFiles(File documents) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File storage = Environment.getExternalStorageDirectory();
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
                 new StorageVolumeBuilder("primary", storage, "Internal storage", Process.myUserHandle(), "mounted")
                         .setIsPrimary(true).setIsEmulated(true).build());
-        File documents = new File(storage, "Documents");
         documents.mkdirs();
-        byte[] report = "Quarterly figures: 42".getBytes(StandardCharsets.UTF_8);
-        Files.write(new File(documents, "report.txt").toPath(), report);
+        Files.write(new File(documents, "report.txt").toPath(), REPORT);
         Files.write(new File(documents, "plan.txt").toPath(), "Move to the new office".getBytes(StandardCharsets.UTF_8));
 
         Intent open = SafeboxLogin.openFromMenu(ResourceIds5.file_private_button);
@@ -88,24 +129,24 @@ public class PrivateFileTest {
         // listed under their own names
         BkavPrivateFileActivity shown = next(folder, BkavPrivateFileActivity.class);
         SafeboxLogin.waitFor(() -> shown.fileItems.size() == 2);
+        return shown;
+    }
+
+    private static int position(BkavPrivateFileActivity shown, String name) {
         ListView rows = shown.findViewById(ResourceIds5.lv_file);
-        int position = -1;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < shown.adapter.getCount(); i++) {
             View row = shown.adapter.getView(i, null, rows);
-            if ("report.txt".equals(((TextView) row.findViewById(ResourceIds5.listview_text)).getText().toString())) {
-                position = i;
+            if (name.equals(((TextView) row.findViewById(ResourceIds5.listview_text)).getText().toString())) {
+                return i;
             }
         }
-        assertTrue(position >= 0);
+        throw new AssertionError(name + " not listed");
+    }
 
-        // opening decrypts a copy and hands it to a viewer
-        rows.performItemClick(null, position, position);
-        Intent[] viewer = new Intent[1];
-        SafeboxLogin.waitFor(() -> (viewer[0] = shadowOf(shown).getNextStartedActivity()) != null
-                && Intent.ACTION_VIEW.equals(viewer[0].getAction()));
-        assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
-        File copy = new File(viewer[0].getData().getPath());
-        assertArrayEquals(report, Files.readAllBytes(copy.toPath()));
+    /** A long press starts edit mode with the row checked. */
+    private static void check(BkavPrivateFileActivity shown, int position) {
+        ListView rows = shown.findViewById(ResourceIds5.lv_file);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, position, position);
     }
 
     private static int indexOf(BkavPrivateImportFileActivity level, String name) {
