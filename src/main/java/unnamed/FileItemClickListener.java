@@ -15,7 +15,7 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
 
     /**
      * A file is extracted and opened only if the archive checks valid. A folder opens a new
-     * FolderOpen for that entry, passing its header, the same zip path and a deeper oldPath.
+     * FolderOpen for that entry, passing its header, the same zip path and the same oldPath.
      */
     @Override
     public final void onItemClick(AdapterView<?> adapter, View view, int position, long item) {
@@ -38,10 +38,10 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                     folderOpen.topEntries.get(position).getFileName());
             intent.putExtra("zip_file_extra",
                     folderOpen.zipPath);
-            // oldPath "/x" with entry "Photos/" gives "/x/Photos/".
+            // Entry names run from the archive's root, so a deeper level restores into the same
+            // oldPath: "Photos/a.jpg" goes back to "/x/Photos/a.jpg".
             intent.putExtra("old_path",
-                    folderOpen.oldPath +  "/"
-                    + folderOpen.topEntries.get(position).getFileName());
+                    folderOpen.oldPath);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             folderOpen.context.startActivity(intent);
         }

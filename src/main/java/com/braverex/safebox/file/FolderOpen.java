@@ -128,7 +128,8 @@ public class FolderOpen extends Activity {
 					}
 				}
 			} else {
-				currentEntries = entries;
+				// A copy: the archive's own list keeps the stored order that removeFile relies on.
+				currentEntries = new ArrayList<FileHeader>(entries);
 			}
 			
 			// The grouping below relies on this order. An entry is hidden only when its name
