@@ -123,7 +123,7 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
                                     if (bitmap != null) {
                                         MediaVault.saveBitmapAsJpeg(bitmap, thumbFile);
                                     }
-                                    ImageInfo updatedInfo = new ImageInfo(thumbFile.getName(), imageInfo.hiddenName, MediaVault.getPicturesDirPath(), thumbFile.getAbsolutePath(), modifiedTime, imageInfo.phoneNo);
+                                    ImageInfo updatedInfo = new ImageInfo(imageInfo.oldName, imageInfo.hiddenName, imageInfo.oldParent, thumbFile.getAbsolutePath(), modifiedTime, imageInfo.phoneNo);
                                     ImageDatabase.update(imageInfo.hiddenName, updatedInfo);
                                     // Decrypted temp copies are removed after every rebuild so
                                     // they don't pile up across the loop.

@@ -4,11 +4,13 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 /**
- * The phone's media store for tests (authority "media"): images and videos of the external volume;
+ * The phone's media store for tests (authority "media"): images and videos of the external volume, one
+ * row by its id;
  * the internal volume and the thumbnail tables are empty.
  */
 public class PhoneMediaProvider extends ContentProvider {
@@ -41,6 +43,9 @@ public class PhoneMediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        if (uri.getPathSegments().size() > 3) { // one row: content://media/external/images/media/<id>
+            selection = DatabaseUtils.concatenateWhere(selection, "_id = " + ContentUris.parseId(uri));
+        }
         return db.query(table(uri), projection, selection, args, null, null, sortOrder);
     }
 

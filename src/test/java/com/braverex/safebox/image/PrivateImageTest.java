@@ -8,17 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.braverex.safebox.main.GalleryActivity;
 
@@ -29,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -36,18 +43,27 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
+import unnamed.ImageDatabase;
 import unnamed.MediaVault;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 
-/** Private images, from the safebox menu: two gallery images are imported into the vault and listed. */
+/**
+ * Private images, from the safebox menu: two gallery images are imported into the vault and listed,
+ * shown full screen, restored to the gallery and deleted; an image shared in by another app is imported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateImageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File beach;
+    private File forest;
+    private final Map<File, byte[]> plain = new HashMap<>();
 
-    @Test
-    public void galleryImagesAreImportedIntoTheVaultAndListed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The phone's storage with two Camera images in the media store. */
+    private void seedPhone() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File storage = Environment.getExternalStorageDirectory();
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
@@ -56,10 +72,13 @@ public class PrivateImageTest {
         Robolectric.setupContentProvider(PhoneMediaProvider.class, "media");
         File camera = new File(storage, "DCIM/Camera");
         camera.mkdirs();
-        File beach = image(camera, "beach.png", Color.BLUE, 1);
-        File forest = image(camera, "forest.png", Color.GREEN, 2);
-        byte[] beachBytes = Files.readAllBytes(beach.toPath());
+        beach = image(camera, "beach.png", Color.BLUE, 1);
+        forest = image(camera, "forest.png", Color.GREEN, 2);
+    }
 
+    /** From the safebox menu: the chooser, the private images, both Camera images imported; the album listed. */
+    private BkavImagePrivateActivity importBoth() throws Exception {
+        seedPhone();
         Intent open = SafeboxLogin.openFromMenu(ResourceIds5.picture_video_private_button);
         assertEquals(GalleryActivity.class.getName(), open.getComponent().getClassName());
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
@@ -85,29 +104,118 @@ public class PrivateImageTest {
         picker.findViewById(ResourceIds5.image_btn_import).performClick();
         SafeboxLogin.waitFor(picker::isFinishing);
 
+        // back in the box, the import is reported and the album listed
+        assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("extra_number_image_import", 0));
+        shadowOf(box).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        controller.pause().resume();
+        SafeboxLogin.waitFor(() -> box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED && box.items.size() == 1);
+        return box;
+    }
+
+    @Test
+    public void galleryImagesAreImportedIntoTheVaultAndListed() throws Exception {
+        BkavImagePrivateActivity box = importBoth();
+
         // originals and their media rows gone, vault copies not the plain images
         assertFalse(beach.exists());
         assertFalse(forest.exists());
         Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         assertEquals(0, rows.getCount());
         rows.close();
-        File[] vault = MediaVault.getPhotoDir(app).listFiles((dir, name) -> name.endsWith(".bk"));
+        File[] vault = vault();
         assertEquals(2, vault.length);
         for (File stored : vault) {
-            assertFalse(Arrays.equals(beachBytes, Files.readAllBytes(stored.toPath())));
+            assertFalse(Arrays.equals(plain.get(beach), Files.readAllBytes(stored.toPath())));
         }
-
-        // back in the box, the import is reported and the album listed
-        assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("extra_number_image_import", 0));
-        shadowOf(box).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        controller.pause().resume();
-        SafeboxLogin.waitFor(() -> box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED && box.items.size() == 1);
-        android.view.View album = box.imageAdapter.getView(0, null, BkavImagePrivateActivity.getGridView(box));
-        assertEquals("Camera", ((android.widget.TextView) album.findViewById(ResourceIds5.name)).getText().toString());
-        assertTrue(((android.widget.TextView) album.findViewById(ResourceIds5.count)).getText().toString().contains("2"));
+        View album = box.imageAdapter.getView(0, null, BkavImagePrivateActivity.getGridView(box));
+        assertEquals("Camera", ((TextView) album.findViewById(ResourceIds5.name)).getText().toString());
+        assertTrue(((TextView) album.findViewById(ResourceIds5.count)).getText().toString().contains("2"));
     }
 
-    private static File image(File folder, String name, int colour, int id) throws Exception {
+    @Test
+    public void aPrivateImageIsShownFullScreen() throws Exception {
+        BkavImagePrivateActivity box = importBoth();
+        GridView grid = BkavImagePrivateActivity.getGridView(box);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent full = shadowOf(box).getNextStartedActivity();
+        String[] paths = full.getStringArrayExtra("extra_images");
+        assertEquals(2, paths.length);
+        int colour = ImageDatabase.getByHiddenName(new File(paths[1]).getName()).oldName.equals("beach.png") ? Color.BLUE : Color.GREEN;
+
+        BkavImagePagerActivity pager = Robolectric.buildActivity(BkavImagePagerActivity.class, full).setup().get();
+        ViewPager pages = pager.findViewById(ResourceIds5.pager);
+        assertEquals(1, pages.getCurrentItem());
+        // the page counted "2/2" shows the decrypted picture of that image
+        SafeboxLogin.waitFor(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View page = pages.getChildAt(i);
+                ImageView shown = page.findViewById(ResourceIds5.gallery_image_item_loading);
+                if ("2/2".equals(((TextView) page.findViewById(ResourceIds5.gallery_image_paper_count_image)).getText().toString())
+                        && shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(5, 5) == colour) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aPrivateImageIsRestoredToTheGallery() throws Exception {
+        BkavImagePrivateActivity box = checkFirst(importBoth());
+        box.findViewById(ResourceIds5.image_btn_restore).performClick();
+        SafeboxLogin.waitFor(() -> vault().length == 1 && box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        String kept = ImageDatabase.getByHiddenName(vault()[0].getName()).oldName;
+        File restored = kept.equals("beach.png") ? forest : beach;
+        assertArrayEquals(plain.get(restored), Files.readAllBytes(restored.toPath()));
+        assertFalse(new File(restored.getParent(), kept).exists());
+        assertEquals(1, box.editModeAdapter.getCount());
+    }
+
+    @Test
+    public void aPrivateImageIsDeleted() throws Exception {
+        BkavImagePrivateActivity box = checkFirst(importBoth());
+        box.findViewById(ResourceIds5.image_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_btnok).performClick();
+        SafeboxLogin.waitFor(() -> vault().length == 1 && box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertEquals(1, box.editModeAdapter.getCount());
+        assertFalse(beach.exists() || forest.exists());
+    }
+
+    @Test
+    public void anImageSharedByAnotherAppIsImported() throws Exception {
+        seedPhone();
+        SafeboxLogin.openFromMenu(ResourceIds5.picture_video_private_button);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2));
+        assertEquals(SendActionImageImportActivity.class.getName(), app.getPackageManager().resolveActivity(send, 0).activityInfo.name);
+        SendActionImageImportActivity share = Robolectric.buildActivity(SendActionImageImportActivity.class, send).setup().get();
+        SafeboxLogin.waitFor(() -> share.importButton.isEnabled());
+        assertEquals(1, share.items.size());
+        share.findViewById(ResourceIds5.image_btn_import).performClick();
+        SafeboxLogin.waitFor(share::isFinishing);
+        assertFalse(forest.exists());
+        assertTrue(beach.exists());
+        File[] vault = vault();
+        assertEquals(1, vault.length);
+        assertEquals("forest.png", ImageDatabase.getByHiddenName(vault[0].getName()).oldName);
+    }
+
+    /** Edit mode in the Camera album, its first image checked. */
+    private BkavImagePrivateActivity checkFirst(BkavImagePrivateActivity box) {
+        GridView grid = BkavImagePrivateActivity.getGridView(box);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        box.onClickEdit(null);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertTrue(BkavImagePrivateActivity.getRestoreButton(box).isEnabled());
+        return box;
+    }
+
+    private File[] vault() {
+        return MediaVault.getPhotoDir(app).listFiles((dir, name) -> name.endsWith(".bk"));
+    }
+
+    private File image(File folder, String name, int colour, int id) throws Exception {
         File file = new File(folder, name);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
@@ -123,6 +231,7 @@ public class PrivateImageTest {
         values.put("mini_thumb_magic", id);
         values.put("date_added", id);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        plain.put(file, Files.readAllBytes(file.toPath()));
         return file;
     }
 }
