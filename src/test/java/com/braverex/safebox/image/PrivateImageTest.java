@@ -3,6 +3,7 @@ package com.braverex.safebox.image;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,12 +43,17 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import unnamed.AppPrefs;
 import unnamed.ImageDatabase;
 import unnamed.MediaVault;
+import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 
@@ -57,6 +63,7 @@ import unnamed.SafeboxLogin;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateImageTest {
+    private static final List<Object> FORGOTTEN = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private File beach;
     private File forest;
@@ -64,6 +71,12 @@ public class PrivateImageTest {
 
     /** The phone's storage with two Camera images in the media store. */
     private void seedPhone() throws Exception {
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class, PrefStore.class);
+        // The app keeps one image.db helper for its life. Once the login below forgets the one an earlier test
+        // made, that one's finalizer would close the current one's database (ImageDatabase.finalize): kept.
+        Field earlier = ImageDatabase.class.getDeclaredField("instance");
+        earlier.setAccessible(true);
+        FORGOTTEN.add(earlier.get(null));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File storage = Environment.getExternalStorageDirectory();
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
@@ -175,11 +188,14 @@ public class PrivateImageTest {
     @Test
     public void aPrivateImageIsDeleted() throws Exception {
         BkavImagePrivateActivity box = checkFirst(importBoth());
+        List<File> gone = new ArrayList<>(Arrays.asList(vault()));
         box.findViewById(ResourceIds5.image_btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_btnok).performClick();
         SafeboxLogin.waitFor(() -> vault().length == 1 && box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
         assertEquals(1, box.editModeAdapter.getCount());
         assertFalse(beach.exists() || forest.exists());
+        gone.removeAll(Arrays.asList(vault()));
+        assertNull(ImageDatabase.getByHiddenName(gone.get(0).getName()));
     }
 
     @Test
@@ -189,6 +205,8 @@ public class PrivateImageTest {
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
                 .putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2));
         assertEquals(SendActionImageImportActivity.class.getName(), app.getPackageManager().resolveActivity(send, 0).activityInfo.name);
+        assertEquals(SendActionImageImportActivity.class.getName(), app.getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg"), 0).activityInfo.name);
         SendActionImageImportActivity share = Robolectric.buildActivity(SendActionImageImportActivity.class, send).setup().get();
         SafeboxLogin.waitFor(() -> share.importButton.isEnabled());
         assertEquals(1, share.items.size());
@@ -199,6 +217,7 @@ public class PrivateImageTest {
         File[] vault = vault();
         assertEquals(1, vault.length);
         assertEquals("forest.png", ImageDatabase.getByHiddenName(vault[0].getName()).oldName);
+        assertFalse(Arrays.equals(plain.get(forest), Files.readAllBytes(vault[0].toPath())));
     }
 
     /** Edit mode in the Camera album, its first image checked. */
