@@ -89,7 +89,7 @@ public class PrivateImageTest {
         forest = image(camera, "forest.png", Color.GREEN, 2);
     }
 
-    /** From the safebox menu: the chooser, the private images, both Camera images imported; the album listed. */
+    /** From the safebox menu: the chooser (pictures, then closed), the private images, both Camera images imported; the album listed. */
     private BkavImagePrivateActivity importBoth() throws Exception {
         seedPhone();
         Intent open = SafeboxLogin.openFromMenu(ResourceIds5.picture_video_private_button);
@@ -98,6 +98,8 @@ public class PrivateImageTest {
         gallery.findViewById(ResourceIds5.picture_layout).performClick();
         Intent pictures = shadowOf(gallery).getNextStartedActivity();
         assertEquals(BkavImagePrivateActivity.class.getName(), pictures.getComponent().getClassName());
+        gallery.findViewById(ResourceIds5.back_multi_log).performClick();
+        assertTrue(gallery.isFinishing());
         ActivityController<BkavImagePrivateActivity> controller = Robolectric.buildActivity(BkavImagePrivateActivity.class, pictures).setup();
         BkavImagePrivateActivity box = controller.get();
         SafeboxLogin.waitFor(() -> box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
