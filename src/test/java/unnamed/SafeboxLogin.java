@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -63,8 +65,12 @@ public final class SafeboxLogin {
     /**
      * The stores keep their helper and open database in static fields for the life of the process.
      * Robolectric gives each test a fresh data directory but keeps the classes loaded, so each test
-     * starts them afresh, as a new process would.
+     * starts them afresh, as a new process would. The helpers dropped stay reachable: a store's finalize
+     * closes whatever helper is current (the app keeps one for its life), so a collected one would close
+     * the next test's database.
      */
+    private static final List<Object> FORGOTTEN = new ArrayList<>();
+
     public static void forgetOpenDatabases(Class<?>... stores) {
         for (Class<?> store : stores) {
             for (Field field : store.getDeclaredFields()) {
@@ -72,6 +78,7 @@ public final class SafeboxLogin {
                         && (field.getType() == store || field.getType() == SQLiteDatabase.class)) {
                     try {
                         field.setAccessible(true);
+                        FORGOTTEN.add(field.get(null));
                         field.set(null, null);
                     } catch (IllegalAccessException e) {
                         throw new AssertionError(e);

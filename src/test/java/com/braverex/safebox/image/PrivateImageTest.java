@@ -43,7 +43,6 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -63,7 +62,6 @@ import unnamed.SafeboxLogin;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateImageTest {
-    private static final List<Object> FORGOTTEN = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private File beach;
     private File forest;
@@ -72,11 +70,6 @@ public class PrivateImageTest {
     /** The phone's storage with two Camera images in the media store. */
     private void seedPhone() throws Exception {
         SafeboxLogin.forgetOpenDatabases(AppPrefs.class, PrefStore.class);
-        // The app keeps one image.db helper for its life. Once the login below forgets the one an earlier test
-        // made, that one's finalizer would close the current one's database (ImageDatabase.finalize): kept.
-        Field earlier = ImageDatabase.class.getDeclaredField("instance");
-        earlier.setAccessible(true);
-        FORGOTTEN.add(earlier.get(null));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File storage = Environment.getExternalStorageDirectory();
         shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
