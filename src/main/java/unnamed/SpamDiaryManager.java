@@ -82,15 +82,21 @@ public final class SpamDiaryManager extends SQLiteOpenHelper
 		open();
 	}
 
-	/** Closes the store so that its file is complete on disk (before a backup reads it). */
-	public final synchronized void flush()
+	/**
+	 * Closes the store so that its file is complete on disk (before a backup reads it). Holds the
+	 * class lock, as the static readers do, so that none of them meets the store closed.
+	 */
+	public final void flush()
 	{
-		if (database != null && database.isOpen())
+		synchronized (SpamDiaryManager.class)
 		{
-			database.close();
+			if (database != null && database.isOpen())
+			{
+				database.close();
+			}
+			database = null;
+			open();
 		}
-		database = null;
-		open();
 	}
 
 	/** Adds an entry; the same message from the same sender within five seconds is skipped. */
@@ -125,7 +131,7 @@ public final class SpamDiaryManager extends SQLiteOpenHelper
 		return database.insert(TABLE, null, values);
 	}
 
-	public static int count()
+	public static synchronized int count()
 	{
 		Cursor cursor = database.rawQuery("SELECT COUNT(1) FROM " + TABLE, null);
 		try
@@ -139,12 +145,12 @@ public final class SpamDiaryManager extends SQLiteOpenHelper
 	}
 
 	/** Rows offset .. offset+limit-1 (oldest first), returned newest first; null when none. */
-	public static ArrayList<DiaryEntry> getRange(int offset, int limit)
+	public static synchronized ArrayList<DiaryEntry> getRange(int offset, int limit)
 	{
 		return read(database.query(TABLE, null, null, null, null, null, "_id", offset + ", " + limit), true);
 	}
 
-	public static ArrayList<DiaryEntry> getAll()
+	public static synchronized ArrayList<DiaryEntry> getAll()
 	{
 		return read(database.query(TABLE, null, null, null, null, null, "_id"), false);
 	}
@@ -155,7 +161,7 @@ public final class SpamDiaryManager extends SQLiteOpenHelper
 		return getAll();
 	}
 
-	public static int delete(DiaryEntry entry)
+	public static synchronized int delete(DiaryEntry entry)
 	{
 		if (entry.id != -1L)
 		{
@@ -166,7 +172,7 @@ public final class SpamDiaryManager extends SQLiteOpenHelper
 				String.valueOf(entry.itemType), entry.address, String.valueOf(entry.date), entry.body });
 	}
 
-	public static int deleteAll()
+	public static synchronized int deleteAll()
 	{
 		return database.delete(TABLE, null, null);
 	}
