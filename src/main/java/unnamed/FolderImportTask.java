@@ -187,14 +187,16 @@ public final class FolderImportTask extends AsyncTask<Void, Integer, Void> imple
 
                     // Trims the monitor's path to start at the folder name:
                     // "/sdcard/x/Photos/a.jpg" with "Photos/" gives "Photos/a.jpg". An index of 0
-                    // or -1 keeps the whole name.
-                    int index = progressMonitor.getFileName()
+                    // or -1 keeps the whole name. The name is read once: the writer's thread sets
+                    // it to null when it finishes, which may fall between two reads.
+                    String monitorFileName = progressMonitor.getFileName();
+                    int index = monitorFileName == null ? -1 : monitorFileName
                             .indexOf(folderInZipPath);
                     if (index > 0) {
-                        currentFileName = progressMonitor.getFileName()
+                        currentFileName = monitorFileName
                                 .substring(index);
                     } else {
-                        currentFileName = progressMonitor.getFileName();
+                        currentFileName = monitorFileName;
                     }
 
                     // Overall percent is the finished folders' share plus the current folder's

@@ -26,9 +26,14 @@ final class ScanCallback implements ScanListener
         this.fragment.cleanPercent = this.fragment.percentOf(filesCount);
         this.fragment.scanPercent = this.fragment.percentOf(podcastsCount);
         this.fragment.runOnUi(new ScanResultTask(this, filesSize, filesCount, podcastsSize, podcastsCount));
-        // Set after the summary is posted. The spin stops only if memoryDone is also true.
+        // Set after the summary is posted. The spin stops only if memoryDone is also true; the
+        // cancel fires onAnimationEnd, which changes the views: it runs on the UI thread.
         this.fragment.scanDone = true;
-        this.fragment.stopAnimation();
+        this.fragment.runOnUi(new Runnable()
+        {
+            public final void run()
+            { ScanCallback.this.fragment.stopAnimation(); }
+        });
     }
 
     @Override

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** The cleaner panel of the main screen, once opened, finds a junk file in storage; its button cleans it away and reports the amount. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +75,7 @@ public class CleanerTest {
 
     private static void waitFor(CleanerFragment cleaner, TextView action, String label) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            // Time passes for the main looper too, so the spinner is drawn and its cancel ends it.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            shadowOf(Looper.getMainLooper()).idle();
             if (cleaner.scanDone && cleaner.memoryDone && cleaner.scanEnabled
                     && action.getVisibility() == View.VISIBLE && label.equals(action.getText().toString())) {
                 return;
