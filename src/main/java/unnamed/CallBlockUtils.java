@@ -1,15 +1,10 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.app.backup.BackupManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 import android.telecom.TelecomManager;
-
-import com.braverex.antispam.NotifyPrivateAlarmReceiver;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -73,18 +68,8 @@ public final class CallBlockUtils {
         if (rule == null) {
             return;
         }
-        Calendar calendar = Calendar.getInstance();
-        int now = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-        boolean sameDay = rule.ruleType == 1 || rule.ruleType == 3;
-        SmsReceiver2.silence = sameDay || now <= rule.endMinute ? rule.endMinute - now : 1440 - now + rule.endMinute;
-        SmsReceiver2.elapsed = sameDay || now > rule.endMinute ? now - rule.startMinute : 1440 - rule.startMinute + now;
+        SmsReceiver2.reportAtRuleEnd(context, rule);
         new Thread(new BlockedCountSaver(context)).start();
-        Intent notifyIntent = new Intent(context, NotifyPrivateAlarmReceiver.class);
-        notifyIntent.putExtra("Rule's mName", rule.name);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarms.cancel(pendingIntent);
-        alarms.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + (SmsReceiver2.silence + 1) * 60 * 1000, pendingIntent);
     }
 
     static int checkCall(Context context, String number) {

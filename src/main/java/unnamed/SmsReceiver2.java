@@ -435,36 +435,7 @@ public final class SmsReceiver2
 					FilterRule tmp = SmsReceiver2.privateRule;
 
 					new PhoneNumberFilter();
-					AlarmManager sender = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-					int oldType = tmp.ruleType;
-					int oldStart = tmp.startMinute;
-					int oldEnd = tmp.endMinute;
-					int now = (int) (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60) + Calendar.getInstance().get(Calendar.MINUTE);
-					if (oldType == 1 || oldType == 3)
-					{
-						SmsReceiver2.silence = oldEnd - now;
-						SmsReceiver2.elapsed = now - oldStart;
-					}
-					else if (oldType == 2 || oldType == 4)
-					{
-						if (now > oldEnd)
-						{
-							SmsReceiver2.silence = 1440 - now + oldEnd;
-							SmsReceiver2.elapsed = now - oldStart;
-						}
-						else
-						{
-							SmsReceiver2.silence = oldEnd - now;
-							SmsReceiver2.elapsed = (1440 - oldStart) + now;
-						}
-					}
-					Long t1 = new GregorianCalendar().getTimeInMillis() + (SmsReceiver2.silence + 1) * 60 * 1000;
-					Intent notifyIntent = new Intent(context, NotifyPrivateAlarmReceiver.class);
-					notifyIntent.putExtra("Rule's mName", tmp.name); // name of the filter rule
-					PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-					sender.cancel(pendingIntent);
-					sender.set(AlarmManager.RTC_WAKEUP, t1, pendingIntent);
+					reportAtRuleEnd(context, tmp);
 
 					Runnable countPrivate = new PrivateCountTask(context);
 
@@ -523,5 +494,43 @@ public final class SmsReceiver2
 			db.close();
 
 		}
+	}
+
+	/**
+	 * Keeps the rule's window around now (silence, elapsed) for the count of what it ended, and sets
+	 * the alarm that reports it at the rule's end. The private SMS and call paths both use it.
+	 */
+	static void reportAtRuleEnd(Context context, FilterRule tmp)
+	{
+		AlarmManager sender = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		int oldType = tmp.ruleType;
+		int oldStart = tmp.startMinute;
+		int oldEnd = tmp.endMinute;
+		int now = (int) (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60) + Calendar.getInstance().get(Calendar.MINUTE);
+		if (oldType == 1 || oldType == 3)
+		{
+			SmsReceiver2.silence = oldEnd - now;
+			SmsReceiver2.elapsed = now - oldStart;
+		}
+		else if (oldType == 2 || oldType == 4)
+		{
+			if (now > oldEnd)
+			{
+				SmsReceiver2.silence = 1440 - now + oldEnd;
+				SmsReceiver2.elapsed = now - oldStart;
+			}
+			else
+			{
+				SmsReceiver2.silence = oldEnd - now;
+				SmsReceiver2.elapsed = (1440 - oldStart) + now;
+			}
+		}
+		Long t1 = new GregorianCalendar().getTimeInMillis() + (SmsReceiver2.silence + 1) * 60 * 1000;
+		Intent notifyIntent = new Intent(context, NotifyPrivateAlarmReceiver.class);
+		notifyIntent.putExtra("Rule's mName", tmp.name); // name of the filter rule
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+		sender.cancel(pendingIntent);
+		sender.set(AlarmManager.RTC_WAKEUP, t1, pendingIntent);
 	}
 }

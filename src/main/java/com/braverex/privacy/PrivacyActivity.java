@@ -123,6 +123,7 @@ public class PrivacyActivity extends Activity {
 
 	private void loadLocationApps() {
 		PackageManager pm = getPackageManager();
+		String ownLabel = getApplicationInfo().loadLabel(pm).toString();
 		List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 
 		int appCount = 0;
@@ -133,7 +134,7 @@ public class PrivacyActivity extends Activity {
 				continue;
 			}
 			// An app with this app's own label (this app itself) is skipped.
-			if (info.applicationInfo.loadLabel(pm).toString().equals(getApplicationInfo().loadLabel(pm).toString())) {
+			if (info.applicationInfo.loadLabel(pm).toString().equals(ownLabel)) {
 				// is one of our own apps, skip it
 				continue;
 			}
@@ -174,6 +175,7 @@ public class PrivacyActivity extends Activity {
 
 	private void loadPhoneStateApps() {
 		PackageManager pm = getPackageManager();
+		String ownLabel = getApplicationInfo().loadLabel(pm).toString();
 		List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 		int appCount = 0;
 		for (PackageInfo info : packages) {
@@ -181,7 +183,7 @@ public class PrivacyActivity extends Activity {
 				// is a system package, skip it
 				continue;
 			}
-			if (info.applicationInfo.loadLabel(pm).toString().equals(getApplicationInfo().loadLabel(pm).toString())) {
+			if (info.applicationInfo.loadLabel(pm).toString().equals(ownLabel)) {
 				// is one of our own apps, skip it
 				continue;
 			}
@@ -216,6 +218,7 @@ public class PrivacyActivity extends Activity {
 
 	private void loadSmsApps() {
 		PackageManager pm = getPackageManager();
+		String ownLabel = getApplicationInfo().loadLabel(pm).toString();
 		List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 		int appCount = 0;
 
@@ -224,7 +227,7 @@ public class PrivacyActivity extends Activity {
 				// is a system package, skip it
 				continue;
 			}
-			if (info.applicationInfo.loadLabel(pm).toString().equals(getApplicationInfo().loadLabel(pm).toString())) {
+			if (info.applicationInfo.loadLabel(pm).toString().equals(ownLabel)) {
 				// is one of our own apps, skip it
 				continue;
 			}
@@ -260,6 +263,7 @@ public class PrivacyActivity extends Activity {
 
 	private void loadContactsApps() {
 		PackageManager pm = getPackageManager();
+		String ownLabel = getApplicationInfo().loadLabel(pm).toString();
 		List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 		int appCount = 0;
 
@@ -268,7 +272,7 @@ public class PrivacyActivity extends Activity {
 				// is a system package, skip it
 				continue;
 			}
-			if (info.applicationInfo.loadLabel(pm).toString().equals(getApplicationInfo().loadLabel(pm).toString())) {
+			if (info.applicationInfo.loadLabel(pm).toString().equals(ownLabel)) {
 				// is one of our own apps, skip it
 				continue;
 			}
