@@ -194,7 +194,7 @@ public class BackupTest {
 
     @Test
     public void backupCommandBySmsExportsThePhoneData() throws Exception {
-        AppPrefs.getInstance(app).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "secret" + Salts.suffix).getBytes()));
+        AppPrefs.getInstance(app).putString("MD5Pass", SafeboxLogin.passwordHash("secret"));
         AppPrefs.getInstance(app).putString("Have2PhoneNumber", "+84987654321");
         new SmsAntiTheft(app, new AntiTheftMessage.Builder().setAddress("+84987654321").setBody("backup secret")
                 .setType(1).setDate(System.currentTimeMillis()).build()).doAntiTheft();

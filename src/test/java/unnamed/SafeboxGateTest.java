@@ -31,7 +31,7 @@ public class SafeboxGateTest {
         prefs.putBoolean("welcome", true);
         prefs.putString("HavePhoneNumber", "0912345678");
         prefs.setCheckExistUserSuccess(true);
-        prefs.putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "s3cret" + Salts.suffix).getBytes()));
+        prefs.putString("MD5Pass", SafeboxLogin.passwordHash("s3cret"));
         prefs.putInt("LoginOk", 0);
         PrefStore.getInstance(app).putBytes("APP_ID", SafeboxLogin.APP_ID);
 

@@ -88,6 +88,11 @@ public final class SafeboxLogin {
         }
     }
 
+    /** A password as the app keeps it under "MD5Pass" (PasswordRecovery's salted hash). */
+    public static String passwordHash(String password) {
+        return PasswordRecovery.hashPassword(password);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

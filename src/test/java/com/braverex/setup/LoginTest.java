@@ -25,8 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import unnamed.AppPrefs;
-import unnamed.Salts;
-import unnamed.WidgetHelper;
+import unnamed.SafeboxLogin;
 
 /** The login screen refuses a wrong password (offline) and accepts the one whose salted hash is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class LoginTest {
         instance.set(null, null);
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "s3cret" + Salts.suffix).getBytes()));
+        prefs.putString("MD5Pass", SafeboxLogin.passwordHash("s3cret"));
         prefs.putInt("LoginOk", 0);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 

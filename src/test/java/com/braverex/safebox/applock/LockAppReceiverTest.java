@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -24,16 +25,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 import unnamed.AppLockHelper;
 import unnamed.AppPrefs;
 import unnamed.PasswordServer;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
-import unnamed.Salts;
 import unnamed.ServerConfig;
 import unnamed.StringIds;
-import unnamed.WidgetHelper;
 
 /**
  * The password lock screen of a locked app: the safebox password unlocks it, and "forgot password"
@@ -53,10 +53,6 @@ public class LockAppReceiverTest {
     private Application app;
     private PasswordServer server;
 
-    private static String hash(String password) {
-        return WidgetHelper.md5Hex((Salts.prefix + password + Salts.suffix).getBytes());
-    }
-
     @Before
     public void setUp() throws Exception {
         AppLockTest.forgetLockedApps();
@@ -66,6 +62,21 @@ public class LockAppReceiverTest {
 
     @After
     public void tearDown() {
+        stopPasswordServer(server);
+    }
+
+    /** The account server stand-in holding PHONE's account under the password, trusted over HTTPS. */
+    static PasswordServer startPasswordServer(String password) throws Exception {
+        PasswordServer server = new PasswordServer(KEY_STORE, KEY_STORE_PASSWORD);
+        server.addAccount(PHONE, SafeboxLogin.passwordHash(password));
+        ServerConfig.changePasswordUrl = server.changePasswordUrl();
+        System.setProperty("javax.net.ssl.trustStore", KEY_STORE.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(KEY_STORE_PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return server;
+    }
+
+    static void stopPasswordServer(PasswordServer server) {
         if (server != null) {
             server.stop();
             System.clearProperty("javax.net.ssl.trustStore");
@@ -75,10 +86,39 @@ public class LockAppReceiverTest {
         }
     }
 
+    /**
+     * "Forgot password" on a lock screen, the trusted phone checked: the server and the app hold the new
+     * password, a six-digit one that newPasswordOf reads from the screen, and it is texted to the phone.
+     */
+    static void forgotPasswordIsChangedAndTexted(Activity screen, PasswordServer server, String oldPassword,
+            Callable<String> newPasswordOf) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        prefs.putString("Have2PhoneNumber", "0987654321");
+        prefs.putString("countrycode", "+84");
+
+        screen.findViewById(ResourceIds5.forgot_pass).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((CheckBox) reset.findViewById(ResourceIds5.checkbox_phone)).setChecked(true);
+        reset.findViewById(ResourceIds5.change_pass_button).performClick();
+
+        SafeboxLogin.waitFor(() -> !SafeboxLogin.passwordHash(oldPassword).equals(AppPrefs.getInstance(app).getString("MD5Pass", "")));
+        String newPassword = newPasswordOf.call();
+        assertTrue(newPassword, newPassword.matches("[0-9]{6}"));
+        assertEquals(SafeboxLogin.passwordHash(newPassword), server.passwordOf(PHONE));
+        assertEquals(SafeboxLogin.passwordHash(newPassword), AppPrefs.getInstance(app).getString("MD5Pass", ""));
+        Intent sms;
+        do {
+            sms = shadowOf(app).getNextStartedService();
+        } while (!sms.getComponent().getClassName().equals("com.braverex.sms.SendSMSService"));
+        assertEquals("0987654321", sms.getStringExtra("phone number"));
+        assertTrue(sms.getStringExtra("content").endsWith(newPassword));
+    }
+
     /** Logs in with the password, locks the app and opens its lock screen as the protection does. */
     private LockAppReceiver lockScreen(String password) {
         SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
-        AppPrefs.getInstance(app).putString("MD5Pass", hash(password));
+        AppPrefs.getInstance(app).putString("MD5Pass", SafeboxLogin.passwordHash(password));
         AppLockTest.install(app, CHAT, "Chat");
         ContentValues values = new ContentValues();
         values.put("package_name", CHAT);
@@ -109,33 +149,8 @@ public class LockAppReceiverTest {
 
     @Test
     public void forgotPasswordChangesItOnTheServerAndTextsTheNewOne() throws Exception {
-        server = new PasswordServer(KEY_STORE, KEY_STORE_PASSWORD);
-        server.addAccount(PHONE, hash("tulip42"));
-        ServerConfig.changePasswordUrl = server.changePasswordUrl();
-        System.setProperty("javax.net.ssl.trustStore", KEY_STORE.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", new String(KEY_STORE_PASSWORD));
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-
+        server = startPasswordServer("tulip42");
         LockAppReceiver screen = lockScreen("tulip42");
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putString("Have2PhoneNumber", "0987654321");
-        prefs.putString("countrycode", "+84");
-
-        screen.findViewById(ResourceIds5.forgot_pass).performClick();
-        Dialog reset = ShadowDialog.getLatestDialog();
-        ((CheckBox) reset.findViewById(ResourceIds5.checkbox_phone)).setChecked(true);
-        reset.findViewById(ResourceIds5.change_pass_button).performClick();
-
-        SafeboxLogin.waitFor(() -> !hash("tulip42").equals(AppPrefs.getInstance(app).getString("MD5Pass", "")));
-        String newPassword = screen.newPassword;
-        assertTrue(newPassword, newPassword.matches("[0-9]{6}"));
-        assertEquals(hash(newPassword), server.passwordOf(PHONE));
-        assertEquals(hash(newPassword), AppPrefs.getInstance(app).getString("MD5Pass", ""));
-        Intent sms;
-        do {
-            sms = shadowOf(app).getNextStartedService();
-        } while (!sms.getComponent().getClassName().equals("com.braverex.sms.SendSMSService"));
-        assertEquals("0987654321", sms.getStringExtra("phone number"));
-        assertTrue(sms.getStringExtra("content").endsWith(newPassword));
+        forgotPasswordIsChangedAndTexted(screen, server, "tulip42", () -> screen.newPassword);
     }
 }

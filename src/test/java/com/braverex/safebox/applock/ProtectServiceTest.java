@@ -27,8 +27,6 @@ import unnamed.AppPrefs;
 import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
-import unnamed.Salts;
-import unnamed.WidgetHelper;
 
 /**
  * The protection service, the accessibility service and the screen-off receiver bring up the lock
@@ -121,7 +119,7 @@ public class ProtectServiceTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the lock screen, asked for again until it was in front
         }
-        AppPrefs.getInstance(app).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "tulip42" + Salts.suffix).getBytes()));
+        AppPrefs.getInstance(app).putString("MD5Pass", SafeboxLogin.passwordHash("tulip42"));
         LockAppReceiver screen = Robolectric.buildActivity(LockAppReceiver.class, lock).setup().get();
         screen.passwordInput.setText("tulip42");
         screen.findViewById(ResourceIds5.login_ok).performClick();

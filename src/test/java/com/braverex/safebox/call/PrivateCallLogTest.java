@@ -45,8 +45,6 @@ import unnamed.ImportState;
 import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
-import unnamed.Salts;
-import unnamed.WidgetHelper;
 
 /**
  * The private call log, from the safebox menu: phone calls moved into the box, listed by number, restored and
@@ -182,7 +180,7 @@ public class PrivateCallLogTest {
         assertEquals(BkavLockActivity.class.getName(), tap.getComponent().getClassName());
         // tapped: the password, then the private call log
         // stored through the store the lock screen reads (a thread of an earlier test may have rebuilt it)
-        PrefStore.getInstance(box.get()).putString2("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "s3cret" + Salts.suffix).getBytes()));
+        PrefStore.getInstance(box.get()).putString2("MD5Pass", SafeboxLogin.passwordHash("s3cret"));
         BkavLockActivity lock = Robolectric.buildActivity(BkavLockActivity.class, tap).setup().get();
         ((EditText) lock.findViewById(ResourceIds5.login_edt_input_password)).setText("s3cret");
         lock.findViewById(ResourceIds5.login_ok).performClick();

@@ -46,10 +46,8 @@ import unnamed.ContactInfo;
 import unnamed.PrefStore;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
-import unnamed.Salts;
 import unnamed.SmsDao;
 import unnamed.SmsMessage2;
-import unnamed.WidgetHelper;
 
 /**
  * One private conversation: opened from the box's list and paged, a typed SMS sent and shown sent, delivered or
@@ -271,7 +269,7 @@ public class PrivateMessageTest {
 
         // tapped: the private-content password, then the conversation
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        AppPrefs.getInstance(app).putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + "s3cret" + Salts.suffix).getBytes()));
+        AppPrefs.getInstance(app).putString("MD5Pass", SafeboxLogin.passwordHash("s3cret"));
         PrivateContentLoginActivity login = Robolectric.buildActivity(PrivateContentLoginActivity.class, tap).setup().get();
         ((EditText) login.findViewById(R.id.private_password_input)).setText("s3cret");
         login.findViewById(R.id.private_login_button).performClick();

@@ -35,8 +35,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppPrefs;
-import unnamed.Salts;
-import unnamed.WidgetHelper;
+import unnamed.SafeboxLogin;
 
 /**
  * The host's part for the anti-theft tests: anti-theft set up as the app stores it once the account
@@ -65,7 +64,7 @@ public final class AntiTheftHost {
         SmsReceiver.lastBody = "";
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putString("HavePhoneNumber", "84912345678");
-        prefs.putString("MD5Pass", WidgetHelper.md5Hex((Salts.prefix + PASSWORD + Salts.suffix).getBytes()));
+        prefs.putString("MD5Pass", SafeboxLogin.passwordHash(PASSWORD));
         prefs.putString("Have2PhoneNumber", "+" + TRUSTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
                 Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_PHONE_STATE,
