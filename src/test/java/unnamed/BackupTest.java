@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** Backup of the phone's SMS, contacts and call log, from the backup panel of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +49,8 @@ public class BackupTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> prefs : new Class<?>[] {AppPrefs.class, AppPrefs2.class}) {
-            Field instance = prefs.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putBoolean("welcome", true);
-        prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
-        prefs.setCheckExistUserSuccess(true);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class, AppPrefs2.class);
+        AppPrefs prefs = SafeboxLogin.registeredUser(app);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PhoneDataProvider.install();

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /** The cleaner panel of the main screen, once opened, finds a junk file in storage; its button cleans it away and reports the amount. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +30,8 @@ public class CleanerTest {
     @Test
     public void scanFindsJunkFileAndCleanDeletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putBoolean("welcome", true);
-        prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
-        prefs.setCheckExistUserSuccess(true);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
+        SafeboxLogin.registeredUser(app);
 
         File junk = new File(Environment.getExternalStorageDirectory(), "download/old-session.tmp");
         junk.getParentFile().mkdirs();

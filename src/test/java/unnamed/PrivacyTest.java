@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,14 +48,8 @@ public class PrivacyTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putBoolean("welcome", true);
-        prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
-        prefs.setCheckExistUserSuccess(true);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
+        SafeboxLogin.registeredUser(app);
 
         install("com.example.maps", "Maps", 10101, "android.permission.ACCESS_FINE_LOCATION", "android.permission.INTERNET");
         install("com.example.chat", "Chat", 10102, "android.permission.READ_SMS", "android.permission.READ_CONTACTS",

@@ -24,9 +24,7 @@ public class SafeboxGateTest {
     @Test
     public void wrongPasswordIsRefusedRightOneOpensTheMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putBoolean("welcome", true);
         prefs.putString("HavePhoneNumber", "0912345678");

@@ -39,11 +39,7 @@ public final class SafeboxLogin {
     public static Intent openFromMenu(int menuButton) {
         forgetOpenDatabases(NoteStore.class, ContactDatabase.class, SmsDao.class, FileDatabase.class, ImageDatabase.class, VideoDatabase.class);
         Application app = RuntimeEnvironment.getApplication();
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putBoolean("welcome", true);
-        prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
-        prefs.setCheckExistUserSuccess(true);
+        AppPrefs prefs = registeredUser(app);
         prefs.putInt("LoginOk", 1);
         PrefStore store = PrefStore.getInstance(app);
         store.putBytes("APP_ID", APP_ID);
@@ -86,6 +82,16 @@ public final class SafeboxLogin {
                 }
             }
         }
+    }
+
+    /** A registered user's preferences as the app keeps them: welcome seen, phone number, password, account checked. */
+    public static AppPrefs registeredUser(Application app) {
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        prefs.putBoolean("welcome", true);
+        prefs.putString("HavePhoneNumber", "0912345678");
+        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
+        prefs.setCheckExistUserSuccess(true);
+        return prefs;
     }
 
     /** A password as the app keeps it under "MD5Pass" (PasswordRecovery's salted hash). */

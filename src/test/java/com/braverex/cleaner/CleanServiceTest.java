@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPrefs;
 import unnamed.AppPrefs3;
+import unnamed.SafeboxLogin;
 
 /**
  * The daily trash check that screen-on starts: past the 100 MB threshold it posts notification 1415 leading
@@ -33,11 +33,7 @@ import unnamed.AppPrefs3;
 public class CleanServiceTest {
 
     private static File junk(long size) throws Exception {
-        for (Class<?> store : new Class<?>[] {AppPrefs.class, AppPrefs3.class}) {
-            Field instance = store.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class, AppPrefs3.class);
         File junk = new File(Environment.getExternalStorageDirectory(), "download/old-session.tmp");
         junk.getParentFile().mkdirs();
         try (RandomAccessFile out = new RandomAccessFile(junk, "rw")) {

@@ -30,7 +30,6 @@ import com.braverex.core.NetworkTimerProcesser;
 import com.braverex.support.active.PermissionAccessActivity;
 import com.braverex.core.DateEndProcesser;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 
@@ -47,6 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import unnamed.AppPrefs;
 import unnamed.AppPrefs2;
 import unnamed.ProtectionScanner;
+import unnamed.SafeboxLogin;
 
 /** The background jobs as Android starts them: boot, screen-on and the network's return. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +57,7 @@ public class BackgroundTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
     }
 
     @Test

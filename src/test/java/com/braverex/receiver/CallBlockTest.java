@@ -93,11 +93,7 @@ public class CallBlockTest {
      * contacts), which Robolectric keeps from one test to the next.
      */
     public static void reset(Application app) throws Exception {
-        for (Class<?> prefs : new Class<?>[] {AppPrefs.class, AccessibilityPreferences.class}) {
-            Field instance = prefs.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class, AccessibilityPreferences.class);
         Field appContext = BkavApplication.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, app);
@@ -120,11 +116,7 @@ public class CallBlockTest {
     }
 
     public static ActivityController<BMSActivity> launch(Application app) {
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putBoolean("welcome", true);
-        prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
-        prefs.setCheckExistUserSuccess(true);
+        SafeboxLogin.registeredUser(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.ANSWER_PHONE_CALLS);

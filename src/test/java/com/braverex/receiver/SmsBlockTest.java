@@ -29,8 +29,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPrefs;
 import unnamed.DiaryEntry;
+import unnamed.SafeboxLogin;
 import unnamed.SpamDiaryManager;
 import unnamed.StringIds;
 import unnamed.ViewIds;
@@ -105,11 +105,7 @@ public class SmsBlockTest {
     public void blacklistedSenderIsBlockedAndRecordedOthersPass() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CallBlockTest.reset(app);
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putBoolean("welcome", true);
-        prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
-        prefs.setCheckExistUserSuccess(true);
+        SafeboxLogin.registeredUser(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS,
                 Manifest.permission.READ_PHONE_STATE);
 

@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import unnamed.AppPrefs;
+import unnamed.SafeboxLogin;
 import unnamed.StringIds;
 
 /**
@@ -43,9 +43,7 @@ public class LicenceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
         prefs = AppPrefs.getInstance(app);
         prefs.putString("HavePhoneNumber", "0912345678");
         prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import unnamed.AppPrefs;
 import unnamed.SafeboxLogin;
@@ -34,9 +33,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordIsRefusedStoredPasswordLogsIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putString("HavePhoneNumber", "0912345678");
         prefs.putString("MD5Pass", SafeboxLogin.passwordHash("s3cret"));

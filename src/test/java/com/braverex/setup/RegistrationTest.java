@@ -19,7 +19,6 @@ import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Before;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult;
 
 import unnamed.AppPrefs;
 import unnamed.AppState;
+import unnamed.SafeboxLogin;
 
 /**
  * Registration of the phone number: with no verification server the screen says the network is not available;
@@ -48,9 +48,7 @@ public class RegistrationTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // One application a process: the preferences singleton must not outlive the previous test's.
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
         AppPrefs.getInstance(app).putBoolean("welcome", true);
         AppPrefs.getInstance(app).putString("HavePhoneNumber", "");
         AppState.verificationCode = "";

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import com.braverex.ui.activity.BMSActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import unnamed.AppPrefs;
 import unnamed.BackupManager2;
@@ -48,9 +47,7 @@ public class SafeboxBackupTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field prefs = AppPrefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
         SafeboxLogin.forgetOpenDatabases(CallLogDatabase.class, TmpCallDatabase.class, SmsTable.class, ContactTable.class);
         unnamed.SmsBackup.deleteRecursively(new File(BackupManager2.safeBoxDir));
     }

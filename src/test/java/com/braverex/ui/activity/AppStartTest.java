@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPrefs;
+import unnamed.SafeboxLogin;
 
 /** The app starts as Android starts it: the application, the launcher's welcome screen, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +50,7 @@ public class AppStartTest {
     @Test
     public void registeredUserSeesTheMainScreenAndEachToggleItsPanel() {
         Application app = RuntimeEnvironment.getApplication();
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putBoolean("welcome", true);
-        prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
-        prefs.setCheckExistUserSuccess(true);
+        SafeboxLogin.registeredUser(app);
 
         BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
         assertFalse(main.isFinishing());

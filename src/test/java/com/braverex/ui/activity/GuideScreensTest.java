@@ -24,7 +24,6 @@ import com.braverex.core.NotificationListenner;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.setup.GetPhoneNumber;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppPrefs;
+import unnamed.SafeboxLogin;
 import unnamed.StringIds;
 import unnamed.WidgetHelper;
 
@@ -47,14 +47,8 @@ public class GuideScreensTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.putBoolean("welcome", true);
-        prefs.putString("HavePhoneNumber", "0912345678");
-        prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
-        prefs.setCheckExistUserSuccess(true);
+        SafeboxLogin.forgetOpenDatabases(AppPrefs.class);
+        AppPrefs prefs = SafeboxLogin.registeredUser(app);
     }
 
     @Test
