@@ -45,13 +45,18 @@ public class SmsBlockTest {
     private static final String SPAMMER = "0987654321";
     private static final String FRIEND = "0911222333";
 
-    /** An SMS-DELIVER PDU (GSM 7-bit) as the radio hands it over. */
+    /** An SMS-DELIVER PDU (GSM 7-bit) from a national number, as the radio hands it over. */
     public static byte[] deliverPdu(String sender, String text) {
+        return deliverPdu(0x81, sender, text);
+    }
+
+    /** The same from a number of the given type: 0x81 national, 0x91 international. */
+    public static byte[] deliverPdu(int numberType, String sender, String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x00);                       // no SMSC
         out.write(0x04);                       // SMS-DELIVER
         out.write(sender.length());
-        out.write(0x81);                       // national number
+        out.write(numberType);
         String digits = sender.length() % 2 == 1 ? sender + "F" : sender;
         for (int i = 0; i < digits.length(); i += 2) {
             out.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));

@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import com.braverex.core.AutoProtect;
 import com.braverex.mobile.bms.batman.common.AntiTheftPreferencesManager;
 import com.braverex.mobile.bms.batman.database.dao.AntiTheftDbHelper;
+import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
 
 import org.robolectric.Robolectric;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -157,34 +157,6 @@ public final class AntiTheftHost {
 
     /** An SMS-DELIVER PDU (GSM 7-bit, international number) as the radio hands it over. */
     public static byte[] deliverPdu(String sender, String text) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0x00);
-        out.write(0x04);
-        out.write(sender.length());
-        out.write(0x91);
-        String digits = sender.length() % 2 == 1 ? sender + "F" : sender;
-        for (int i = 0; i < digits.length(); i += 2) {
-            out.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
-        }
-        out.write(0x00);
-        out.write(0x00);
-        byte[] stamp = {0x52, 0x21, (byte) 0x91, 0x21, 0x43, 0x65, 0x00};
-        out.write(stamp, 0, stamp.length);
-        out.write(text.length());
-        int acc = 0;
-        int bits = 0;
-        for (char c : text.toCharArray()) {
-            acc |= (c & 0x7f) << bits;
-            bits += 7;
-            while (bits >= 8) {
-                out.write(acc & 0xff);
-                acc >>= 8;
-                bits -= 8;
-            }
-        }
-        if (bits > 0) {
-            out.write(acc & 0xff);
-        }
-        return out.toByteArray();
+        return SmsBlockTest.deliverPdu(0x91, sender, text);
     }
 }
