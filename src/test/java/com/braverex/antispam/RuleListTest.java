@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.braverex.receiver.CallBlockTest;
 import com.braverex.receiver.PhoneContactsProvider;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
+import com.braverex.safebox.call.PhoneCallLogProvider;
 import com.braverex.safebox.message.PhoneSmsProvider;
 import com.braverex.ui.activity.BMSActivity;
 import com.braverex.util.ui.ContactsActivity;
@@ -162,10 +164,15 @@ public class RuleListTest {
 
     @Test
     public void numberPickedFromTheCallLogBecomesARule() throws Exception {
-        PhoneCallLogProvider.CALLS.clear();
-        PhoneCallLogProvider.CALLS.add(FIRST);
-        PhoneCallLogProvider.CALLS.add(SECOND);
         Robolectric.setupContentProvider(PhoneCallLogProvider.class, "call_log");
+        String[] callers = {FIRST, SECOND};
+        for (int i = 0; i < callers.length; i++) {
+            ContentValues call = new ContentValues();
+            call.put("number", callers[i]);
+            call.put("date", System.currentTimeMillis() - 60000L * (i + 1));
+            call.put("type", 1);
+            app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        }
         assertEquals(List.of(SECOND), pickAndAdd(ViewIds.add_blacklist_from_call_log, 1));
     }
 
