@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,7 +26,9 @@ import java.util.List;
 /**
  * The start (README): Robolectric starts the application that the manifest names, then its launcher
  * activity, or the activity that the property "activity" names, with the string extras of "extras"
- * (key=value,key=value). Prints the texts on the screen and saves a picture of it to target/screens/.
+ * (key=value,key=value). As on Android, the newest activity that the one in front opens comes to the
+ * front, in turn. Names the one in front, prints the texts on its screen and saves a picture of it to
+ * target/screens/.
  * Run alone: mvn -q test -Dtest=StartApp [-Dactivity=...] [-Dextras=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +51,8 @@ public class StartApp {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
-        Activity activity = show(intent);
-        System.out.println("Started " + activity.getClass().getName());
+        Activity activity = front(intent);
+        System.out.println("Started " + intent.getComponent().getClassName() + ", in front: " + activity.getClass().getName());
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
@@ -63,6 +66,32 @@ public class StartApp {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
+    }
+
+    /**
+     * Starts the activity of the intent, then brings to the front in turn the newest activity that the one
+     * in front opens, until one opens none; one that finishes at once leaves the one behind it in front.
+     */
+    public static Activity front(Intent intent) throws ClassNotFoundException {
+        Activity front = show(intent);
+        for (Intent next = newestOpened(); next != null; next = newestOpened()) {
+            Activity opened = show(next);
+            if (!opened.isFinishing()) {
+                front = opened;
+            }
+        }
+        return front;
+    }
+
+    /** The newest activity intent that has been started and not yet shown (Robolectric hands it first), the others dropped. */
+    private static Intent newestOpened() {
+        Intent newest = null;
+        for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (newest == null && started.getComponent() != null) {
+                newest = started;
+            }
+        }
+        return newest;
     }
 
     /** The texts of the visible text views under the view, in order. */

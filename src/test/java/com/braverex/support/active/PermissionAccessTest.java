@@ -37,7 +37,7 @@ import unnamed.ViewIds3;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionAccessTest {
 
-    private static final String[] RUNTIME = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+    public static final String[] RUNTIME = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
             Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -6,38 +6,44 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braverex.core.BkavApplication;
+import com.braverex.core.NotificationListenner;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.setup.GetPhoneNumber;
+import com.braverex.start.StartApp;
+import com.braverex.support.active.PermissionAccessTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.AppPrefs;
 import unnamed.SafeboxLogin;
 
-/** The app starts as Android starts it: the application, the launcher's welcome screen, then the main screen. */
+/** The app starts as Android starts it: the application, then the launcher's main screen, which opens the welcome screen for a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void launcherShowsWelcomeWhoseButtonLeadsToRegistration() {
+    public void launcherShowsWelcomeWhoseButtonLeadsToRegistration() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BkavApplication);
         AppPrefs.getInstance(app).putBoolean("welcome", false);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(Welcome.class.getName(), launch.getComponent().getClassName());
+        assertEquals(BMSActivity.class.getName(), launch.getComponent().getClassName());
 
-        Welcome welcome = Robolectric.buildActivity(Welcome.class, launch).setup().get();
+        // A fresh install: the main screen opens the welcome screen, which comes to the front.
+        Welcome welcome = (Welcome) StartApp.front(launch);
         assertEquals(app.getString(R.string.welcome), text(welcome.findViewById(R.id.title_view)));
         assertTrue(text(welcome.findViewById(R.id.body_view)).contains(app.getString(R.string.welcome_tt)));
 
@@ -48,11 +54,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void registeredUserSeesTheMainScreenAndEachToggleItsPanel() {
+    public void registeredUserSeesTheMainScreenAndEachToggleItsPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SafeboxLogin.registeredUser(app);
+        // Setup finished: permissions granted, notification access and the accessibility service on.
+        shadowOf(app).grantPermissions(PermissionAccessTest.RUNTIME);
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListenner.class).flattenToString());
+        AppPrefs.getInstance(app).putBoolean("BMS_ACCESSIBILITY_STARTED", true);
 
-        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        BMSActivity main = (BMSActivity) StartApp.front(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertFalse(main.isFinishing());
         assertEquals(app.getString(R.string.panel_text_spam), text(main.findViewById(R.id.textViewSpamPanel)));
 
