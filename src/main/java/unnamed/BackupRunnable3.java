@@ -111,8 +111,8 @@ public final class BackupRunnable3 implements Runnable {
 				SmsBackup.pendingText = folder;
 			}
 		} catch (Exception e) {
-			// A failure in a step (the blank .bkm key makes SmsBackup.compressFile throw) ends
-			// the run: the completion screen still opens with the counts exported so far.
+			// A failure in a step ends the run: the completion screen still opens with the counts
+			// exported so far.
 			e.printStackTrace();
 			WidgetHelper.appendBmsLog("BackupRunnable3: error while backup: " + e.toString());
 			uploadOk = false;

@@ -221,6 +221,7 @@ final class BackupTask3 extends Thread {
                 // the server step ran or succeeded. Its inputs are the local exports in the run
                 // folder, not the files under upload/.
                 String folder = backup.backupFolder + "BACKUP/";
+                new File(folder).mkdirs();
                 if (backup.backupContacts) {
                     String fileDestDB = folder + "Cts.bkm";
                     String tmpCtsLocal = sPathFolder + File.separator + "Cts.bkm";

@@ -20,7 +20,7 @@ public final class ConfigFileUtil {
 	private ConfigFileUtil() {
 	}
 
-	/** Decodes in into out; -1 on failure (the blank key of the codec makes every call fail). */
+	/** Decodes in into out; -1 on failure. */
 	public static int decompressFile(Context context, String in, String out) {
 		try {
 			return SmsBackup.decompressFile(context, in, out);

@@ -57,6 +57,8 @@ public final class SmsBackup {
 	public static int count = 0;
 
 	public static boolean OLD_SELECT_BACKUP_LNG = false;
+	/** The .bkm/.bmm format's key: the first 77 bytes of a file are XOR-ed with it, 32 bytes in turn. */
+	private static final byte[] FILE_KEY = "Our own key for the backup files".getBytes();
 
 	public static int tag = 1;
 	public static int val = 2;
@@ -222,7 +224,7 @@ public final class SmsBackup {
 
 	public static int compressFile(Context context, String inputfile,
 			String outputfile) {
-		byte[] key = "".getBytes();
+		byte[] key = FILE_KEY;
 		try {
 
 			FileInputStream fis = new FileInputStream(inputfile);
@@ -289,7 +291,7 @@ public final class SmsBackup {
 			suppFile = new File(outputfile);
 			suppFile.setWritable(true);
 		}
-		byte[] keyEncrypt = "".getBytes();
+		byte[] keyEncrypt = FILE_KEY;
 		try {
 			FileInputStream fis = new FileInputStream(inputfile);
 			File tmp = new File(context.getFilesDir().getAbsolutePath() + "/"

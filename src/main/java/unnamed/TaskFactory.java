@@ -93,7 +93,7 @@ public final class TaskFactory {
 			}
 			return restoreCallLog(context, plain, handler);
 		} catch (Exception e) {
-			// The blank .bkm key makes SmsBackup.decompressFile throw: nothing is restored.
+			// A file that cannot be read or restored adds nothing.
 			e.printStackTrace();
 			WidgetHelper.appendBmsLog("TaskFactory: error while restore " + path + ": " + e.toString());
 			return 0;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.Application;
 import android.content.Context;
 import android.util.Base64;
@@ -21,10 +22,8 @@ import android.widget.TextView;
 
 import com.braverex.backup.BackupRestoreCompleteNotifyActivity;
 import com.braverex.backup.BackupScheduleService;
-import com.braverex.mobile.bms.batman.AntiTheftService;
+import com.braverex.mobile.bms.batman.AntiTheftHost;
 import com.braverex.mobile.bms.batman.R;
-import com.braverex.mobile.bms.batman.common.AntiTheftMessage;
-import com.braverex.mobile.bms.batman.common.SmsAntiTheft;
 import com.braverex.ui.activity.BMSActivity;
 
 import org.junit.Before;
@@ -94,18 +93,64 @@ public class BackupTest {
     }
 
     @Test
-    public void manualBackupExportsTheChosenKinds() throws Exception {
+    public void manualBackupToTheCardIsRestoredAsPicked() throws Exception {
         panel().findViewById(R.id.backup_button).performClick();
         choose(R.id.backupSMS_checkbox, R.id.backupContacts_checkbox, R.id.backupCallLog_checkbox, R.id.save_file_SD_checkbox);
         panel().findViewById(R.id.backup_process_button).performClick();
+        assertCounts(completeScreen(), "1", "1", "1");
+        assertBackedUp(new File(Environment.getExternalStorageDirectory(), "BKAV/BACKUP"));
 
+        // Into emptied providers, the call log and contacts are picked and SMS is not.
+        ContentResolver phone = app.getContentResolver();
+        for (String uri : new String[] {"content://sms", "content://com.android.contacts/contacts", CallLog.Calls.CONTENT_URI.toString()}) {
+            phone.delete(Uri.parse(uri), null, null);
+        }
+        panel().findViewById(R.id.restore_button).performClick();
+        ((android.widget.RadioButton) panel().findViewById(R.id.restore_fromSD_radio)).setChecked(true);
+        panel().findViewById(R.id.restore_process_button).performClick();
+        com.braverex.backup.SelectContentBackupActivity pick = Robolectric.buildActivity(
+                com.braverex.backup.SelectContentBackupActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((CheckBox) pick.findViewById(R.id.restoreCallLog_checkbox)).setChecked(true);
+        ((CheckBox) pick.findViewById(R.id.restoreContact_checkbox)).setChecked(true);
+        pick.findViewById(R.id.btnOK).performClick();
+        assertCounts(completeScreen(), "0", "1", "1");
+        assertEquals(0, count("content://sms"));
+        assertEquals(1, count("content://com.android.contacts/raw_contacts"));
+        assertEquals(1, count(CallLog.Calls.CONTENT_URI.toString()));
+    }
+
+    private BackupRestoreCompleteNotifyActivity completeScreen() throws Exception {
         Intent[] done = new Intent[1];
         SafeboxLogin.waitFor(() -> (done[0] = shadowOf(app).getNextStartedActivity()) != null
                 && BackupRestoreCompleteNotifyActivity.class.getName().equals(done[0].getComponent().getClassName()));
-        BackupRestoreCompleteNotifyActivity screen = Robolectric.buildActivity(BackupRestoreCompleteNotifyActivity.class, done[0]).setup().get();
-        assertEquals("1", ((TextView) screen.findViewById(R.id.backup_complete_SMS)).getText().toString());
-        assertEquals("1", ((TextView) screen.findViewById(R.id.backup_complete_contact)).getText().toString());
-        assertEquals("1", ((TextView) screen.findViewById(R.id.backup_complete_CallLog)).getText().toString());
+        return Robolectric.buildActivity(BackupRestoreCompleteNotifyActivity.class, done[0]).setup().get();
+    }
+
+    private static void assertCounts(BackupRestoreCompleteNotifyActivity screen, String sms, String contacts, String calls) {
+        assertEquals(sms, ((TextView) screen.findViewById(R.id.backup_complete_SMS)).getText().toString());
+        assertEquals(contacts, ((TextView) screen.findViewById(R.id.backup_complete_contact)).getText().toString());
+        assertEquals(calls, ((TextView) screen.findViewById(R.id.backup_complete_CallLog)).getText().toString());
+    }
+
+    private int count(String uri) {
+        try (android.database.Cursor rows = app.getContentResolver().query(Uri.parse(uri), null, null, null, null)) {
+            return rows.getCount();
+        }
+    }
+
+    /** The three files of the folder are encoded, and decode to the phone's SMS, contact and call. */
+    private void assertBackedUp(File folder) throws Exception {
+        assertFalse(read(new File(folder, "Mse.bkm")).contains("0987111222"));
+        assertTrue(decoded(new File(folder, "Mse.bkm")).contains("<a>0987111222</a>"));
+        assertTrue(decoded(new File(folder, "Mse.bkm")).contains(Base64.encodeToString("Lunch at noon?".getBytes(), Base64.NO_WRAP)));
+        assertTrue(decoded(new File(folder, "Cts.bkm")).contains("FN:Anna Berg\nN:Anna Berg;;;;\nTEL;TYPE=CELL:0987111222\nEND:VCARD\n"));
+        assertTrue(decoded(new File(folder, "Clg.bkm")).startsWith("0977333444\n\n2\n5000\n42\n"));
+    }
+
+    private String decoded(File file) throws Exception {
+        File plain = new File(app.getCacheDir(), file.getName() + ".plain");
+        assertEquals(SmsBackup.SUCCESS_CODE, SmsBackup.decompressFile(app, file.getPath(), plain.getPath()));
+        return read(plain);
     }
 
     @Test
@@ -156,17 +201,12 @@ public class BackupTest {
         assertEquals(BackupScheduleService.class.getName(), fired.getComponent().getClassName());
         Robolectric.buildService(BackupScheduleService.class, fired).create().startCommand(0, 1);
 
-        // The service moves the schedule on a week and the backup exports each kind into its run
-        // folder under Temp/ (the step to BACKUP/*.bkm stops on the blank key: SmsBackup.compressFile).
-        File temp = new File(Environment.getExternalStorageDirectory(), "BKAV/Temp");
+        // The service moves the schedule on a week; the backup writes the card's files and posts
+        // its notification.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         SafeboxLogin.waitFor(() -> prefs.getLong("nextTimeAutoBackupWeekly", 0) == first + 604800000L
-                && temp.listFiles() != null && temp.listFiles().length == 1 && new File(temp.listFiles()[0], "Clg.bkm").exists());
-        Thread.sleep(500);
-        File run = temp.listFiles()[0];
-        assertTrue(read(new File(run, "Mse.bkm")).contains("<a>0987111222</a>"));
-        assertTrue(read(new File(run, "Mse.bkm")).contains(Base64.encodeToString("Lunch at noon?".getBytes(), Base64.NO_WRAP)));
-        assertTrue(read(new File(run, "Cts.bkm")).contains("FN:Anna Berg\nN:Anna Berg;;;;\nTEL;TYPE=CELL:0987111222\nEND:VCARD\n"));
-        assertTrue(read(new File(run, "Clg.bkm")).startsWith("0977333444\n\n2\n5000\n42\n"));
+                && shadowOf(notifications).getNotification(1419) != null);
+        assertBackedUp(new File(Environment.getExternalStorageDirectory(), "BKAV/BACKUP"));
     }
 
     @Test
@@ -176,33 +216,36 @@ public class BackupTest {
         prefs.putBoolean("weekly_backup_is_sucesss", false);
         app.sendBroadcast(new Intent("com.braverex.bms.action.CONNECTIVITY_CHANGE"));
 
-        File temp = new File(Environment.getExternalStorageDirectory(), "BKAV/Temp");
-        SafeboxLogin.waitFor(() -> temp.listFiles() != null && temp.listFiles().length == 1 && new File(temp.listFiles()[0], "Mse.bkm").exists());
-        Thread.sleep(500);
-        assertTrue(read(new File(temp.listFiles()[0], "Mse.bkm")).contains("<a>0987111222</a>"));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SafeboxLogin.waitFor(() -> shadowOf(notifications).getNotification(1419) != null);
+        assertTrue(decoded(new File(Environment.getExternalStorageDirectory(), "BKAV/BACKUP/Mse.bkm")).contains("<a>0987111222</a>"));
         assertTrue(prefs.getBoolean("weekly_backup_is_sucesss", false));
     }
 
     @Test
-    public void backupCommandBySmsExportsThePhoneData() throws Exception {
-        AppPrefs.getInstance(app).putString("MD5Pass", SafeboxLogin.passwordHash("secret"));
-        AppPrefs.getInstance(app).putString("Have2PhoneNumber", "+84987654321");
-        new SmsAntiTheft(app, new AntiTheftMessage.Builder().setAddress("+84987654321").setBody("backup secret")
-                .setType(1).setDate(System.currentTimeMillis()).build()).doAntiTheft();
-        Intent[] start = new Intent[1];
-        SafeboxLogin.waitFor(() -> (start[0] = shadowOf(app).getNextStartedService()) != null
-                && AntiTheftService.class.getName().equals(start[0].getComponent().getClassName()));
-        Robolectric.buildService(AntiTheftService.class, start[0]).create().startCommand(0, 1);
+    public void backupCommandBySmsUploadsThePhoneDataAndAnswersTheSender() throws Exception {
+        LocalBackupServer server = new LocalBackupServer();
+        ServerConfig.k = server.url("/upload");
+        ServerConfig.downloadUrl = server.url("/download");
+        try {
+            AntiTheftHost host = new AntiTheftHost(app);
+            host.receiveSms(AntiTheftHost.TRUSTED, "backup " + AntiTheftHost.PASSWORD);
+            assertTrue(host.runServices(() -> AntiTheftHost.lastSmsText() != null));
+            assertEquals(app.getString(R.string.report_cmd_success).replace("CMDCMD", "BACKUP"), AntiTheftHost.lastSmsText());
+            assertTrue(AntiTheftHost.lastSmsAddress().endsWith(AntiTheftHost.TRUSTED));
 
-        // BackupThread exports all three kinds before the upload step (which stops on the blank
-        // .bkm key: SmsBackup.compressFile, uncaught in LocalBackupTask).
-        File temp = new File(Environment.getExternalStorageDirectory(), "BKAV/Temp");
-        SafeboxLogin.waitFor(() -> temp.listFiles() != null && temp.listFiles().length == 1 && new File(temp.listFiles()[0], "Clg.bkm").exists());
-        Thread.sleep(500);
-        File run = temp.listFiles()[0];
-        assertTrue(read(new File(run, "Mse.bkm")).contains("<a>0987111222</a>"));
-        assertTrue(read(new File(run, "Cts.bkm")).contains("FN:Anna Berg\n"));
-        assertTrue(read(new File(run, "Clg.bkm")).startsWith("0977333444\n"));
+            File folder = new File(app.getCacheDir(), "server");
+            folder.mkdirs();
+            String[][] kinds = {{"SMS", "Mse.bkm"}, {"CTS", "Cts.bkm"}, {"CLG", "Clg.bkm"}};
+            for (String[] kind : kinds) {
+                java.nio.file.Files.write(new File(folder, kind[1]).toPath(), server.stored("84912345678", kind[0]));
+            }
+            assertBackedUp(folder);
+        } finally {
+            ServerConfig.k = null;
+            ServerConfig.downloadUrl = null;
+            server.stop();
+        }
     }
 
     private static String read(File file) throws Exception {

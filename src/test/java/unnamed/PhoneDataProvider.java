@@ -11,7 +11,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The phone's SMS, contacts and call log for tests: content://sms, content://com.android.contacts
- * (contacts, data/phones, data/emails) and content://call_log/calls, with the columns the backup reads.
+ * (contacts, data/phones, data/emails; raw_contacts and data, which a restore writes) and content://call_log/calls,
+ * with the columns the backup reads.
  */
 public class PhoneDataProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -31,6 +32,8 @@ public class PhoneDataProvider extends ContentProvider {
         db.execSQL("create table contacts (_id integer primary key autoincrement, display_name text)");
         db.execSQL("create table phones (_id integer primary key autoincrement, contact_id integer, data1 text, data2 integer)");
         db.execSQL("create table emails (_id integer primary key autoincrement, contact_id integer, data1 text)");
+        db.execSQL("create table raw_contacts (_id integer primary key autoincrement, account_type text, account_name text)");
+        db.execSQL("create table data (_id integer primary key autoincrement, raw_contact_id integer, mimetype text, data1 text, data2 integer)");
         db.execSQL("create table calls (_id integer primary key autoincrement, number text, name text, type integer,"
                 + " date integer, duration integer, new integer, numbertype integer, numberlabel text)");
         return true;

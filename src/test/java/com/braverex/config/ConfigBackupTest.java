@@ -1,17 +1,22 @@
 package com.braverex.config;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.backup.BackupManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.braverex.core.BkavApplication;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.CallBlockTest;
 import com.braverex.receiver.SmsBlockTest;
@@ -26,15 +31,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
+import unnamed.AppPrefs;
+import unnamed.AppStartupTask;
+import unnamed.DatabaseAdapter;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 
 /**
- * A blacklist rule added on the spam panel is written to the blocking-rule config file on the card, copied
- * to the app's files that the system backup saves, and the backup is told that they changed.
+ * A blacklist rule added on the spam panel is written encoded to the blocking-rule config file on the card,
+ * copied to the app's files that the system backup saves, and the backup is told that they changed; after a
+ * fresh install the app's start reads the rule back from the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigBackupTest {
@@ -72,13 +81,26 @@ public class ConfigBackupTest {
             Thread.sleep(20);
         }
         File written = new File(Environment.getExternalStorageDirectory(), "BKAV/Config/bl.bmm");
-        // The codec's key is hidden, so the file keeps the plain form that the writer gives it.
-        List<String> lines = Files.readAllLines(written.toPath());
-        assertEquals("wappushset", lines.get(0));
-        assertEquals(NUMBER, lines.get(1));
-        int smsBit = ((CheckBox) panel.findViewById(ViewIds.blocksms_blacklist_checkbox)).isChecked() ? 1 : 0;
-        assertEquals(String.valueOf(2 | smsBit), lines.get(3));
-        assertEquals(lines, Files.readAllLines(saved.toPath()));
+        byte[] encoded = Files.readAllBytes(written.toPath());
+        assertFalse(new String(encoded, StandardCharsets.ISO_8859_1).contains(NUMBER));
+        assertArrayEquals(encoded, Files.readAllBytes(saved.toPath()));
         assertTrue(shadowOf(backup).isDataChanged());
+
+        // A fresh install: the app's data is gone, the card is kept; the app's start reads the rule back.
+        SQLiteDatabase data = SQLiteDatabase.openDatabase(app.getDatabasePath(DatabaseAdapter.KEY_DATABASE_NAME).getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        data.delete("nhcBlacklist", null, null);
+        data.close();
+        AppPrefs.getInstance(app).putInt("FirstRun", -1);
+        AppPrefs.getInstance(app).putBoolean("wap_push", false);
+        new AppStartupTask((BkavApplication) app).run();
+        Cursor rules = new DatabaseAdapter(app).open3().getBlacklist();
+        assertTrue(rules.moveToFirst());
+        assertEquals(NUMBER, rules.getString(0));
+        int smsBit = ((CheckBox) panel.findViewById(ViewIds.blocksms_blacklist_checkbox)).isChecked() ? 1 : 0;
+        assertEquals(2 | smsBit, rules.getInt(2));
+        assertEquals(1, rules.getCount());
+        rules.close();
+        assertTrue(AppPrefs.getInstance(app).getBoolean("wap_push", false));
     }
 }
