@@ -165,14 +165,8 @@ public class RuleListTest {
     @Test
     public void numberPickedFromTheCallLogBecomesARule() throws Exception {
         Robolectric.setupContentProvider(PhoneCallLogProvider.class, "call_log");
-        String[] callers = {FIRST, SECOND};
-        for (int i = 0; i < callers.length; i++) {
-            ContentValues call = new ContentValues();
-            call.put("number", callers[i]);
-            call.put("date", System.currentTimeMillis() - 60000L * (i + 1));
-            call.put("type", 1);
-            app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
-        }
+        PhoneCallLogProvider.add(app, FIRST, CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis() - 60000L);
+        PhoneCallLogProvider.add(app, SECOND, CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis() - 120000L);
         assertEquals(List.of(SECOND), pickAndAdd(ViewIds.add_blacklist_from_call_log, 1));
     }
 

@@ -3,6 +3,7 @@ package com.braverex.safebox.call;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -11,6 +12,15 @@ import android.provider.CallLog;
 /** The phone's call log for tests (authority "call_log"): content://call_log/calls, and it tells observers of each change. */
 public class PhoneCallLogProvider extends ContentProvider {
     private SQLiteDatabase db;
+
+    /** Adds a call of the type at the date to the phone's call log. */
+    public static void add(Context context, String number, int type, long date) {
+        ContentValues values = new ContentValues();
+        values.put(CallLog.Calls.NUMBER, number);
+        values.put(CallLog.Calls.TYPE, type);
+        values.put(CallLog.Calls.DATE, date);
+        context.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
+    }
 
     @Override
     public boolean onCreate() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.provider.CallLog;
 
 import com.braverex.safebox.call.PhoneCallLogProvider;
@@ -21,21 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CallLogCommandTest {
 
-    private static void call(Application app, String number, int type, long date) {
-        ContentValues values = new ContentValues();
-        values.put(CallLog.Calls.NUMBER, number);
-        values.put(CallLog.Calls.TYPE, type);
-        values.put(CallLog.Calls.DATE, date);
-        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
-    }
-
     @Test
     public void calllogCommandAnswersWithTheLatestCalls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AntiTheftHost host = new AntiTheftHost(app);
         Robolectric.setupContentProvider(PhoneCallLogProvider.class, CallLog.AUTHORITY);
-        call(app, "0911000001", CallLog.Calls.INCOMING_TYPE, 1_000_000L);
-        call(app, "0911000002", CallLog.Calls.MISSED_TYPE, 2_000_000L);
+        PhoneCallLogProvider.add(app, "0911000001", CallLog.Calls.INCOMING_TYPE, 1_000_000L);
+        PhoneCallLogProvider.add(app, "0911000002", CallLog.Calls.MISSED_TYPE, 2_000_000L);
 
         host.receiveSms(AntiTheftHost.TRUSTED, "calllog " + AntiTheftHost.PASSWORD);
         assertTrue(host.runServices(() -> AntiTheftHost.lastSmsText() != null));
