@@ -141,8 +141,9 @@ public class BackupTest {
     /** The three files of the folder are encoded, and decode to the phone's SMS, contact and call. */
     private void assertBackedUp(File folder) throws Exception {
         assertFalse(read(new File(folder, "Mse.bkm")).contains("0987111222"));
-        assertTrue(decoded(new File(folder, "Mse.bkm")).contains("<a>0987111222</a>"));
-        assertTrue(decoded(new File(folder, "Mse.bkm")).contains(Base64.encodeToString("Lunch at noon?".getBytes(), Base64.NO_WRAP)));
+        String sms = decoded(new File(folder, "Mse.bkm"));
+        assertTrue(sms.contains("<a>0987111222</a>"));
+        assertTrue(sms.contains(Base64.encodeToString("Lunch at noon?".getBytes(), Base64.NO_WRAP)));
         assertTrue(decoded(new File(folder, "Cts.bkm")).contains("FN:Anna Berg\nN:Anna Berg;;;;\nTEL;TYPE=CELL:0987111222\nEND:VCARD\n"));
         assertTrue(decoded(new File(folder, "Clg.bkm")).startsWith("0977333444\n\n2\n5000\n42\n"));
     }
