@@ -5,17 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.braverex.core.NotificationListenner;
 import com.braverex.mobile.bms.batman.R;
+import com.braverex.support.active.PermissionAccessTest;
 import com.braverex.ui.activity.BMSActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -92,6 +97,15 @@ public final class SafeboxLogin {
         prefs.putString("MD5Pass", "0f1e2d3c4b5a69788796a5b4c3d2e1f0");
         prefs.setCheckExistUserSuccess(true);
         return prefs;
+    }
+
+    /** The device set up as the app asks: permissions granted, drawing over apps, notification access and the accessibility service on. */
+    public static void finishSetup(Application app) {
+        shadowOf(app).grantPermissions(PermissionAccessTest.RUNTIME);
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListenner.class).flattenToString());
+        AppPrefs.getInstance(app).putBoolean("BMS_ACCESSIBILITY_STARTED", true);
     }
 
     /** A password as the app keeps it under "MD5Pass" (PasswordRecovery's salted hash). */

@@ -6,26 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braverex.core.BkavApplication;
-import com.braverex.core.NotificationListenner;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.setup.GetPhoneNumber;
 import com.braverex.start.StartApp;
-import com.braverex.support.active.PermissionAccessTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.AppPrefs;
 import unnamed.SafeboxLogin;
@@ -57,12 +52,7 @@ public class AppStartTest {
     public void registeredUserSeesTheMainScreenAndEachToggleItsPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SafeboxLogin.registeredUser(app);
-        // Setup finished: permissions granted, notification access and the accessibility service on.
-        shadowOf(app).grantPermissions(PermissionAccessTest.RUNTIME);
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotificationListenner.class).flattenToString());
-        AppPrefs.getInstance(app).putBoolean("BMS_ACCESSIBILITY_STARTED", true);
+        SafeboxLogin.finishSetup(app);
 
         BMSActivity main = (BMSActivity) StartApp.front(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertFalse(main.isFinishing());
