@@ -15,7 +15,7 @@ final class SendLogClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
         String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-                + "VendorData" + File.separator + "bms.txt";
+                + "BKAV" + File.separator + "bms.txt";
         File logFile = new File(sdDir);
         if (WidgetHelper.isNetworkConnected(fragment.getContext())) {
             if (logFile.exists()) {

@@ -274,7 +274,7 @@ public final class TrustedPhoneFragment extends Fragment {
             String username = appPrefs.getString("HavePhoneNumber", "");
             String password = appPrefs.getString("MD5Pass", "123654");
             String email = appPrefs.getString("BMISEmail", "");
-            String logFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "VendorData" + File.separator;
+            String logFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BKAV" + File.separator;
             String sdStatus = Environment.getExternalStorageState();
             Calendar calendar = Calendar.getInstance();
             String newFileName = String.format("%1$tH", calendar) + "-" + String.format("%1$tM", calendar) + "-" +
