@@ -93,7 +93,7 @@ public final class LocalBackupServer {
     }
 
     /** Parts of a multipart body, by the name in their Content-Disposition. */
-    private static Map<String, byte[]> multipart(byte[] body, String boundary) {
+    static Map<String, byte[]> multipart(byte[] body, String boundary) {
         Map<String, byte[]> fields = new HashMap<String, byte[]>();
         byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int start = indexOf(body, ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1), 0);
@@ -129,7 +129,7 @@ public final class LocalBackupServer {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
