@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -129,6 +131,11 @@ public class PrivacyTest {
         assertEquals("02", privacy.trackCallNumberText.getText().toString());   // call and record: Chat, Dialer
         assertEquals("02", privacy.accessInternetNumberText.getText().toString()); // connections: Maps, Chat
 
+        // The back icon hides the counts and brings the scan button back.
+        main.findViewById(R.id.ib_layout_privacy_back).performClick();
+        assertTrue(privacy.scanButton.isShown());
+        assertFalse(privacy.trackNumberText.isShown());
+
         ((android.view.View) privacy.trackNumberText.getParent()).performClick();
         PrivacyActivity located = Robolectric.buildActivity(PrivacyActivity.class, nextStarted(main, PrivacyActivity.class)).setup().get();
         ListView list = (ListView) located.findViewById(R.id.lstThreads);
@@ -142,6 +149,15 @@ public class PrivacyTest {
         Intent details = shadowOf(located).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:com.example.dialer", details.getDataString());
+    }
+
+    @Test
+    public void aRowTappedBeforeTheFirstScanSaysItsGroupIsEmpty() {
+        BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
+        main.findViewById(R.id.textViewPrivacyPanelText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.contacts_number_layout).performClick();
+        assertEquals(app.getString(R.string.no_app_in_group), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

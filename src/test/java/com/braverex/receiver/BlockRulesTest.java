@@ -1,6 +1,7 @@
 package com.braverex.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,9 @@ public class BlockRulesTest {
         idle();
         View panel = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_private_panel).getView();
         panel.findViewById(R.id.block_time_button).performClick();
+        // The rule form takes the place of the menu.
+        assertTrue(panel.findViewById(R.id.block_timename_edit).isShown());
+        assertFalse(panel.findViewById(R.id.view_time_rule_button).isShown());
         ((EditText) panel.findViewById(R.id.block_timename_edit)).setText("Night");
         int[] days = {R.id.op1_t2_checkbox, R.id.op1_t3_checkbox, R.id.op1_t4_checkbox, R.id.op1_t5_checkbox,
                 R.id.op1_t6_checkbox, R.id.op1_t7_checkbox, R.id.op1_t8_checkbox};

@@ -87,6 +87,14 @@ public class AppStartTest {
             assertTrue(name, panel != null && panel.isAdded());
             assertEquals(name, View.VISIBLE, ((View) main.findViewById(toggle[1]).getParent().getParent()).getVisibility());
         }
+
+        // "Firewall and access": its search and delete icons show the firewall and the access tab.
+        main.findViewById(R.id.textViewSpamPanelText).performClick();
+        for (int[] tab : new int[][] {{R.id.imageButtonSpamPanelAdd, R.id.frame_layout_firewall}, {R.id.imageButtonSpamPanelDelete, R.id.frame_layout_access}}) {
+            main.findViewById(tab[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.getSupportFragmentManager().findFragmentById(tab[1]).getView().isShown());
+        }
     }
 
     private static String text(View view) {
