@@ -18,7 +18,7 @@ final class AddWhitelistFromContactListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.fillWhitelistNumber = false;
-        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         fragment.startActivityForResult(intent, 1);
     }
 }

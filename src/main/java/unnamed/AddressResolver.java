@@ -11,7 +11,7 @@ import android.provider.ContactsContract.PhoneLookup;
 import java.util.ArrayList;
 
 /**
- * Phone-book look-ups by number, calling a number and copying it.
+ * Phone-book (and private-contact name) look-ups by number, calling a number and copying it.
  */
 public final class AddressResolver {
 
@@ -46,7 +46,7 @@ public final class AddressResolver {
     }
 
     /**
-     * The phone-book name of the number, or "" when the phone book has none.
+     * The phone-book name of the number, else the safebox's private contact's, or "" when neither has one.
      */
     public static String getContactName(Context context, String number) {
         String name = null;
@@ -66,12 +66,19 @@ public final class AddressResolver {
                     cursor.close();
                 }
             }
+            if (name == null) {
+                ContactDatabase.getInstance(context);
+                ContactInfo contact = ContactDatabase.getContactByNumber(context, number);
+                if (contact != null) {
+                    name = contact.name;
+                }
+            }
         }
         return name != null ? name : "";
     }
 
     /**
-     * The phone-book name of the number, or the number itself.
+     * The name that getContactName gives, or the number itself.
      */
     public static String resolveName(Context context, String number) {
         String name = getContactName(context, number);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Html;
 
 /**
  * The app's message dialog. With a message alone, or a title and a message, it has one OK button, which
@@ -53,7 +54,7 @@ public class AlertDialogCustom {
     }
 
     public void show() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(Html.fromHtml(message));
         if (title != null) {
             builder.setTitle(title);
         }

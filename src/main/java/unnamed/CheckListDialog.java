@@ -44,7 +44,7 @@ public class CheckListDialog extends Dialog implements View.OnClickListener {
         content.addView(titleView);
         if (headerMessage != null && !headerMessage.isEmpty()) {
             TextView header = new TextView(context);
-            header.setText(headerMessage);
+            header.setText(Html.fromHtml(headerMessage));
             content.addView(header);
         }
 

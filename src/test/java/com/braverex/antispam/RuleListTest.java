@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.braverex.receiver.PhoneContactsProvider;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
 import com.braverex.safebox.call.PhoneCallLogProvider;
+import com.braverex.safebox.contact.PhoneBookProvider;
 import com.braverex.safebox.message.PhoneSmsProvider;
 import com.braverex.ui.activity.BMSActivity;
 import com.braverex.util.ui.ContactsActivity;
@@ -48,7 +50,8 @@ import unnamed.ViewIds3;
 
 /**
  * The blacklist as the spam panel builds it: numbers typed in or picked from the call log become rules,
- * the rule list removes one, and the SMS filter uses what remains.
+ * the rule list removes one, and the SMS filter uses what remains; a contact picked for the whitelist fills in
+ * its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RuleListTest {
@@ -185,6 +188,18 @@ public class RuleListTest {
         }
         // Newest conversation first: the second sender's.
         assertEquals(List.of(FIRST), pickAndAdd(ViewIds.add_blacklist_from_sms, 1));
+    }
+
+    @Test
+    public void contactPickedForTheWhitelistFillsInItsNumber() {
+        PhoneBookProvider book = Robolectric.setupContentProvider(PhoneBookProvider.class, "com.android.contacts");
+        book.add("Anna", FIRST);
+        book.add("Bob", SECOND);
+        panel.findViewById(ViewIds.whitelist_button).performClick();
+        panel.findViewById(ViewIds.add_whitelist_from_contact).performClick();
+        Intent pick = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        shadowOf(main.get()).receiveResult(pick, Activity.RESULT_OK, PhoneBookProvider.picked(app, pick, "Bob"));
+        assertEquals(SECOND + " (Bob)", ((EditText) panel.findViewById(ViewIds.add_whitelist_editbox)).getText().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.braverex.antispam.ListRuleSpamActivity;
 import com.braverex.antispam.NotifyPrivateAlarmReceiver;
 import com.braverex.antispam.NotifyPrivateBlockedActivity;
 import com.braverex.antispam.PrivateDiaryActivity;
@@ -110,6 +111,10 @@ public class BlockRulesTest {
         ((EditText) panel.findViewById(ViewIds.add_new_word_editbox)).setText("prize");
         panel.findViewById(ViewIds.add_new_word_button).performClick();
         confirm(app.getString(android.R.string.ok));
+        panel.findViewById(ViewIds.view_list_word).performClick();
+        ListRuleSpamActivity words = Robolectric.buildActivity(ListRuleSpamActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View row = ListRuleSpamActivity.getAdapter(words).getView(0, null, null);
+        assertEquals("prize", ((TextView) row.findViewById(ViewIds.tv_row_rule_info_title)).getText().toString());
         ((CheckBox) panel.findViewById(ViewIds.except_contact_checkbox)).setChecked(true);
         ((CheckBox) panel.findViewById(ViewIds.block_unknown_checkbox)).setChecked(true);
         panel.findViewById(ViewIds.whitelist_button).performClick();

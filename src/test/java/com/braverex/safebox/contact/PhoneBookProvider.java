@@ -3,14 +3,18 @@ package com.braverex.safebox.contact;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.text.TextUtils;
 
 /**
  * The phone book for tests (authority "com.android.contacts"): raw_contacts and data as the app writes them
- * (each raw contact is its own contact), read back as contacts, data/phones and phone_lookup/<number>.
+ * (each raw contact is its own contact), read back as contacts, data/phones (either also one row by its id)
+ * and phone_lookup/<number>.
  */
 public class PhoneBookProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -36,14 +40,26 @@ public class PhoneBookProvider extends ContentProvider {
                 new Object[] {raw, name, raw, number});
     }
 
+    /** The picker's answer to pick: the row named name of the list that pick asks for. */
+    public static Intent picked(Context context, Intent pick, String name) {
+        Cursor rows = context.getContentResolver().query(pick.getData(), new String[] {"_id"}, "display_name = ?", new String[] {name}, null);
+        rows.moveToFirst();
+        Intent picked = new Intent().setData(ContentUris.withAppendedId(pick.getData(), rows.getLong(0)));
+        rows.close();
+        return picked;
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         String kind = uri.getPathSegments().get(0);
         if ("phone_lookup".equals(kind)) {
             return db.query("lookup", projection, "number = ?", new String[] {uri.getLastPathSegment()}, null, null, null);
         }
-        if ("contacts".equals(kind) && uri.getPathSegments().size() > 1) {
+        if ("contacts".equals(kind) && uri.getPathSegments().size() > 2) {
             return new MatrixCursor(new String[] {"data15"});
+        }
+        if (TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
+            return db.query("contacts".equals(kind) ? kind : "phones", projection, "_id = ?", new String[] {uri.getLastPathSegment()}, null, null, null);
         }
         return db.query(uri.getPathSegments().size() > 1 ? "phones" : kind, projection, selection, args, null, null, sortOrder);
     }

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephony;
 
 import unnamed.Cipher2;
+import unnamed.ContactDatabase;
+import unnamed.ContactInfo;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
 import unnamed.SmsDao;
@@ -36,7 +38,10 @@ import unnamed.SmsHelper;
 import unnamed.SmsMessage2;
 import unnamed.SmsRecord;
 
-/** Private conversations, from the safebox menu: a phone SMS thread is moved into the box and listed there. */
+/**
+ * Private conversations, from the safebox menu: a phone SMS thread is moved into the box and listed there; a private
+ * contact's conversation is listed by name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateConversationTest {
 
@@ -103,9 +108,14 @@ public class PrivateConversationTest {
         SmsDao.insertSms(app, lan, "0987111222", 2000L, 1, 2, "See you", 1, 0, 4);
         int binh = (int) SmsDao.insertNewConversation(app, "Call me", 1);
         SmsDao.insertSms(app, binh, "0912000111", 3000L, 1, 1, "Call me", 1, 0, 4);
+        ContactDatabase.getInstance(app);
+        ContactDatabase.insert(app, new ContactInfo("Binh", "0912000111"));
         ActivityController<BkavThreadActivity> controller = Robolectric.buildActivity(BkavThreadActivity.class, open).setup();
         BkavThreadActivity box = controller.get();
         SafeboxLogin.waitFor(() -> BkavThreadActivity.getThreads(box).size() == 2);
+        // Binh is a private contact, out of the phone book: listed by name
+        View binhRow = BkavThreadActivity.getAdapter(box).getView(0, null, box.findViewById(ResourceIds5.message_listview));
+        assertEquals("Binh (1)", ((TextView) binhRow.findViewById(ResourceIds5.number)).getText().toString());
 
         // edit, check Lan's thread, restore: the app asks to become the default SMS app first
         ((ViewGroup) box.findViewById(ResourceIds5.button_bar_add_edit)).getChildAt(1).performClick();

@@ -27,6 +27,7 @@ public class ResourceNumbersTest {
     public void holderConstantsAndLiteralIdsResolveToTheirNames() throws Exception {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
         assertEquals("need_pass_for_save", resources.getResourceEntryName(2131231165));
+        assertEquals("toast_layout", resources.getResourceEntryName(2130968855));
         assertEquals("app_name", resources.getResourceEntryName(unnamed.StringIds.app_name));
         assertEquals("action_bar", resources.getResourceEntryName(unnamed.ResourceIds5.action_bar));
         int checked = 0;
