@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -35,10 +34,7 @@ public final class LicenceServer {
     }
 
     private void refuse(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        while (in.read() >= 0) {
-            // the form is read and dropped: every key is refused
-        }
+        LocalBackupServer.readAll(exchange.getRequestBody()); // the form is read and dropped: every key is refused
         byte[] reply = "result:0\n".getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, reply.length);
         OutputStream out = exchange.getResponseBody();
