@@ -88,15 +88,13 @@ public class PrivacyTest {
         shadowOf(app.getPackageManager()).setPackagesForUid(uid, packageName);
     }
 
-    private PrivacyFragment openAndScan(BMSActivity main) throws InterruptedException {
+    private PrivacyFragment openAndScan(BMSActivity main) throws Exception {
         main.findViewById(R.id.textViewPrivacyPanelText).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PrivacyFragment privacy = (PrivacyFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.frame_layout_privacy_panel);
         privacy.scanButton.performClick();
-        for (int i = 0; i < 400 && !privacy.scanFinished; i++) {
-            Thread.sleep(25);
-        }
+        SafeboxLogin.waitFor(() -> privacy.scanFinished);
         assertTrue(privacy.scanFinished);
         shadowOf(Looper.getMainLooper()).idle();
         return privacy;
@@ -182,10 +180,7 @@ public class PrivacyTest {
         assertEquals("10.11.12.13", ((CountryItem) apps.getChild(1, 1)).text);
         ExpandableListView list = (ExpandableListView) monitor.findViewById(R.id.exp_list);
         list.performItemClick(null, 5, 1);
-        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SafeboxLogin.waitFor(() -> ShadowToast.getLatestToast() != null);
         TextView shown = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview);
         assertEquals(app.getString(R.string.ip_location) + "10.11.12.13:\n", shown.getText().toString());
 

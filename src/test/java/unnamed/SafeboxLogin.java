@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -69,6 +72,11 @@ public final class SafeboxLogin {
      * starts them afresh, as a new process would. The helpers dropped stay reachable: a store's finalize
      * closes whatever helper is current (the app keeps one for its life), so a collected one would close
      * the next test's database.
+     * A preference singleton (AppPrefs, AccessibilityPreferences, PrefStore...) is replaced at once by one
+     * over this test's application, not cleared: threads that earlier tests left running (a delayed
+     * start-up task, a filter reload) still call getInstance with their own, older application, and one
+     * that came in while the field was empty would bind the singleton to that application's store for
+     * this whole test, so that a value put through one singleton was missing from another.
      */
     private static final List<Object> FORGOTTEN = new ArrayList<>();
 
@@ -80,8 +88,15 @@ public final class SafeboxLogin {
                     try {
                         field.setAccessible(true);
                         FORGOTTEN.add(field.get(null));
-                        field.set(null, null);
-                    } catch (IllegalAccessException e) {
+                        Object fresh = null;
+                        if (field.getType() == store
+                                && (BasePreferences.class.isAssignableFrom(store) || store == PrefStore.class)) {
+                            Constructor<?> create = store.getDeclaredConstructor(Context.class);
+                            create.setAccessible(true);
+                            fresh = create.newInstance(RuntimeEnvironment.getApplication());
+                        }
+                        field.set(null, fresh);
+                    } catch (ReflectiveOperationException e) {
                         throw new AssertionError(e);
                     }
                 }
@@ -117,14 +132,28 @@ public final class SafeboxLogin {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    /**
+     * Whether the screen's list loader (its field loadTask) has run to its end: the loaders add rows one
+     * at a time and put them in order only when they end, so a count of rows is no sign of the order.
+     */
+    public static boolean loadEnded(Object screen) throws ReflectiveOperationException {
+        Field task = screen.getClass().getDeclaredField("loadTask");
+        task.setAccessible(true);
+        return ((AsyncTask<?, ?, ?>) task.get(screen)).getStatus() == AsyncTask.Status.FINISHED;
+    }
+
+    /**
+     * Runs the main looper until the condition holds (background tasks post their results to it). The
+     * bound is a minute of wall time, not a count of passes, so a loaded machine only makes it slower.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        long deadline = System.nanoTime() + 60_000_000_000L;
+        while (System.nanoTime() < deadline) {
             idle();
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
         throw new AssertionError("condition not reached");
     }

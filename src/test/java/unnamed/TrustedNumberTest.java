@@ -54,10 +54,7 @@ public class TrustedNumberTest {
         findEdit(input.getWindow().getDecorView()).setText("0988777666");
         SmsBlockTest.findButton(input.getWindow().getDecorView(), app.getString(StringIds.ok)).performClick();
         String refused = app.getString(R.string.net_na);
-        for (int i = 0; i < 200 && !refused.equals(toastText()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SafeboxLogin.waitFor(() -> refused.equals(toastText()));
         assertEquals(refused, toastText());
         assertEquals("", AppPrefs.getInstance(app).getString("Have2PhoneNumber", ""));
     }

@@ -43,6 +43,7 @@ import java.util.List;
 import unnamed.AccessibilityPreferences;
 import unnamed.ContentHolder;
 import unnamed.DiaryEntry;
+import unnamed.SafeboxLogin;
 import unnamed.SpamDiaryManager;
 import unnamed.StringIds;
 import unnamed.ViewIds;
@@ -150,10 +151,7 @@ public class RuleListTest {
         Intent shown = shadowOf(main.get()).getNextStartedActivity();
         ActivityController<CallLogSmsActivity> picker = Robolectric.buildActivity(CallLogSmsActivity.class, shown).setup();
         ListView rows = (ListView) picker.get().findViewById(ViewIds.lv_activity_sms_calllog_list_content);
-        for (int i = 0; i < 200 && rows.getAdapter().getCount() <= position; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        SafeboxLogin.waitFor(() -> rows.getAdapter().getCount() > position);
         main.pause();
         rows.performItemClick(null, position, position);
         assertTrue(picker.get().isFinishing());
@@ -209,10 +207,7 @@ public class RuleListTest {
         panel.findViewById(ViewIds.add_blacklist_from_contacts).performClick();
         Intent shown = shadowOf(main.get()).getNextStartedActivity();
         ContactsActivity picker = Robolectric.buildActivity(ContactsActivity.class, shown).setup().get();
-        for (int i = 0; i < 200 && ContactsActivity.getContacts(picker).size() < 2; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        SafeboxLogin.waitFor(() -> ContactsActivity.getContacts(picker).size() == 2);
         ListView rows = (ListView) picker.findViewById(ViewIds3.lv_activity_contacts_list_content);
         for (int i = 0; i < 2; i++) {
             rows.getAdapter().getView(i, null, rows).findViewById(ViewIds3.cb_row_contact_info_check).performClick();

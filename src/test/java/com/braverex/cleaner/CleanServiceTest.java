@@ -44,10 +44,7 @@ public class CleanServiceTest {
 
     private static NotificationManager notifications(Application app) throws Exception {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 200 && shadowOf(manager).getNotification(1415) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        SafeboxLogin.waitFor(() -> shadowOf(manager).getNotification(1415) != null);
         return manager;
     }
 

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import unnamed.AppPrefs;
 import unnamed.AppStartupTask;
 import unnamed.DatabaseAdapter;
+import unnamed.SafeboxLogin;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 
@@ -77,9 +78,7 @@ public class ConfigBackupTest {
 
         File saved = new File(app.getFilesDir(), "bl.bmm");
         BackupManager backup = new BackupManager(app);
-        for (int i = 0; i < 200 && !(saved.exists() && shadowOf(backup).isDataChanged()); i++) {
-            Thread.sleep(20);
-        }
+        SafeboxLogin.waitFor(() -> saved.exists() && shadowOf(backup).isDataChanged());
         File written = new File(Environment.getExternalStorageDirectory(), "BKAV/Config/bl.bmm");
         byte[] encoded = Files.readAllBytes(written.toPath());
         assertFalse(new String(encoded, StandardCharsets.ISO_8859_1).contains(NUMBER));

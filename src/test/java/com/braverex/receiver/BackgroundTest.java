@@ -150,9 +150,7 @@ public class BackgroundTest {
         assertTrue("the failed weekly backup runs again, to the SD card",
                 AppPrefs2.getInstance(app).getBoolean("SaveFileInSDCARD", false));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(nm).getNotification(1419) == null; i++) {
-            Thread.sleep(20);
-        }
+        SafeboxLogin.waitFor(() -> shadowOf(nm).getNotification(1419) != null);
         assertNotNull("the backup reports its end", shadowOf(nm).getNotification(1419));
     }
 

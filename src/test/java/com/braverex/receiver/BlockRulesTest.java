@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccessibilityPreferences;
+import unnamed.SafeboxLogin;
 import unnamed.StringIds;
 import unnamed.DiaryEntry;
 import unnamed.PhoneNumberFilter;
@@ -154,9 +155,7 @@ public class BlockRulesTest {
         setPickedTime(0, 0);
         panel.findViewById(R.id.add_time_rule_button).performClick();
         idle();
-        for (int i = 0; i < 100 && (PhoneNumberFilter.getRules() == null || PhoneNumberFilter.getRules().size() != 1); i++) {
-            Thread.sleep(20);
-        }
+        SafeboxLogin.waitFor(() -> PhoneNumberFilter.getRules() != null && PhoneNumberFilter.getRules().size() == 1);
         assertEquals(127, PhoneNumberFilter.getRules().get(0).weekDays);
         return panel;
     }
@@ -178,9 +177,7 @@ public class BlockRulesTest {
 
         // When the rule ends its alarm reports what it kept, and the report leads to the private diary.
         AccessibilityPreferences counts = AccessibilityPreferences.getInstance(app);
-        for (int i = 0; i < 100 && (counts.getInt("numberOfPrivateSMSBlocked", 0) == 0 || counts.getInt("numberOfPrivateCallBlocked", 0) == 0); i++) {
-            Thread.sleep(20);
-        }
+        SafeboxLogin.waitFor(() -> counts.getInt("numberOfPrivateSMSBlocked", 0) != 0 && counts.getInt("numberOfPrivateCallBlocked", 0) != 0);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
             Intent fired = shadowOf(alarm.operation).getSavedIntent();
@@ -223,9 +220,7 @@ public class BlockRulesTest {
         assertTrue(((TextView) list.findViewById(R.id.textView_rule1)).getText().toString().startsWith("Night"));
         list.findViewById(R.id.removeruletextview).performClick();
         confirm(app.getString(android.R.string.ok));
-        for (int i = 0; i < 100 && PhoneNumberFilter.getRules() != null; i++) {
-            Thread.sleep(20);
-        }
+        SafeboxLogin.waitFor(() -> PhoneNumberFilter.getRules() == null);
         assertEquals(View.VISIBLE, list.findViewById(R.id.add_rule_meaning_textview).getVisibility());
 
         receive(FRIEND, "Good morning");

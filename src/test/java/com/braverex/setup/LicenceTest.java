@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,10 +68,7 @@ public class LicenceTest {
         ((EditText) screen.findViewById(R.id.edtActKeyRequestH)).setText("IJKL");
         screen.findViewById(R.id.btnActKeyRequestOK).performClick();
         String refused = app.getString(StringIds.connection_error);
-        for (int i = 0; i < 100 && !refused.equals(toastText()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SafeboxLogin.waitFor(() -> refused.equals(toastText()));
         assertEquals(refused, toastText());
         assertFalse(screen.isFinishing());
         assertEquals(-1L, prefs.getLong("date_end", -1L));

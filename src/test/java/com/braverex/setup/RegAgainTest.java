@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.braverex.mobile.bms.batman.R;
 
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AppPrefs;
+import unnamed.SafeboxLogin;
 import unnamed.StringIds;
 
 /**
@@ -41,12 +41,9 @@ public class RegAgainTest {
         screen.findViewById(R.id.btnActRegAgain).performClick();
 
         String expected = app.getString(StringIds.connection_error);
-        AlertDialog answer = null;
-        for (int i = 0; i < 100 && (answer == null || answer == screen.progressDialog); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            answer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        }
+        SafeboxLogin.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog() != screen.progressDialog);
+        AlertDialog answer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(answer);
         assertEquals(expected, shadowOf(answer).getMessage().toString());
         assertFalse(screen.isFinishing());

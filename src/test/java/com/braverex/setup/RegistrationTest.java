@@ -68,10 +68,7 @@ public class RegistrationTest {
     public void withoutServerTheScreenReportsNoNetwork() throws Exception {
         GetPhoneNumber screen = typeNumberAndSend();
         String expected = app.getString(R.string.net_na);
-        for (int i = 0; i < 100 && !expected.equals(status(screen)); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SafeboxLogin.waitFor(() -> expected.equals(status(screen)));
         assertEquals(expected, status(screen));
         assertEquals("", AppPrefs.getInstance(app).getString("HavePhoneNumber", ""));
     }

@@ -81,10 +81,7 @@ public class AppLockTest {
     }
 
     static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        SafeboxLogin.waitFor(condition);
         ShadowLooper.idleMainLooper();
     }
 

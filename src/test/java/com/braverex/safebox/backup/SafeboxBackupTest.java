@@ -137,9 +137,10 @@ public class SafeboxBackupTest {
         SafeboxLogin.idle();
         start.getSupportFragmentManager().findFragmentById(com.braverex.mobile.bms.batman.R.id.frame_layout_private_content)
                 .getView().findViewById(ResourceIds5.private_content_layout).performClick();
+        // the restore unpacks the card copy into a folder that it removes once every database is copied
         SafeboxLogin.waitFor(() -> !PrefStore.getInstance(app).getBoolean("bk_uninstall", true)
-                && app.getDatabasePath("safebox_contact.db").exists());
-        Thread.sleep(300);
+                && app.getDatabasePath("safebox_contact.db").exists()
+                && !new File(BackupManager2.safeBoxDir, "restore").exists());
         SafeboxLogin.forgetOpenDatabases(SmsDao.class, CallLogDatabase.class, ContactDatabase.class);
         SmsDao.getInstance(app);
         CallLogDatabase.getInstance(app);

@@ -112,7 +112,7 @@ public class PrivateConversationTest {
         ContactDatabase.insert(app, new ContactInfo("Binh", "0912000111"));
         ActivityController<BkavThreadActivity> controller = Robolectric.buildActivity(BkavThreadActivity.class, open).setup();
         BkavThreadActivity box = controller.get();
-        SafeboxLogin.waitFor(() -> BkavThreadActivity.getThreads(box).size() == 2);
+        SafeboxLogin.waitFor(() -> BkavThreadActivity.getThreads(box).size() == 2 && SafeboxLogin.loadEnded(box));
         // Binh is a private contact, out of the phone book: listed by name
         View binhRow = BkavThreadActivity.getAdapter(box).getView(0, null, box.findViewById(ResourceIds5.message_listview));
         assertEquals("Binh (1)", ((TextView) binhRow.findViewById(ResourceIds5.number)).getText().toString());

@@ -146,7 +146,7 @@ public class PrivateMessageTest {
         Intent talk = shadowOf(box).getNextStartedActivity();
         assertEquals(BkavMessageActivity.class.getName(), talk.getComponent().getClassName());
         BkavMessageActivity chat = Robolectric.buildActivity(BkavMessageActivity.class, talk).setup().get();
-        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 2);
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 2 && SafeboxLogin.loadEnded(chat));
         assertEquals("Lunch?", BkavMessageActivity.getMessages().get(0).body);
         return chat;
     }
@@ -216,7 +216,7 @@ public class PrivateMessageTest {
         assertEquals("Hi 14", BkavMessageActivity.getMessages().get(11).body);
         ListView list = chat.findViewById(ResourceIds5.detail_list);
         BkavMessageActivity.getScrollController(chat).onScroll(list, 0, 5, 12);
-        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 14);
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 14 && SafeboxLogin.loadEnded(chat));
         assertEquals("Hi 1", BkavMessageActivity.getMessages().get(0).body);
     }
 
@@ -275,8 +275,8 @@ public class PrivateMessageTest {
         login.findViewById(R.id.private_login_button).performClick();
         Intent talk = shadowOf(login).getNextStartedActivity();
         assertEquals(BkavMessageActivity.class.getName(), talk.getComponent().getClassName());
-        Robolectric.buildActivity(BkavMessageActivity.class, talk).setup();
-        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 1);
+        BkavMessageActivity chat = Robolectric.buildActivity(BkavMessageActivity.class, talk).setup().get();
+        SafeboxLogin.waitFor(() -> BkavMessageActivity.getMessages().size() == 1 && SafeboxLogin.loadEnded(chat));
         assertEquals("Running late", BkavMessageActivity.getMessages().get(0).body);
     }
 

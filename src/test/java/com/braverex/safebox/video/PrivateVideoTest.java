@@ -213,7 +213,11 @@ public class PrivateVideoTest {
         SafeboxLogin.idle();
     }
 
-    /** Add: the Movies album, its one clip checked, import; back in the box, waits for the list to grow. */
+    /**
+     * Add: the Movies album, its one clip checked, import; back in the box, waits for the reload to end
+     * with the list grown: it grows a video at a time in the folder's order and is sorted newest first
+     * only at the end.
+     */
     private void importClip() throws Exception {
         int listed = BkVideoPrivateActivity.getVideoList(box).size();
         box.onClickAdd(null);
@@ -229,7 +233,8 @@ public class PrivateVideoTest {
         SafeboxLogin.waitFor(picker::isFinishing);
         shadowOf(box).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         controller.pause().resume();
-        SafeboxLogin.waitFor(() -> BkVideoPrivateActivity.getVideoList(box).size() == listed + 1);
+        SafeboxLogin.waitFor(() -> BkVideoPrivateActivity.getVideoList(box).size() == listed + 1
+                && SafeboxLogin.loadEnded(box));
     }
 
     /** Edit mode, the first video checked. */

@@ -138,12 +138,8 @@ public class GuideScreensTest {
         shadowOf(app).clearNextStartedActivities();
         main.findViewById(R.id.login_button).performClick();
 
-        Intent help = null;
-        for (int i = 0; i < 100 && help == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            help = shadowOf(app).getNextStartedActivity();
-        }
+        SafeboxLogin.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent help = shadowOf(app).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
         HelpActivity screen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
         assertEquals(app.getString(StringIds.check_exist_user_later),

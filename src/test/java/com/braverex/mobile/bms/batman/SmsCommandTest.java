@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import java.util.List;
 
 import unnamed.AppPrefs;
+import unnamed.SafeboxLogin;
 
 /**
  * An SMS command from the trusted number with the anti-theft password becomes an operation that
@@ -50,7 +51,7 @@ public class SmsCommandTest {
     }
 
     private static Intent waitForService(ShadowApplication shadow, Class<?> service) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
             ShadowLooper.idleMainLooper();
             Intent intent = shadow.getNextStartedService();
             while (intent != null) {
@@ -91,9 +92,7 @@ public class SmsCommandTest {
         assertNotNull(sms);
         Robolectric.buildService(SmsService.class, sms).create().startCommand(0, 1);
         ShadowSmsManager shadowSms = shadowOf(SmsManager.getDefault());
-        for (int i = 0; i < 100 && shadowSms.getLastSentTextMessageParams() == null; i++) {
-            Thread.sleep(50);
-        }
+        SafeboxLogin.waitFor(() -> shadowSms.getLastSentTextMessageParams() != null);
         assertEquals(SENDER, shadowSms.getLastSentTextMessageParams().getDestinationAddress());
         assertEquals(app.getString(R.string.smslock), shadowSms.getLastSentTextMessageParams().getText());
 

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 
 import unnamed.AppPrefs;
+import unnamed.SafeboxLogin;
 
 /**
  * The anti-theft panel of the main screen: log in with the anti-theft password, turn a command
@@ -97,10 +98,7 @@ public class AntiTheftPanelTest {
         find(input.getWindow().getDecorView(), EditText.class, null).setText("+84933333333");
         find(input.getWindow().getDecorView(), Button.class, app.getString(R.string.ok)).performClick();
         String failed = app.getString(R.string.unsuccess);
-        for (int i = 0; i < 100 && !failed.equals(latestMessage()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        SafeboxLogin.waitFor(() -> failed.equals(latestMessage()));
         assertEquals(failed, latestMessage());
         assertFalse(((CheckBox) panel.findViewById(R.id.checkbox_trusted_phone)).isChecked());
         assertEquals("", antiTheft.getTrustedNumber(""));
