@@ -94,7 +94,11 @@ public class PrivacyTest {
         PrivacyFragment privacy = (PrivacyFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.frame_layout_privacy_panel);
         privacy.scanButton.performClick();
-        SafeboxLogin.waitFor(() -> privacy.scanFinished);
+        // the main looper stays still until the scan ends: a progress step run before then divides by the
+        // package count that an earlier scan left, which can be 0
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && !privacy.scanFinished; ) {
+            Thread.sleep(25);
+        }
         assertTrue(privacy.scanFinished);
         shadowOf(Looper.getMainLooper()).idle();
         return privacy;
