@@ -61,7 +61,7 @@ public class LockFakeCrashTest {
         }
 
         ProtectServiceTest.bringToFront(app, ProtectServiceTest.CHAT);
-        Intent fake = ProtectServiceTest.nextLockScreen(app);
+        Intent fake = ProtectServiceTest.nextLockScreen(app, 60);
         assertEquals(LockFakeCrashActivity.class.getName(), fake.getComponent().getClassName());
         assertEquals(ProtectServiceTest.CHAT, fake.getStringExtra("package_name"));
         ProtectService.scheduler.shutdownNow();

@@ -83,9 +83,9 @@ public class ProtectServiceTest {
                 .build());
     }
 
-    /** Waits for the next activity that the service starts. */
-    static Intent nextLockScreen(Application app) throws Exception {
-        for (int i = 0; i < 60; i++) {
+    /** Waits up to the given seconds of wall time for the next activity that the service starts. */
+    static Intent nextLockScreen(Application app, int seconds) throws Exception {
+        for (long end = System.nanoTime() + seconds * 1_000_000_000L; System.nanoTime() < end; ) {
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null
                     && started.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -106,10 +106,10 @@ public class ProtectServiceTest {
 
         bringToFront(app, NOTES);
         Thread.sleep(1200);
-        assertNull(nextLockScreen(app));
+        assertNull(nextLockScreen(app, 3));
 
         bringToFront(app, CHAT);
-        Intent lock = nextLockScreen(app);
+        Intent lock = nextLockScreen(app, 60);
         assertEquals(LockAppReceiver.class.getName(), lock.getComponent().getClassName());
         assertEquals(CHAT, lock.getStringExtra("package_name"));
 
@@ -126,11 +126,11 @@ public class ProtectServiceTest {
         assertTrue(screen.isFinishing());
         bringToFront(app, CHAT);
         Thread.sleep(1200);
-        assertNull(nextLockScreen(app));
+        assertNull(nextLockScreen(app, 3));
         bringToFront(app, NOTES);
         Thread.sleep(1200);
         bringToFront(app, CHAT);
-        assertEquals(CHAT, nextLockScreen(app).getStringExtra("package_name"));
+        assertEquals(CHAT, nextLockScreen(app, 60).getStringExtra("package_name"));
     }
 
     @Test
