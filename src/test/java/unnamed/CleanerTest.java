@@ -67,7 +67,7 @@ public class CleanerTest {
     }
 
     private static void waitFor(CleanerFragment cleaner, TextView action, String label) throws InterruptedException {
-        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
+        for (long end = System.nanoTime() + SafeboxLogin.WAIT_NANOS; System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cleaner.scanDone && cleaner.memoryDone && cleaner.scanEnabled
                     && action.getVisibility() == View.VISIBLE && label.equals(action.getText().toString())) {

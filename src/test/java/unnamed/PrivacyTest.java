@@ -96,7 +96,7 @@ public class PrivacyTest {
         privacy.scanButton.performClick();
         // the main looper stays still until the scan ends: a progress step run before then divides by the
         // package count that an earlier scan left, which can be 0
-        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && !privacy.scanFinished; ) {
+        for (long end = System.nanoTime() + SafeboxLogin.WAIT_NANOS; System.nanoTime() < end && !privacy.scanFinished; ) {
             Thread.sleep(25);
         }
         assertTrue(privacy.scanFinished);

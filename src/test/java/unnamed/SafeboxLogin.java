@@ -40,6 +40,9 @@ public final class SafeboxLogin {
 
     public static final byte[] APP_ID = "app-id-4711".getBytes();
 
+    /** How long a wait for something the app produces may take: a minute of wall time, not a count of passes. */
+    public static final long WAIT_NANOS = 60_000_000_000L;
+
     private SafeboxLogin() {
     }
 
@@ -143,11 +146,11 @@ public final class SafeboxLogin {
     }
 
     /**
-     * Runs the main looper until the condition holds (background tasks post their results to it). The
-     * bound is a minute of wall time, not a count of passes, so a loaded machine only makes it slower.
+     * Runs the main looper until the condition holds (background tasks post their results to it), for up
+     * to WAIT_NANOS, so a loaded machine only makes it slower.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.nanoTime() + 60_000_000_000L;
+        long deadline = System.nanoTime() + WAIT_NANOS;
         while (System.nanoTime() < deadline) {
             idle();
             if (condition.call()) {

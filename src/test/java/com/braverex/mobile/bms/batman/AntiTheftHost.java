@@ -104,7 +104,7 @@ public final class AntiTheftHost {
      */
     public boolean runServices(BooleanSupplier done) throws InterruptedException {
         ShadowApplication shadow = shadowOf(app);
-        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && !done.getAsBoolean(); ) {
+        for (long end = System.nanoTime() + SafeboxLogin.WAIT_NANOS; System.nanoTime() < end && !done.getAsBoolean(); ) {
             ShadowLooper.idleMainLooper();
             for (Intent intent = shadow.getNextStartedService(); intent != null; intent = shadow.getNextStartedService()) {
                 started.add(intent);

@@ -51,7 +51,7 @@ public class SmsCommandTest {
     }
 
     private static Intent waitForService(ShadowApplication shadow, Class<?> service) throws InterruptedException {
-        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
+        for (long end = System.nanoTime() + SafeboxLogin.WAIT_NANOS; System.nanoTime() < end; ) {
             ShadowLooper.idleMainLooper();
             Intent intent = shadow.getNextStartedService();
             while (intent != null) {
