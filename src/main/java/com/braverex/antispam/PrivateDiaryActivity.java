@@ -301,6 +301,12 @@ public class PrivateDiaryActivity extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
+		if (keyCode == KeyEvent.KEYCODE_MENU)
+		{
+			// Shows the custom popup anchored to the menu button each time the key is pressed.
+			menuHelper.showAnchoredTo(findViewById(ViewIds.menu_button));
+			return true;
+		}
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -335,8 +341,7 @@ public class PrivateDiaryActivity extends Activity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		// Shows the custom popup anchored to the menu button. The platform Menu gets no items.
-		menuHelper.showAnchoredTo(findViewById(ViewIds.menu_button));
+		// The custom popup is shown from onKeyDown. The platform Menu gets no items.
 		return true;
 	}
 }
