@@ -419,7 +419,7 @@ public class SpamDiaryActivity extends Activity
 		if(!settings.getBuildBphone(false) && Build.VERSION.SDK_INT > 20){
 			String defaultSMSApp = Telephony.Sms.getDefaultSmsPackage(getApplicationContext());
 			String app = getApplicationContext().getPackageName();
-			if(defaultSMSApp.equals(app)){
+			if(app.equals(defaultSMSApp)){
 				final Dialog dialog = new Dialog(SpamDiaryActivity.this, R.style.ThemeDialogCustom);
 				dialog.setContentView(R.layout.alert_message_layout);
 				Button bOk = (Button) dialog.findViewById(ViewIds.dialogButtonOK);
@@ -446,6 +446,12 @@ public class SpamDiaryActivity extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
+		if (keyCode == KeyEvent.KEYCODE_MENU)
+		{
+			// Shows the custom popup anchored to the menu button each time the key is pressed.
+			menuHelper.showAnchoredTo(findViewById(ViewIds.menu_button));
+			return true;
+		}
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -490,7 +496,7 @@ public class SpamDiaryActivity extends Activity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		menuHelper.showAnchoredTo(findViewById(ViewIds.menu_button));
+		// The custom popup is shown from onKeyDown. The platform Menu gets no items.
 		return true;
 	}
 	
@@ -502,7 +508,7 @@ public class SpamDiaryActivity extends Activity
 		{
 			case restoreSmsRequestCode:
 				// The restore is retried only once this app is the default SMS package.
-				if (WidgetHelper.getDefaultSmsApp(getApplicationContext()).equals(this.getPackageName()))
+				if (this.getPackageName().equals(WidgetHelper.getDefaultSmsApp(getApplicationContext())))
 					markNonSpam((Context)this);
 				else
 					Toast.makeText(getApplicationContext(), "Ph\u1ee5c h\u1ed3i tin nh\u1eafn th\u1ea5t b\u1ea1i", Toast.LENGTH_LONG).show();
