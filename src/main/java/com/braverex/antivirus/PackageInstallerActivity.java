@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -116,6 +118,10 @@ public class PackageInstallerActivity extends Activity implements View.OnClickLi
             this.finish();
             return;
         }
+        if (packageInfo == null) {
+            this.finish();
+            return;
+        }
         helpTitleView.setText(getString(StringResources.auto_protect));
         appNameView.setText(getString(StringResources.scanning)
                 + packageInfo.applicationInfo.loadLabel(packageManager));
@@ -123,9 +129,19 @@ public class PackageInstallerActivity extends Activity implements View.OnClickLi
             scanModeView.setText(getString(StringResources.scan_with_cloud_computing));
         else
             scanModeView.setText(getString(StringResources.normal_scan));
-        // The cast requires the package icon to be a BitmapDrawable.
-        Bitmap icon = ((BitmapDrawable) packageInfo.applicationInfo.loadIcon(packageManager))
-                .getBitmap();
+        // A package icon that is not a BitmapDrawable is drawn into a bitmap.
+        Drawable iconSource = packageInfo.applicationInfo.loadIcon(packageManager);
+        Bitmap icon;
+        if (iconSource instanceof BitmapDrawable) {
+            icon = ((BitmapDrawable) iconSource).getBitmap();
+        } else {
+            int w = Math.max(1, iconSource.getIntrinsicWidth());
+            int h = Math.max(1, iconSource.getIntrinsicHeight());
+            icon = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(icon);
+            iconSource.setBounds(0, 0, w, h);
+            iconSource.draw(canvas);
+        }
         BitmapDrawable iconDrawable;
         int s;
         // The icon is scaled to a square with filtering off: 50x50 px on API 10 and older, 100x100
