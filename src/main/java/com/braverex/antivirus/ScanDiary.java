@@ -154,7 +154,12 @@ public class ScanDiary extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // The log is reloaded on every resume, not only on create.
+        // The log is reloaded from the newest record on every resume, not only on create.
+        remaining = -1;
+        synchronized (entries) {
+            entries.clear();
+        }
+        logAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -173,6 +178,11 @@ public class ScanDiary extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            // Shows the custom popup anchored to the menu button each time the key is pressed.
+            popupMenu.showAnchoredTo(findViewById(ResourceIds.menu_button));
+            return true;
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AppPrefs prefs = AppPrefs.getInstance(this.getApplicationContext());
             int loginOK = prefs.getInt("LoginOk", 0);
@@ -209,19 +219,7 @@ public class ScanDiary extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuPopup popupWindowsMenu = this.popupMenu;
-        View anchorView = findViewById(ResourceIds.menu_button);
-        int[] loaction = new int[2];
-        anchorView.getLocationOnScreen(loaction);
-        popupWindowsMenu.setAnimationStyle(R.style.animations_pop_down_menu_right);
-        int startx = 0;
-        int starty = 0;
-        // Opens the popup at the centre of the menu button. For example, a 80x60 button at (600,
-        // 40) gives (640, 70).
-        startx = loaction[0] + anchorView.getWidth() / 2;
-        starty = loaction[1] + anchorView.getHeight() / 2;
-
-        popupWindowsMenu.showAtLocation(anchorView, Gravity.NO_GRAVITY, startx, starty);
+        // The custom popup is shown from onKeyDown. The platform Menu gets no items.
         return true;
     }
 
