@@ -32,7 +32,7 @@ public class AntiTheftReceiver extends BroadcastReceiver {
     /**
      * The minimum interval between two runs, compared against millisecond timestamps.
      */
-    private static final long WAIT_TIME = 60 * 60 * 2;
+    private static final long WAIT_TIME = 1000L * 60 * 60 * 2;
     private static final Logger LOGGER = LoggerFactory.getLogger(TAG);
     private Context mContext;
 
@@ -205,7 +205,7 @@ public class AntiTheftReceiver extends BroadcastReceiver {
 
         // The time is written before the comparison, so every call moves the reference point
         // forward, including one that returns false. Example: last=0, with calls at 5000 and 10000
-        // and WAIT_TIME 7200. The intervals are 5000 and 5000, so both calls return false.
+        // and WAIT_TIME 7200000. The intervals are 5000 and 5000, so both calls return false.
         mPm.putLong(action, currentTime);
 
         if (lastTime == -1L) {
