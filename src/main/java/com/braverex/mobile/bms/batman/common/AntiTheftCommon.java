@@ -154,8 +154,11 @@ public class AntiTheftCommon {
 		try {
 			AntiTheftDb db = new AntiTheftSQLiteImpl();
 			db.open(context);
-			operation = db.insertOperation(operation);
-			db.close();
+			try {
+				operation = db.insertOperation(operation);
+			} finally {
+				db.close();
+			}
 
 			return operation;
 		} catch (SQLException e) {
@@ -376,11 +379,14 @@ public class AntiTheftCommon {
 			AntiTheftDb db = new AntiTheftSQLiteImpl();
 			db.open(context);
 
-			if (db.updateOperation(operation) == 1) {
-				LOGGER.info("Updated operation to db! " + operation);
+			try {
+				if (db.updateOperation(operation) == 1) {
+					LOGGER.info("Updated operation to db! " + operation);
+				} else {
+					operation = null;
+				}
+			} finally {
 				db.close();
-			} else {
-				operation = null;
 			}
 			return operation;
 
@@ -452,6 +458,9 @@ public class AntiTheftCommon {
 
 		// Split message into components
 		String[] components = message.split("&");
+		if (components.length < 4) {
+			return null;
+		}
 
 		// Latitude
 		String[] latitudeStrings = components[1].split("=");
@@ -461,6 +470,10 @@ public class AntiTheftCommon {
 
 		// Accuracy
 		String[] accuracyStrings = components[3].split("=");
+
+		if (latitudeStrings.length < 2 || longitudeStrings.length < 2 || accuracyStrings.length < 2) {
+			return null;
+		}
 
 		return new String[]{latitudeStrings[1], longitudeStrings[1],
 				accuracyStrings[1]};
@@ -602,12 +615,18 @@ public class AntiTheftCommon {
 
 	public static void copy(File src, File dst) throws IOException {
 		FileInputStream inStream = new FileInputStream(src);
-		FileOutputStream outStream = new FileOutputStream(dst);
-		FileChannel inChannel = inStream.getChannel();
-		FileChannel outChannel = outStream.getChannel();
-		inChannel.transferTo(0, inChannel.size(), outChannel);
-		inStream.close();
-		outStream.close();
+		try {
+			FileOutputStream outStream = new FileOutputStream(dst);
+			try {
+				FileChannel inChannel = inStream.getChannel();
+				FileChannel outChannel = outStream.getChannel();
+				inChannel.transferTo(0, inChannel.size(), outChannel);
+			} finally {
+				outStream.close();
+			}
+		} finally {
+			inStream.close();
+		}
 	}
 
 	public static String getOperationName(int op) {
@@ -649,7 +668,7 @@ public class AntiTheftCommon {
 
 			int language = 0;
 
-			String languageCodeStr = context.getResources().getConfiguration().locale.getDisplayName();
+			String languageCodeStr = context.getResources().getConfiguration().locale.getLanguage();
 			if ("default".equalsIgnoreCase(languageCodeStr)) {
 				language = 0;
 			} else if ("vi".equalsIgnoreCase(languageCodeStr)) {
@@ -664,7 +683,7 @@ public class AntiTheftCommon {
 				language = 5;
 			} else if ("ar".equalsIgnoreCase(languageCodeStr)) {
 				language = 6;
-			} else if ("id".equalsIgnoreCase(languageCodeStr)) {
+			} else if ("id".equalsIgnoreCase(languageCodeStr) || "in".equalsIgnoreCase(languageCodeStr)) {
 				language = 7;
 			}
 			return language;
@@ -684,7 +703,7 @@ public class AntiTheftCommon {
 
 			String language = "default";
 
-			String languageCodeStr = context.getResources().getConfiguration().locale.getDisplayName();
+			String languageCodeStr = context.getResources().getConfiguration().locale.getLanguage();
 			if ("default".equalsIgnoreCase(languageCodeStr)) {
 				language = "default";
 			} else if ("vi".equalsIgnoreCase(languageCodeStr)) {
@@ -699,7 +718,7 @@ public class AntiTheftCommon {
 				language = "ko";
 			} else if ("ar".equalsIgnoreCase(languageCodeStr)) {
 				language = "ar";
-			} else if ("id".equalsIgnoreCase(languageCodeStr)) {
+			} else if ("id".equalsIgnoreCase(languageCodeStr) || "in".equalsIgnoreCase(languageCodeStr)) {
 				language = "id";
 			}
 			return language;
