@@ -67,6 +67,7 @@ public class ExecuteSecurePost extends AsyncTask<String, Integer, String> {
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setConnectTimeout(60000);
+            connection.setReadTimeout(60000);
 
             // sending soap message in binary format to remote server
             OutputStream outPutStream = new BufferedOutputStream(connection.getOutputStream());
