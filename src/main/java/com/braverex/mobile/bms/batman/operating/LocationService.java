@@ -183,6 +183,7 @@ public class LocationService extends BackgroundService {
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            finisher.onInvoked(true);
             return;
         }
 
@@ -197,7 +198,10 @@ public class LocationService extends BackgroundService {
 
             // Without location permission, location stays null and lac and cid stay 0.
             if (PermissionUtils.hasLocationPermissions(this)) {
-                location = (GsmCellLocation) mTelephonyMgr.getCellLocation();
+                Object cellLocation = mTelephonyMgr.getCellLocation();
+                if (cellLocation instanceof GsmCellLocation) {
+                    location = (GsmCellLocation) cellLocation;
+                }
             }
 
             if (networkOperator != null) {
@@ -213,9 +217,11 @@ public class LocationService extends BackgroundService {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            finisher.onInvoked(true);
             return;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            finisher.onInvoked(true);
             return;
         }
         // GsmCellLocation reports -1 for an unknown lac or cid. A negative value therefore sends a
