@@ -140,15 +140,19 @@ public class Networkmoniter extends Activity {
 					recv = 0;
 					// At least one bucket is read before hasNextBucket is checked. Each bucket's
 					// bytes are added to the running totals.
-					while (true) {
-						NetworkStats.Bucket bucket = new NetworkStats.Bucket();
-						networkStats.getNextBucket(bucket);
-						recv += bucket.getRxBytes();
-						sent += bucket.getTxBytes();
+					try {
+						while (true) {
+							NetworkStats.Bucket bucket = new NetworkStats.Bucket();
+							networkStats.getNextBucket(bucket);
+							recv += bucket.getRxBytes();
+							sent += bucket.getTxBytes();
 
-						if (!networkStats.hasNextBucket()) {
-							break;
+							if (!networkStats.hasNextBucket()) {
+								break;
+							}
 						}
+					} finally {
+						networkStats.close();
 					}
 
 				} catch (SecurityException e) {
