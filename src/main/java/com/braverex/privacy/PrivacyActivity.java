@@ -406,6 +406,7 @@ public class PrivacyActivity extends Activity {
 				}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
