@@ -90,9 +90,9 @@ public class ConnectivityReceiver extends BroadcastReceiver{
 				NetworkInfo infoMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); 
 				int conn_type = 1;
 
-				if(infoWifi.isConnected() && !infoMobile.isConnected())
+				if(infoWifi != null && infoWifi.isConnected() && (infoMobile == null || !infoMobile.isConnected()))
 					conn_type = 2;
-				else if(!infoWifi.isConnected() && infoMobile.isConnected())
+				else if((infoWifi == null || !infoWifi.isConnected()) && infoMobile != null && infoMobile.isConnected())
 					conn_type = 3;
 				else
 					conn_type = 1;
