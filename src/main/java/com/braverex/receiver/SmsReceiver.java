@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
+import android.util.Log;
 
 import com.braverex.mobile.bms.batman.common.AntiTheftMessage;
 import com.braverex.mobile.bms.batman.common.SmsAntiTheft;
@@ -80,7 +81,7 @@ public class SmsReceiver extends BroadcastReceiver {
 					if (body.equals(lastBody) == true
 							&& sender.equals(lastSender) == true
 							&& System.currentTimeMillis() - lastTime < 9000) {
-						return;
+						continue;
 					}
 
 					lastTime = System.currentTimeMillis();
@@ -160,7 +161,7 @@ public class SmsReceiver extends BroadcastReceiver {
 				}
 			}
 		} catch (Exception e) {
-
+			Log.e("SmsReceiver", "Error handling incoming SMS", e);
 		}
 	}
 
