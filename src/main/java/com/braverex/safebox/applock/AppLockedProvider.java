@@ -94,11 +94,13 @@ public class AppLockedProvider extends ContentProvider {
 
         switch (buildUriMatcher().match(uri)) {
             case 1:
-                lockPackage(values.getAsString("package_name"));
+                if (!lockPackage(values.getAsString("package_name")))
+                    return null;
                 getContext().getContentResolver().notifyChange(uri, null);
                 break;
             case 2:
-                lockPackage(values.getAsString("package_name"));
+                if (!lockPackage(values.getAsString("package_name")))
+                    return null;
                 getContext().getContentResolver().notifyChange(uri, null);
                 break;
             default:
@@ -129,13 +131,16 @@ public class AppLockedProvider extends ContentProvider {
         return null;
     }
 
-    private void lockPackage(String pkgName) {
+    /**
+     * Returns false when the app could not be locked, so the caller reports no change.
+     */
+    private boolean lockPackage(String pkgName) {
         AppLockManager lockDatabase = AppLockManager.getInstance(
                 getContext());
 
         // If the app is already locked, do not add it again.
         if (lockDatabase.isAppLocked(pkgName)) {
-            return;
+            return true;
         }
         try {
             ApplicationInfo info = getContext().getPackageManager()
@@ -150,10 +155,13 @@ public class AppLockedProvider extends ContentProvider {
 
             // Might as well trigger an app state refresh.
             AppLockHelper.refreshLockState(getContext());
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
+            e.printStackTrace();
         }
+        return false;
     }
 
     @Override
