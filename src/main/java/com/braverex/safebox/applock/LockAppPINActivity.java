@@ -113,6 +113,10 @@ public class LockAppPINActivity extends Activity implements FingerprintCallback 
         // FingerprintManager exists only from API 23, and create mode never listens for a finger.
         if (!createPassword && Build.VERSION.SDK_INT >= 23) {
             fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
+            if (fingerprintManager == null)
+                return;
+            if (fingerprintHelper != null)
+                fingerprintHelper.stopListening();
             fingerprintHelper = new FingerprintHelperFactory(fingerprintManager).createUiHelper(this, this);
             // The icon stays hidden unless the hardware is present and the helper reports
             // authentication available.
