@@ -88,6 +88,8 @@ public class LockAppPatternActivity extends Activity implements FingerprintCallb
         if (Build.VERSION.SDK_INT >= 23) {
             fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
 
+            if (fingerprintHelper != null)
+                fingerprintHelper.stopListening();
             fingerprintHelper = new FingerprintHelperFactory(fingerprintManager).createUiHelper(this, this);
 
             // The icon stays hidden unless the hardware is present and the helper reports
