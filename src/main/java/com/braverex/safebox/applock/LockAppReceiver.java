@@ -152,7 +152,7 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
         setContentView(LayoutIds5.safebox_login);
 
         // fingerprintAvailable means only that a sensor exists, even with no finger enrolled.
-        // fingerprintEnrolled is never set to true. Below API 23 both stay false.
+        // fingerprintEnrolled is true only when a finger is enrolled. Below API 23 both stay false.
         if (Build.VERSION.SDK_INT >= 23) {
             FingerprintManager fingerprintManager = (FingerprintManager) context.
                     getSystemService(Context.FINGERPRINT_SERVICE);
@@ -161,7 +161,10 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
             } else if (!fingerprintManager.hasEnrolledFingerprints()) {
                 fingerprintAvailable = true;
                 fingerprintEnrolled = false;
-            } else fingerprintAvailable = true;
+            } else {
+                fingerprintAvailable = true;
+                fingerprintEnrolled = true;
+            }
         }
 
         // Lấy package name của ứng dụng cần khóa
@@ -183,8 +186,8 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
         fingerprintIcon = (ImageView) findViewById(ResourceIds5.iv_fingerprint);
 
         passwordInput = (EditText) findViewById(ResourceIds5.login_edt_input_password);
-        // The field takes focus only on devices without a sensor.
-        if (!fingerprintAvailable) {
+        // The field takes focus only on devices without a sensor or without an enrolled finger.
+        if (!fingerprintEnrolled) {
             passwordInput.setFocusable(true);
             passwordInput.requestFocus();
         }
@@ -198,15 +201,17 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        // The soft keyboard is shown on resume only when there is no sensor. Otherwise the sensor
-        // is the first way in.
-        if (!fingerprintAvailable) {
+        // The soft keyboard is shown on resume only when there is no sensor or no enrolled finger.
+        // Otherwise the sensor is the first way in.
+        if (!fingerprintEnrolled) {
             passwordInput.requestFocus();
             WidgetHelper.showKeyboardDelayed(this, passwordInput);
         }
         if (Build.VERSION.SDK_INT >= 23) {
             fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
 
+            if (fingerprintHelper != null)
+                fingerprintHelper.stopListening();
             fingerprintHelper = new FingerprintHelperFactory(fingerprintManager).createUiHelper(this, this);
 
             // Unlike the PIN and pattern screens, this screen also needs an enrolled finger before
