@@ -61,7 +61,9 @@ public class ScreenReceiver extends BroadcastReceiver {
                 // Dừng scheduler khi tắt màn hình
                 ProtectService.scheduler.shutdown();
             } catch (RuntimeException e) {
+                e.printStackTrace();
             } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (action.equals(Intent.ACTION_SCREEN_ON)) {
             try {
@@ -129,7 +131,7 @@ public class ScreenReceiver extends BroadcastReceiver {
                     }
                 }
             } catch (RuntimeException e1) {
-
+                e1.printStackTrace();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
