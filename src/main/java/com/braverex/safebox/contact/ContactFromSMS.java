@@ -216,7 +216,7 @@ public class ContactFromSMS extends Activity implements AbsListView.OnScrollList
                     entry = new ConversationItem();
                     entry.address = contactFromSMS.address;
                     entry.displayName = AddressResolver.getContactName(contactFromSMS, contactFromSMS.address);
-                    final String msg = cur.getString(1);
+                    final String msg = cur.isNull(1) ? "" : cur.getString(1);
                     final int MAX_CHARS = 45;
 
                     if (msg.length() < MAX_CHARS) {
