@@ -305,6 +305,18 @@ public class ContactPrivateActivity extends Activity implements
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (appContext == this) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+            appContext = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Refresh data when back from other activity
      */
