@@ -153,7 +153,8 @@ public class BkavPrivateImportFileActivity extends ListActivity
                 defaultRoot = sdInternal;
             }
             // At a storage root, go back to the private file list
-            if (parentPath == null || currentPath.equals(sdInternal.getPath()) || currentPath.equals(defaultRoot.getPath()))
+            if (parentPath == null || (sdInternal != null && currentPath.equals(sdInternal.getPath()))
+                    || (defaultRoot != null && currentPath.equals(defaultRoot.getPath())))
             {
                 Intent front_intent = new Intent(getApplicationContext(),
                         BkavPrivateFileActivity.class);
@@ -204,6 +205,7 @@ public class BkavPrivateImportFileActivity extends ListActivity
             // Navigation uses the row's stored path, not newPath.
             intent.putExtra("path", items.get(position).path);
             startActivity(intent);
+            finish();
             overridePendingTransition(0, 0);
         }
         else
