@@ -160,8 +160,8 @@ public class FolderImportActivity extends ListActivity
 
             // At a storage root, go back to the private folder list
             if (parentPath == null
-                    || currentPath.equals(internalStorage.getPath())
-                    || currentPath.equals(externalStorage.getPath()))
+                    || (internalStorage != null && currentPath.equals(internalStorage.getPath()))
+                    || (externalStorage != null && currentPath.equals(externalStorage.getPath())))
             {
                 startActivity(new Intent(getApplicationContext(),
                         FolderPrivateActivity.class));
@@ -209,6 +209,7 @@ public class FolderImportActivity extends ListActivity
                     FolderImportActivity.class);
             intent.putExtra("path", items.get(position).path);
             startActivity(intent);
+            finish();
             overridePendingTransition(0, 0);
         }
         super.onListItemClick(l, v, position, id);
