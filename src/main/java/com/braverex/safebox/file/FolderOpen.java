@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class FolderOpen extends Activity {
 						}
 					}
 				}
-			} else {
+			} else if (!currentEntries.isEmpty()) {
 				// Without a header, the first sorted entry is always listed and seeds compare.
 				String compare = currentEntries.get(0).getFileName();
 				topEntries.add(currentEntries.get(0));
@@ -184,6 +185,7 @@ public class FolderOpen extends Activity {
 
 		} catch (ZipException e) {
 			e.printStackTrace();
+			Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -224,7 +226,9 @@ public class FolderOpen extends Activity {
 			addEditBar.setVisibility(View.VISIBLE);
 			privateButtons.setVisibility(View.GONE);
 		}
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	public void onClickHelp(View v) {
