@@ -148,9 +148,9 @@ public class FolderZipOpen extends Activity {
             }
          } else {
             // Without a header, the first sorted entry is always listed and seeds compare.
-            String compare = currentEntries.get(0).getFileName();
-            topEntries.add(currentEntries.get(0));
             try {
+               String compare = currentEntries.get(0).getFileName();
+               topEntries.add(currentEntries.get(0));
                for (int i = 1; i < currentEntries.size(); i++) {
                   if (!currentEntries.get(i).getFileName().contains(compare)) {
                      topEntries.add(currentEntries.get(i));
@@ -173,6 +173,8 @@ public class FolderZipOpen extends Activity {
           
       } catch (ZipException e) {
          e.printStackTrace();
+         finish();
+         return;
       }
       // With no header and at least one top-level entry, this screen closes and restarts itself
       // with that entry's name as the header. The archive path and old path are passed along so
