@@ -151,7 +151,7 @@ public class SendActionImageImportActivity extends BaseActivity {
             startActivity(intent);
             finish();
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
     
     @Override
@@ -163,7 +163,7 @@ public class SendActionImageImportActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // cancel(true) may interrupt the worker thread. A finished task is left alone.
-        if (loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
 
         }
