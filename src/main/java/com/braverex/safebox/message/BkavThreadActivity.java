@@ -137,8 +137,8 @@ public class BkavThreadActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// The screen stays marked stopped until onResume. onResume starts a fresh load only once
-		// this cancelled task is no longer RUNNING.
+		// The screen stays marked stopped until onResume. onResume starts a fresh load once
+		// this task is cancelled or no longer RUNNING.
 		stopped = true;
 		loadTask.cancel(true);
 	}
@@ -188,7 +188,7 @@ public class BkavThreadActivity extends Activity {
 				// default SMS app. It also requires BSB_SHOW_INSTALL_BTALK to be true, which is
 				// the default.
 				if (!AppUtils.isPackageInstalled("bkav.android.btalk",context)
-						|| !AppUtils.getDefaultSmsPackage(context).equals("bkav.android.btalk")) {
+						|| !"bkav.android.btalk".equals(AppUtils.getDefaultSmsPackage(context))) {
 					boolean showInstall = prefs.getBoolean("BSB_SHOW_INSTALL_BTALK",
 							true);				
 					if (showInstall) {
@@ -415,14 +415,15 @@ public class BkavThreadActivity extends Activity {
 			boolean isCapableAndDefault = AppPrefs.getInstance(context)
 					.getBuildBphone(false)
 					|| Build.VERSION.SDK_INT < 21
-					|| AppUtils.getDefaultSmsPackage(context).equals(
-							context.getPackageName());
+					|| context.getPackageName().equals(
+							AppUtils.getDefaultSmsPackage(context));
 
 			// Selected conversations are restored only when getBuildBphone is true, below API 21,
 			// or when this app is the default SMS app.
 			if (isCapableAndDefault) {
 				int size = threads.size();
 				if (size <= 0) {
+					registerReceiver(updateReceiver, updateFilter);
 					return;
 				}
 
@@ -452,10 +453,10 @@ public class BkavThreadActivity extends Activity {
         registerReceiver(updateReceiver, updateFilter);
 
 		if (loadTask != null && !restoring) {
-			// A load that is still RUNNING is left alone, so this path never starts a second
-			// concurrent load. Otherwise the list is cleared first so old rows do not sit beside
-			// reloaded ones.
-			if (loadTask.getStatus() != AsyncTask.Status.RUNNING) {
+			// A load that is still RUNNING and not cancelled is left alone, so this path never
+			// starts a second concurrent load. Otherwise the list is cleared first so old rows do
+			// not sit beside reloaded ones.
+			if (loadTask.getStatus() != AsyncTask.Status.RUNNING || loadTask.isCancelled()) {
 				threads.clear();
 				adapter.notifyDataSetChanged();
 
@@ -485,6 +486,9 @@ public class BkavThreadActivity extends Activity {
 		// The dialog is dismissed while its window still exists, so the window is not leaked.
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
+		}
+		if (btalkDialog != null && btalkDialog.isShowing()) {
+			btalkDialog.dismiss();
 		}
 
 		super.onDestroy();
