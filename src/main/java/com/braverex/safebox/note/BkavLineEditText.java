@@ -50,8 +50,8 @@ public class BkavLineEditText extends EditText {
 
             final int adjustedMiny = minY;
 
-            startX = this.getLeft();
-            stopX = this.getRight();
+            startX = 0;
+            stopX = this.getWidth();
 
             canvas.drawLine(startX, adjustedMiny, stopX, adjustedMiny,
                     linePaint);
