@@ -92,6 +92,9 @@ public class BkavPrivateNoteVoiceImportActivity extends Activity {
         try {
             activity.recorder.prepare();
         } catch (IOException e) {
+            activity.recorder.release();
+            activity.recorder = null;
+            return;
         }
 
         activity.recorder.start();
@@ -103,14 +106,29 @@ public class BkavPrivateNoteVoiceImportActivity extends Activity {
     }
 
     /**
-     * Precondition: startRecording has run, since recorder and timer are used without checks. Stop
-     * comes before release. Cancelling the timer ends further ticks.
+     * Does nothing when no recording runs, for example after prepare failed. Stop comes before
+     * release. Cancelling the timer ends further ticks.
      */
     public static void stopRecording(BkavPrivateNoteVoiceImportActivity activity) {
+        if (activity.recorder == null) {
+            return;
+        }
         activity.recorder.stop();
         activity.recorder.release();
         activity.recorder = null;
         activity.timer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
