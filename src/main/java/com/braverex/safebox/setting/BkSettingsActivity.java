@@ -173,7 +173,7 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
             String values = mPreference.getString(KEY_RING_TONE, getString(StringIds.setting_summary_default));
             Uri uri = Uri.parse(values);
             Ringtone ring = RingtoneManager.getRingtone(mContext, uri);
-            String title = ring.getTitle(mContext);
+            String title = ring != null ? ring.getTitle(mContext) : getString(StringIds.setting_summary_default);
             preference = findPreference(KEY_RING_TONE);
 
             // The summary is set only when the preference is a RingtonePreferenceClass.
