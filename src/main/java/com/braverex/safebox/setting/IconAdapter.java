@@ -1,5 +1,6 @@
 package com.braverex.safebox.setting;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,8 @@ class IconAdapter extends BaseAdapter {
 		else
 			holder.radioButton.setChecked(false);
 		holder.imageView.setBackgroundResource(activity.list.get(position));
-		holder.textView.setText(activity.myPreference.getString(activity.KEY_TITLE_NOTIFY_TEXT, "Có sự kiện mới"));
+		String title = activity.myPreference.getString(activity.KEY_TITLE_NOTIFY_TEXT, "Có sự kiện mới");
+		holder.textView.setText(TextUtils.isEmpty(title) ? "Có sự kiện mới" : title);
 		return view;
 	}
 
