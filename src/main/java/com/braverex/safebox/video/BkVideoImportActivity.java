@@ -258,15 +258,21 @@ public class BkVideoImportActivity extends BaseActivity
                 return null;
             }
 
-            if (cursor.getCount() > 0)
+            try
             {
-                if (cursor.moveToFirst())
+                if (cursor.getCount() > 0)
                 {
-                    // The DATA column holds the thumbnail's file path.
-                    String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
-                    cursor.close();
-                    return data;
+                    if (cursor.moveToFirst())
+                    {
+                        // The DATA column holds the thumbnail's file path.
+                        String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
+                        return data;
+                    }
                 }
+            }
+            finally
+            {
+                cursor.close();
             }
         }
         catch (Exception e)
