@@ -194,7 +194,8 @@ public class BkVideoPrivateActivity extends BaseActivity
     {
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            BkVideoPrivateActivity.this.finish();
+            onBackPressed();
+            return true;
         }
         return false;
     }
