@@ -151,7 +151,7 @@ public class SendActionVideoImportActivity extends BaseActivity
             startActivity(intent);
             this.finish();
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -206,16 +206,22 @@ public class SendActionVideoImportActivity extends BaseActivity
                 return null;
             }
 
-            if (cursor.getCount() > 0)
+            try
             {
-                if (cursor.moveToFirst())
+                if (cursor.getCount() > 0)
                 {
-                    // The DATA column holds the thumbnail's file path.
-                    String data = cursor.getString(cursor.getColumnIndexOrThrow(
-                        MediaStore.Images.Thumbnails.DATA));
-                    cursor.close();
-                    return data;
+                    if (cursor.moveToFirst())
+                    {
+                        // The DATA column holds the thumbnail's file path.
+                        String data = cursor.getString(cursor.getColumnIndexOrThrow(
+                            MediaStore.Images.Thumbnails.DATA));
+                        return data;
+                    }
                 }
+            }
+            finally
+            {
+                cursor.close();
             }
         }
         catch (Exception e)
