@@ -801,11 +801,11 @@ public class BMSActivity extends AppCompatActivity	{
 				hideAllPanels();
 				backupLayout.setVisibility(View.VISIBLE);
 				backupFragment = (BackupFragment)
-						getSupportFragmentManager().findFragmentById(R.id.frame_layout_scan_panel);
+						getSupportFragmentManager().findFragmentById(R.id.frame_layout_backup_panel);
 				if (backupFragment == null) {
 					FragmentTransaction backupTransaction = getSupportFragmentManager().beginTransaction();
 					backupFragment = new BackupFragment();
-					backupTransaction.add(R.id.frame_layout_scan_panel, backupFragment, "backup_fragment");
+					backupTransaction.add(R.id.frame_layout_backup_panel, backupFragment, "backup_fragment");
 					backupTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
 					backupTransaction.commit();
 				}
