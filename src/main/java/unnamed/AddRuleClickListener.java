@@ -71,6 +71,8 @@ final class AddRuleClickListener implements View.OnClickListener {
         // On -1 the rule is treated as already existing, and the count is not raised.
         if (temp == -1L) {
             WidgetHelper.showMessageDialog(this.fragment.getActivity(), this.fragment.getString(R.string.exist_rule));
+            adapter.close();
+            return;
         } else {
             this.fragment.rulePreferences.putInt("numberrule", count + 1);
 
