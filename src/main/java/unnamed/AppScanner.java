@@ -213,13 +213,13 @@ public final class AppScanner {
                 }
 			}
 		} catch (Exception e) {
-			// Exceptions are logged and swallowed, and whatever detectionCount was set before the
-			// failure is returned.
+			// Exceptions are logged, and the result is returned with a detectionCount of -1.
 			if (isLog) {
 				WidgetHelper
 						.appendBmsLog("ScanAppUtils::scanAndroidApp:: "
 								+ e.toString());
 			}
+			result.detectionCount = -1;
 
 			e.printStackTrace();
 		}
