@@ -30,13 +30,14 @@ public final class BackupConfig {
 		}
 
 		boolean flag2 = false;
+		BufferedReader br = null;
 		try {
 			String decFileName = (str2 + "SpamDiary_1Decompress.txt");
 			int result = ConfigFileUtil.decompressFile(paramContext, str2
 					+ "SpamDiary_1.bmm", decFileName);
 			if (result != -1) {
 
-				BufferedReader br = new BufferedReader(new FileReader(
+				br = new BufferedReader(new FileReader(
 						decFileName));
 				int spamType = 0;
 				String remotephone = "";
@@ -112,6 +113,8 @@ public final class BackupConfig {
 		} catch (FileNotFoundException ex1) {
 		} catch (IOException ex2) {
 		} catch (Exception ex) {
+		} finally {
+			closeReader(br);
 		}
 
 		return flag2;
@@ -129,13 +132,14 @@ public final class BackupConfig {
 				return;
 		}
 
+		BufferedReader br = null;
+		String decFileName = (str2 + "SpamDiaryDecompress.txt");
 		try {
-			String decFileName = (str2 + "SpamDiaryDecompress.txt");
 			int result = ConfigFileUtil.decompressFile(paramContext, str2
 					+ "SpamDiary.bmm", decFileName);
 			if (result != -1) {
 
-				BufferedReader br = new BufferedReader(new FileReader(
+				br = new BufferedReader(new FileReader(
 						decFileName));
 				String separator = ";";
 				int category = 0;
@@ -223,6 +227,10 @@ public final class BackupConfig {
 		} catch (IOException ex2) {
 			ex2.printStackTrace();
 		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			closeReader(br);
+			new File(decFileName).delete();
 		}
 	}
 
@@ -238,12 +246,13 @@ public final class BackupConfig {
 				return;
 		}
 
+		BufferedReader br = null;
+		String decFileName = str2 + "ReportSpamDecompress.txt";
 		try {
-			String decFileName = str2 + "ReportSpamDecompress.txt";
 			int result = ConfigFileUtil.decompressFile(paramContext, str2	+ "ReportSpam.bmm", decFileName);
 			if (result != -1) {
 
-				BufferedReader br = new BufferedReader(new FileReader(decFileName));
+				br = new BufferedReader(new FileReader(decFileName));
 				
 				adapter = new DatabaseAdapter(paramContext);
 				adapter.open3();
@@ -293,7 +302,7 @@ public final class BackupConfig {
 						}
 					}
 				}
-				if (counter > 99)
+				if (counter > 100)
 				{
 					adapter.clearReports();
 				}
@@ -309,11 +318,14 @@ public final class BackupConfig {
 		} catch (IOException ex2) {
 			ex2.printStackTrace();
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 		finally
 		{
 			if (adapter != null)
 				adapter.close();
+			closeReader(br);
+			new File(decFileName).delete();
 		}
 	}
 
@@ -688,6 +700,16 @@ public final class BackupConfig {
 
 			ConfigFileUtil.compressFile(paramContext, str2
 					+ "Config/tl.bmm");
+		}
+	}
+
+	private static void closeReader(BufferedReader br) {
+		if (br != null) {
+			try {
+				br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
