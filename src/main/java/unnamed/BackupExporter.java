@@ -60,6 +60,7 @@ public final class BackupExporter {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				if (mDbAdapter != null)
 					mDbAdapter.close();
@@ -282,6 +283,7 @@ public final class BackupExporter {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				if (mDbAdapter != null)
 					mDbAdapter.close();
