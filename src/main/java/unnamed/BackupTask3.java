@@ -35,6 +35,7 @@ final class BackupTask3 extends Thread {
      */
     @Override
     public final void run() {
+        File fFolder = null;
         try {
             /* tao thu muc Temp */
             File fTemp = new File(backup.backupFolder + "Temp");
@@ -44,7 +45,7 @@ final class BackupTask3 extends Thread {
             }
 
             /* Tao thu muc tam thoi trong Temp theo timeStamp */
-            File fFolder = new File(backup.backupFolder + "Temp" + File.separator
+            fFolder = new File(backup.backupFolder + "Temp" + File.separator
                     + String.valueOf(System.currentTimeMillis()));
             // The subfolder is named by the current time in milliseconds, e.g. Temp/<millis>.
             // mkdirs returns false if that folder already exists or cannot be made. In that case
@@ -274,8 +275,8 @@ final class BackupTask3 extends Thread {
             }
             /* Xoa cac thu muc tam thoi */
             if (fFolder.exists()) {
-                // This is reached only when no exception was thrown. After an exception the run
-                // folder stays under Temp.
+                // This is reached only when no exception was thrown. After an exception the catch
+                // block removes the run folder.
                 SmsBackup.deleteRecursively(fFolder);
             }
             /* Cap nhat thong tin thong qua notification 
@@ -343,6 +344,13 @@ final class BackupTask3 extends Thread {
             e.printStackTrace();
             WidgetHelper.appendBmsLog("BackupViaRemoteOrSchedule::BackupSchedule:: Error while backup: \n"
                     + e.toString());
+            try {
+                if (fFolder != null && fFolder.exists()) {
+                    SmsBackup.deleteRecursively(fFolder);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 }
