@@ -230,6 +230,7 @@ public final class BlockDatabaseAdapter {
                 return returnValue;
             } else if (cursor != null && cursor.getCount() > 0) {
                 returnValue = -1;
+                cursor.close();
             } else {
                 values.clear();
                 values.put("phoneNo", phoneNo);
@@ -464,6 +465,10 @@ public final class BlockDatabaseAdapter {
                         String blackNumber = cursor.getString(0);
                         String formattedNumber = WidgetHelper
                                 .normalizePhoneNumber(context, number);
+                        if (formattedNumber == null) {
+                            cursor.close();
+                            return false;
+                        }
                         blackNumber = blackNumber.toLowerCase(Locale
                                 .getDefault());
                         String whiteNumber = WidgetHelper.normalizePhoneNumber(context,
