@@ -99,6 +99,8 @@ public final class CallLogAdapter extends ArrayAdapter<CallLogEntry> {
 
         if (o.callNew == 1L) {
             calLogViewHolder.nameText.setTypeface(calLogViewHolder.nameText.getTypeface(), Typeface.BOLD);
+        } else {
+            calLogViewHolder.nameText.setTypeface(Typeface.create(calLogViewHolder.nameText.getTypeface(), Typeface.NORMAL));
         }
 
         Bitmap bm = BitmapHelper.drawableToBitmap(drawable);
