@@ -197,6 +197,7 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
             count = cursor.getInt(0);
+            cursor.close();
         }
         catch (Exception ex) {
         }
@@ -211,14 +212,15 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
 
         String normalizedNumber = CommonUtils.normalizePhoneNumber(number);
         try {
-            String sql = "select count(*) from calllog " + "where number = ?"
-                    + " or number= ? and user_id = 1";
+            String sql = "select count(*) from calllog " + "where (number = ?"
+                    + " or number= ?) and user_id = 1";
 
             Cursor cursor = database.rawQuery(sql, new String[] { normalizedNumber, number });
 
             cursor.moveToFirst();
 
             count = cursor.getInt(0);
+            cursor.close();
         }
         catch (Exception ex) {
         }
@@ -242,6 +244,7 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
             count = cursor.getInt(0);
+            cursor.close();
         }
         catch (Exception ex) {
         }
@@ -285,8 +288,8 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
         String normalizedNumber = CommonUtils.normalizePhoneNumber(number);
 
         try {
-            String sql = "SELECT * FROM calllog WHERE number = ?"
-						+ " or number = ? AND user_id = 1"
+            String sql = "SELECT * FROM calllog WHERE (number = ?"
+						+ " or number = ?) AND user_id = 1"
 						+ " ORDER BY date DESC LIMIT 12 offset " + pageNumber;
             cursor = database.rawQuery(sql, new String[] { normalizedNumber, number });
             calls = new ArrayList<CallLogEntry>();
@@ -322,8 +325,8 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
         
         try {
             String sql = "SELECT count(*) FROM"
-            		+ "(SELECT _id FROM calllog WHERE number = ?"
-            		+ " or number = ? and user_id = 1)"
+            		+ "(SELECT _id FROM calllog WHERE (number = ?"
+            		+ " or number = ?) and user_id = 1)"
 					+ " as tmp";
             cursor = database.rawQuery(sql, new String[] { normalizedNumber, number });
             
@@ -404,7 +407,7 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
             // user_id is bound as the string "1". The integer column's affinity makes the
             // comparison numeric.
             cursor = database.query("calllog", CallLogDatabase.columnNames,
-            		"number = ? or number = ? and user_id = ?", new String[] { normalizedNumber,
+            		"(number = ? or number = ?) and user_id = ?", new String[] { normalizedNumber,
                     number, "1" }, null, null, null, null);
 
             calls = new ArrayList<CallLogEntry>();
