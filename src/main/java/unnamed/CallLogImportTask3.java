@@ -131,6 +131,7 @@ public final class CallLogImportTask3 extends
 		// Cancellation is checked once before the loop, not per entry.
 		if (!isCancelled()) {
 			ArrayList<CallLogEntry> entries = params[0];
+			int done = 0;
 			for (CallLogEntry e : entries) {
 				try {
 					String name = e.name;
@@ -196,8 +197,8 @@ public final class CallLogImportTask3 extends
 					// Only an insert returning zero or more counts as imported.
 					if (result > -1) {
 						imported++;
-						publishProgress(imported);
 					}
+					publishProgress(++done);
 				} catch (Exception ex) {
 					
 				}
@@ -209,14 +210,14 @@ public final class CallLogImportTask3 extends
 	
 	@Override
 	protected void onProgressUpdate(Integer... values) {
-		// values[0] equals imported at the time of publishing.
+		// values[0] is the number of entries processed so far.
 		progressBar.setProgress(values[0]);
 		
 		// Integer percent, e.g. 3 of 7 gives 300 / 7 = 42%.
-		String text = imported * 100 / total + "%";
+		String text = values[0] * 100 / total + "%";
 		percentText.setText(text);
 		
-		text = Integer.toString(imported);
+		text = Integer.toString(values[0]);
 		numberText.setText(text);
 		
 		super.onProgressUpdate(values);
