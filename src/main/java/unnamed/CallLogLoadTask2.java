@@ -121,32 +121,36 @@ public final class CallLogLoadTask2 extends AsyncTask implements DialogInterface
                 Context context = getContext(this.activity);
                 ArrayList<CallLogEntry> list = dao.getGroupedCalls(context);
 
-                Iterator localIterator = getCallLogs(this.activity).iterator();
+                ArrayList<CallLogEntry> oldEntries = new ArrayList<CallLogEntry>(getCallLogs(this.activity));
+                ArrayList<CallLogEntry> missing = new ArrayList<CallLogEntry>();
                 for (CallLogEntry newEntry : list) {
 
-                    if (getCallLogs(this.activity).size() == 0) {
-                        incrementPageCount(this.activity);
+                    if (oldEntries.size() == 0) {
+                        missing.add(newEntry);
                     } else {
-                        while (localIterator.hasNext()) {
+                        boolean found = false;
+                        Iterator localIterator = oldEntries.iterator();
+                        while (localIterator.hasNext() && !found) {
                             CallLogEntry oldEntry = (CallLogEntry) localIterator.next();
                             boolean equal = PhoneNumberUtils.compare(newEntry.number, oldEntry.number);
-                            if (!equal) {
-
-                                publishProgress(new CallLogEntry[] {newEntry});
-                                incrementPageCount(this.activity);
+                            if (equal) {
+                                found = true;
                             }
+                        }
+                        if (!found) {
+                            missing.add(newEntry);
                         }
                     }
                 }
 
-                // If any fetched entry is missing from the list, every fetched entry is published
-                // again and the page count grows by their number.
-                boolean containsAll = getCallLogs(this.activity).containsAll(list);
+                // Fetched entries missing from the list are published once each and the page
+                // count grows by their number.
+                boolean containsAll = missing.isEmpty();
                 if (!containsAll && list.size() > 0) {
-                    for (int k = 0; k < list.size(); k++) {
-                        publishProgress(new CallLogEntry[]{list.get(k)});
+                    for (int k = 0; k < missing.size(); k++) {
+                        publishProgress(new CallLogEntry[]{missing.get(k)});
                     }
-                    setPageCount(this.activity, getPageCount(this.activity) + list.size());
+                    setPageCount(this.activity, getPageCount(this.activity) + missing.size());
                 }
             } catch (Exception e) {
                 // Errors are logged, not rethrown. The list keeps whatever was already published.
