@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.CallLog;
+import android.util.Log;
 
 import com.braverex.safebox.contact.ContactFromCallLog;
 
@@ -119,7 +120,7 @@ public final class CallLogLoadTask3 extends
 					}
 				} catch (Exception ex2) {
 					
-					ex2.getMessage().toString();
+					Log.w("CallLogLoadTask3", "Could not count call log", ex2);
 				}
 			}
 		}
@@ -198,7 +199,7 @@ public final class CallLogLoadTask3 extends
 							.getLoadOffset(owner) + count);
 				}
 			} catch (Exception ex) {
-				
+				Log.w("CallLogLoadTask3", "Could not load call log page", ex);
 			}
 		}
 		
