@@ -51,7 +51,7 @@ public final class CommonUtils {
         notification.ledOffMS = 300;
         notification.ledOnMS = 1000;
         notification.ledARGB = Color.GREEN;
-        notification.flags = 16;
+        notification.flags |= 16;
         callIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         callIntent.putExtra("number", address);
@@ -89,7 +89,7 @@ public final class CommonUtils {
         notification.ledOffMS = 300;
         notification.ledOnMS = 1000;
         notification.ledARGB = Color.GREEN;
-        notification.flags = 16;
+        notification.flags |= 16;
         callIntent.putExtra("open_call", true);
         callIntent.putExtra("open_type", 1);
         callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -123,7 +123,7 @@ public final class CommonUtils {
         notification.ledOffMS = 300;
         notification.ledOnMS = 1000;
         notification.ledARGB = Color.GREEN;
-        notification.flags = 16;
+        notification.flags |= 16;
         callIntent.putExtra("open_call", true);
         callIntent.putExtra("open_type", 1);
         callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -216,7 +216,7 @@ public final class CommonUtils {
             }
         }
         String space = "";
-        if (phoneNumber.length() < 9) {
+        if (phoneNumber != null && phoneNumber.length() < 9) {
             for (int i = 0; i < (9 - phoneNumber.length()); i++) {
                 space += " ";
             }
