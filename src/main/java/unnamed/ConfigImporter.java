@@ -408,9 +408,6 @@ public final class ConfigImporter {
 						dbAdapter.addReport(score, totalRating, reportDate, id);
 					}
 				}
-				if (reportCount > 99) {
-					dbAdapter.clearReports();
-				}
 				File f = new File(context.getFilesDir() + "/ReportSpamDecompress.txt");
 				if (!f.delete() && AppPrefs.getInstance(context).getBuildLog(false)) {
 					WidgetHelper.appendBmsLog("LOG::BackupConfigBPhone::readReportSpam()::f.delete() failed");
