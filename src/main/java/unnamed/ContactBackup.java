@@ -98,6 +98,7 @@ public final class ContactBackup {
             // FileOutputStream truncates an existing mergedFile. An exception after this point
             // leaves it partly written.
             FileOutputStream fileos= new FileOutputStream(mergedFile);
+            try {
             XmlSerializer xmlSerializer = Xml.newSerializer();
             xmlSerializer.setOutput(fileos, "UTF-8");
             xmlSerializer.startDocument(null, true);
@@ -157,7 +158,9 @@ public final class ContactBackup {
             xmlSerializer.endTag(null, SmsBackup.tagRoot);
             xmlSerializer.endDocument();
             xmlSerializer.flush();
-            fileos.close();
+            } finally {
+                fileos.close();
+            }
         }
         catch (Exception ignore) {}
     }
