@@ -165,9 +165,14 @@ public final class ContactDatabase extends SQLiteOpenHelper {
 
         try {
             Cursor cursor = database.rawQuery("select count(*) from contact", null);
-            cursor.moveToFirst();
+            try {
+                cursor.moveToFirst();
 
-            count = cursor.getInt(0);
+                count = cursor.getInt(0);
+            }
+            finally {
+                cursor.close();
+            }
         }
         catch (Exception ex) {
         }
