@@ -137,10 +137,9 @@ public final class ContactDeleteTask extends AsyncTask<Void, Integer, Void>
 														);
 											} catch (Exception ex) {
 												ex.printStackTrace();
-											} finally {
-												cursor.close();
 											}
 										}
+										cursor.close();
 									}
 									phoneCursor.close();
 								}
