@@ -105,6 +105,8 @@ public final class ContactRestoreTask extends AsyncTask<Void, Integer, Void> {
                                 break;
                             contactID = 0;
                         }
+                    if (personData != null)
+                        personData.close();
                     // rawContactID stays 0 unless this query returns a row, and that sends the
                     // item to the branch that creates a new contact.
                     Cursor rawContact = context
@@ -122,6 +124,8 @@ public final class ContactRestoreTask extends AsyncTask<Void, Integer, Void> {
                     if (rawContact != null && rawContact.moveToFirst()) {
                         rawContactID = rawContact.getLong(0);
                     }
+                    if (rawContact != null)
+                        rawContact.close();
                     // The number is written back only when removing it from the private database
                     // deleted at least one row.
                     if (ContactDatabase
@@ -137,10 +141,12 @@ public final class ContactRestoreTask extends AsyncTask<Void, Integer, Void> {
                                     .withValue("mimetype", "vnd.android.cursor.item/phone_v2")
                                     .withValue("data1", number)
                                     .withValue("data2", 2).build());
-                            // A failed batch is ignored, and the item still counts as restored.
+                            // A failed batch falls back to creating a new contact with the number.
                             try {
                                 context.getContentResolver().applyBatch("com.android.contacts", ops);
                             } catch (Exception e) {
+                                AndroidContactHelper.addAndroidNumberAndName(
+                                        context, name, number);
                             }
                         } else {
                             AndroidContactHelper.addAndroidNumberAndName(
