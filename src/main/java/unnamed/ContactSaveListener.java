@@ -61,9 +61,10 @@ public final class ContactSaveListener
                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // Any failure, including a record that is not found, is printed and leaves the screen
-            // open.
+            // Any failure, including a record that is not found, is printed, shown to the user
+            // and leaves the screen open.
             e.printStackTrace();
+            Toast.makeText(owner, "Could not save contact", Toast.LENGTH_SHORT).show();
         }
     }
 }
