@@ -96,6 +96,7 @@ public class DatabaseAdapter {
 					null, null, null, null, null);
 			if(cs != null){
 				ret = cs.getCount();
+				cs.close();
 			}
 
 			Cursor cs1 = database.query("ApkSignature",
@@ -490,6 +491,7 @@ public class DatabaseAdapter {
 				return -1;
 			}else if(cs != null && cs.getCount() > 0) {
 				ret = -1;
+				cs.close();
 			}else {	
 				cv.clear();
 				cv.put("phoneNo", phone);
@@ -724,6 +726,7 @@ public class DatabaseAdapter {
 					String blockedNumber = cs.getString(0);
 					// Prefix match, so a stored rule blocks every number that starts with it.
 					if(currentNumber.startsWith(blockedNumber)) {
+						cs.close();
 						return true;
 					}
 					cs.moveToNext();
