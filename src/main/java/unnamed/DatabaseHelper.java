@@ -44,8 +44,8 @@ final class DatabaseHelper extends SQLiteOpenHelper
 
 	/**
 	 * The blocks are cumulative and run in order, so upgrading from version 1 applies all four.
-	 * The outer catch means a failing statement skips every later block, yet the helper still
-	 * records version 5.
+	 * The outer catch means a failing statement skips every later block and fails the upgrade,
+	 * so the helper does not record version 5.
 	 */
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
@@ -73,7 +73,7 @@ final class DatabaseHelper extends SQLiteOpenHelper
 				db.execSQL("CREATE table IF NOT EXISTS ApkWhiteList (_id integer primary key autoincrement,apksignature text);");
 				// On a version 1 upgrade, report was just created above with this column already
 				// present.
-				db.execSQL("ALTER TABLE report ADD COLUMN phoneNumCrypted text");
+				if(oldVersion >= 2) db.execSQL("ALTER TABLE report ADD COLUMN phoneNumCrypted text");
 			}
 			if(oldVersion < 4){
 				db.execSQL("CREATE table IF NOT EXISTS SMSPrivateStore (_id integer primary key autoincrement,thread_id numeric,address text,date numeric,body text,blocktype integer);");
@@ -86,6 +86,7 @@ final class DatabaseHelper extends SQLiteOpenHelper
 		catch(Exception ex)
 		{
 			String m = ex.getLocalizedMessage();
+			throw new RuntimeException(ex);
 		}
 
 	}                 
