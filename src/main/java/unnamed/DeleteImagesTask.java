@@ -92,7 +92,7 @@ public final class DeleteImagesTask extends AsyncTask<Void, Integer, Void> {
 					// The file at the database path is removed only when the vault file was
 					// deleted.
 					boolean removed = MediaVault.deleteIfExists(imageFile);
-					if (removed) {
+					if (removed && image != null) {
 						File originFile = new File(image.thumbPath);
 						if (originFile.exists()) {
 							originFile.delete();
