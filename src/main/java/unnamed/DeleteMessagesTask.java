@@ -103,7 +103,6 @@ public final class DeleteMessagesTask extends AsyncTask implements
 	protected Object doInBackground(Object[] params) {
 		int count = 0;
 		for (SmsMessage2 message : messages) {
-			BkavMessageActivity.getMessages().remove(message);
 			SmsHelper.isMessageStored(context, message.id);
 			count++;
 			publishProgress(new Integer[]{count});
@@ -126,6 +125,9 @@ public final class DeleteMessagesTask extends AsyncTask implements
 	@Override
 	protected void onPostExecute(Object result) {
 		// Update data set
+		for (SmsMessage2 message : messages) {
+			BkavMessageActivity.getMessages().remove(message);
+		}
 		BkavMessageActivity.getAdapter().notifyDataSetChanged();
 
 		// Dismiss dialog
