@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.PowerManager;
+import android.widget.Toast;
 
 import com.braverex.ui.activity.BMSActivity;
 
@@ -101,6 +102,8 @@ public final class DownloadApkTask extends AsyncTask<String, Integer, String> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Toast.makeText(activity, result, Toast.LENGTH_LONG).show();
         }
     }
 
