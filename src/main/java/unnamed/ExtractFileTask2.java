@@ -136,9 +136,9 @@ public final class ExtractFileTask2 extends AsyncTask<Void, Integer, File> imple
                     SystemClock.sleep(50L);
                 }
                 File file = new File(tempDir.getAbsolutePath() + "/" + entry.getFileName());
-                // Null is returned for a missing file only while allOk is still true. Otherwise
+                // Null is returned for a missing file or a failed extraction. Otherwise
                 // the path is returned.
-                if (allOk && !file.exists()) {
+                if (!file.exists() || extractProgress.getResult() == ProgressMonitor.RESULT_ERROR) {
                     return null;
                 }
                 return file;
