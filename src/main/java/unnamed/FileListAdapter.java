@@ -63,6 +63,7 @@ public final class FileListAdapter extends BaseAdapter {
             }
             else if ((this.items.get(position)).type == 3) {
                 holder.icon.setBackgroundResource(Drawables.unknown);
+                holder.sizeText.setText("");
             }
             else {
                 holder.icon.setBackgroundResource(Drawables.folder);
