@@ -157,7 +157,7 @@ public final class FolderImportTask extends AsyncTask<Void, Integer, Void> imple
                 File[] files = dirToZip.listFiles();
                 // An empty folder gets an explicit folder entry so it still exists in the archive.
                 // Non-empty folders are rooted at the folder itself.
-                if (files.length > 0) {
+                if (files != null && files.length > 0) {
                     compressOptions.setIncludeRootFolder(false);
                 } else {
                     compressOptions.setIncludeRootFolder(true);
@@ -215,6 +215,10 @@ public final class FolderImportTask extends AsyncTask<Void, Integer, Void> imple
                             importedCount});
                     // Polls every 50 ms until the monitor leaves state 1.
                     SystemClock.sleep(50);
+                }
+                if (progressMonitor.getResult() == ProgressMonitor.RESULT_ERROR) {
+                    throw new ZipException("failed to zip folder: "
+                            + dirToZip.getAbsolutePath());
                 }
 
                 FileRecord fileRecord = new FileRecord(activity.selectedItems
