@@ -8,6 +8,7 @@ import android.view.View;
 import com.braverex.safebox.file.FolderPrivateActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Loads the private folder listing in the background and rebuilds activity.entries. It also
@@ -15,6 +16,7 @@ import java.io.File;
  */
 public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> implements DialogInterface.OnCancelListener {
     private final FolderPrivateActivity activity;
+    private ArrayList<FolderPrivateEntry> loaded;
     
     public FolderPrivateLoadTask(FolderPrivateActivity activity) {
         this.activity = activity;
@@ -33,6 +35,10 @@ public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> 
     protected final void onPostExecute(Void result) {
         // This runs on the UI thread once loading ends. Setting the adapter here makes the list
         // show the rebuilt entries.
+        if (loaded != null) {
+            activity.entries.clear();
+            activity.entries.addAll(loaded);
+        }
         activity.listView.setAdapter(activity.adapter);
         activity.adapter.notifyDataSetChanged();
         // The list is shown only when both the adapter and entries are non-empty. Otherwise the
@@ -49,8 +55,7 @@ public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> 
 
     @Override
     protected final void onProgressUpdate(Integer... values) {
-        // Each publishProgress call from loadFiles refreshes the list, so entries appear one by
-        // one.
+        // Each publishProgress call from loadFiles refreshes the list.
         activity.adapter.notifyDataSetChanged();
         super.onProgressUpdate(values);
     }
@@ -64,8 +69,9 @@ public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> 
             }
             AppUtils.appendLog("LOAD FILE TASK : " + folderPrivateDir.getAbsolutePath());
             
-            // Entries are cleared before listing, so a reload does not add duplicates.
-            activity.entries.clear();
+            // A fresh list is built here and swapped in on the UI thread, so a reload does not
+            // add duplicates.
+            loaded = new ArrayList<FolderPrivateEntry>();
             // listFiles returns null when the directory can't be read. Both null and empty skip
             // the loop.
             File[] listFiles = folderPrivateDir.listFiles();
@@ -86,7 +92,7 @@ public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> 
                             entry.size = listFiles[i].length();
                             entry.restoreDir = record.oldParent;
                             entry.originalName = record.storedName;
-                            activity.entries.add(entry);
+                            loaded.add(entry);
                             publishProgress();
                         } else {
                         	// Tao record roi lay thong tin
@@ -110,7 +116,7 @@ public final class FolderPrivateLoadTask extends AsyncTask<Void, Integer, Void> 
                             entry1.size = listFiles[i].length();
                             entry1.restoreDir = fileRecord.oldParent;
                             entry1.originalName = fileRecord.storedName;
-                            activity.entries.add(entry1);
+                            loaded.add(entry1);
                             publishProgress();
                         }
                     } catch (Exception e) {
