@@ -275,6 +275,7 @@ final class HalfWidthKana {
         halfWidthMap.put('\uFF3D', "]");
         halfWidthMap.put('\uFF3E', "^");
         halfWidthMap.put('\uFF3F', "_");
+        halfWidthMap.put('\uFF40', "`");
         halfWidthMap.put('\uFF41', "a");
         halfWidthMap.put('\uFF42', "b");
         halfWidthMap.put('\uFF43', "c");
