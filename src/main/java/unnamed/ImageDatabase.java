@@ -150,7 +150,7 @@ public final class ImageDatabase extends SQLiteOpenHelper {
         openDatabase();
 
         try {
-            cursor = database.query("image", columnNames, "bkavname = ?", new String[] {
+            cursor = database.query("image", null, "bkavname = ?", new String[] {
                 hiddenName
             }, null, null, null, null);
 
