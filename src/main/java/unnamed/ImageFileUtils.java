@@ -68,7 +68,12 @@ public final class ImageFileUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass reads only the dimensions; no pixels are allocated.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            InputStream boundsIn = new FileInputStream(file);
+            try {
+                BitmapFactory.decodeStream(boundsIn, null, options);
+            } finally {
+                boundsIn.close();
+            }
 
             // Images no larger than 150 px on each side are decoded at inSampleSize 2.
             int scale = 2;
@@ -77,12 +82,17 @@ public final class ImageFileUtils {
                 // Halvings needed to bring the longer side to 150 px: a 1200 px side gives mul
                 // 0.125 and 3.
                 scale = (int) Math.ceil(Math.log(mul) / Math.log(0.5));
-                scale = scale ^ 2;
+                scale = 1 << scale;
             }
             options = new BitmapFactory.Options();
             options.inSampleSize = scale;
             // A new stream is opened because the bounds pass consumed the first one.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            InputStream in = new FileInputStream(file);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
 
         } catch (Exception e) {
