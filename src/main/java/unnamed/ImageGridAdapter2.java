@@ -79,7 +79,7 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 		// below.
 		activity.selectedPosition = activity.items.get(activity.unusedCount).flags
 				.get(position);
-		// A null thumbnail path skips loading, and the view keeps whatever it last showed.
+		// A null thumbnail path skips loading, and the view is cleared.
 		if (activity.items.get(activity.unusedCount).thumbPaths
 				.get(position) != null) {
 			Picasso
@@ -91,6 +91,10 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 					.centerCrop()
 					.rotate(activity.selectedPosition)
 					.into(activity.previewAdapter.iconView, null);
+		} else {
+			Picasso.with(activity.getApplicationContext()).cancelRequest(
+					activity.previewAdapter.iconView);
+			activity.previewAdapter.iconView.setImageDrawable(null);
 		}
 		// In edit state 1, the check and mask come from the stored selection, so rebound cells
 		// keep their state.
