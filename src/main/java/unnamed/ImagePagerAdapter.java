@@ -30,14 +30,16 @@ public final class ImagePagerAdapter extends PagerAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private String[] imagePaths;
+	private final String[] sourcePaths;
 
 	// Constructor.
 	public ImagePagerAdapter(BkavImagePagerActivity activity, String[] imagePaths,
 			Context context) {
 		this.activity = activity;
-		// The array is stored, not copied. instantiateItem overwrites its entries, so the caller's
-		// array sees the decrypted paths.
+		// The array is stored, and a copy keeps the original paths. instantiateItem overwrites its
+		// entries, so the caller's array sees the decrypted paths.
 		this.imagePaths = imagePaths;
+		this.sourcePaths = imagePaths.clone();
 		this.context = context;
 		inflater = activity.getLayoutInflater();
 	}
@@ -88,7 +90,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 		listener = new PagerLoadListener(this, counter, position, imagePaths.length, progbar);
 		// Any exception during setup returns null, and the page view is never added.
 		try {
-			File encryptedFile = new File(imagePaths[position]);
+			File encryptedFile = new File(sourcePaths[position]);
 			File tempFile = null;
 			try {
 				// A decryption failure is only logged, and the encrypted file's path is used
@@ -99,8 +101,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
 				e.printStackTrace();
 			}
 			if (tempFile != null) {
-				// The slot is replaced, so a later call for this position starts from this path
-				// rather than the original file.
+				// The slot is replaced; a later call for this position still starts from the
+				// original file.
 				imagePaths[position] = tempFile.getAbsolutePath();
 			} else {
 				imagePaths[position] = encryptedFile.getAbsolutePath();
