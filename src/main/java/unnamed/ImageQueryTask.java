@@ -105,7 +105,6 @@ public final class ImageQueryTask extends
 
         do {
             // Read and save in database
-            activity.scrollPosition++;
             col_id = cursor.getColumnIndex(Media._ID);
 
             int id = cursor.getInt(col_id);
@@ -119,6 +118,7 @@ public final class ImageQueryTask extends
                 // loop.
                 continue;
             }
+            activity.scrollPosition++;
             currentIndex = cursor.getInt(col_orien);
             col_byte = cursor.getColumnIndex(Media.MINI_THUMB_MAGIC);
 
@@ -171,7 +171,7 @@ public final class ImageQueryTask extends
         String[] columns = new String[] { Media._ID, Media.BUCKET_ID,
                 Media.DATA, Media.BUCKET_DISPLAY_NAME, Media.ORIENTATION,
                 Media.DISPLAY_NAME, Media.MINI_THUMB_MAGIC };
-        Cursor cursor;
+        Cursor cursor = null;
 
         try {
 
@@ -188,6 +188,7 @@ public final class ImageQueryTask extends
                 AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::cursor2 null return ;");
             } else {
                 AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::cursor2 count : "+cursor2.getCount());
+                cursor2.close();
             }
 
             // Reset before reading, so a repeated query starts counting from zero.
@@ -207,6 +208,10 @@ public final class ImageQueryTask extends
             AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::error :"
                     + e.getMessage());
             activity.scrollPosition = 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return null;
