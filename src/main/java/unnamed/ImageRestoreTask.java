@@ -180,6 +180,7 @@ public final class ImageRestoreTask extends AsyncTask<Void, Integer, Void> {
                     // An item is counted only when decryption produced a file and a target could
                     // be created.
                     if (dFile != null && dFile.exists() && imgFile != null) {
+                        boolean restored = true;
 
                         // The target already exists, so the decrypted copy is dropped and the
                         // record removed. The encrypted file is not deleted in this branch.
@@ -196,14 +197,16 @@ public final class ImageRestoreTask extends AsyncTask<Void, Integer, Void> {
                                     imgThumbFile.delete();
                                 }
                                 ImageDatabase.deleteByHiddenName(imgInfo);
-                                enFile.delete();
                             }
+                            enFile.delete();
                             ImageFileUtils.scanMedia(activity, imgFile);
                         } else {
                             // Original location not writable: restore into the pictures folder instead
                             dir = MediaVault.getPicturesDirPath();
-                            // Every ".bk" in the name is removed, e.g. "a.jpg.bk" becomes "a.jpg".
-                            fileName = item.fileName.replace(".bk", "");
+                            // The trailing ".bk" is removed, e.g. "a.jpg.bk" becomes "a.jpg".
+                            fileName = item.fileName.endsWith(".bk")
+                                    ? item.fileName.substring(0, item.fileName.length() - ".bk".length())
+                                    : item.fileName;
                             imgFile = MediaVault.createFileInDir(dir, fileName);
                             if (MediaVault.moveFile(dFile, imgFile)) {
                                 if (imgInfo != null) {
@@ -214,11 +217,17 @@ public final class ImageRestoreTask extends AsyncTask<Void, Integer, Void> {
                                     ImageDatabase.deleteByHiddenName(imgInfo);
                                     ImageFileUtils.scanMedia(activity, imgFile);
                                 }
+                                enFile.delete();
+                            } else {
+                                dFile.delete();
+                                restored = false;
                             }
                         }
-                        // Counted even when the fallback move fails.
-                        processedCount++;
-                        publishProgress(processedCount);
+                        // Not counted when the fallback move fails.
+                        if (restored) {
+                            processedCount++;
+                            publishProgress(processedCount);
+                        }
                     }
 
                 } catch (Exception e) {
