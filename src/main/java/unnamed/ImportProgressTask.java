@@ -97,6 +97,7 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
     @Override
     protected final Void doInBackground(ArrayList<ConversationItem>... threadLists) {
         int n;
+        int processed = 0;
         ArrayList<ConversationItem>[] threadData = threadLists;
         if (isCancelled()) {
             return null;
@@ -115,9 +116,10 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
             // A positive id means the app already has a conversation for this address, so the
             // messages are appended to it instead of creating a new one.
             if (internalThreadIdAlt > 0) {
-                this.importedMessageCount += SmsHelper.copyThreadMessages(this.context, appThreadId, internalThreadIdAlt);
+                int copied = SmsHelper.copyThreadMessages(this.context, appThreadId, internalThreadIdAlt);
+                this.importedMessageCount += copied;
 
-                if (this.importedMessageCount > 0) {
+                if (copied > 0) {
                     SmsHelper.deleteThread(this.context, appThreadId);
                 }
             } else {
@@ -135,8 +137,9 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
                         String snippet = conversation.displayName;
                         n = (int) SmsDao.insertConversation(context, snippet, countInfo);
 
-                        this.importedMessageCount += SmsHelper.copyThreadMessages(this.context, appThreadId, n);
-                        if (this.importedMessageCount > 0) {
+                        int copied = SmsHelper.copyThreadMessages(this.context, appThreadId, n);
+                        this.importedMessageCount += copied;
+                        if (copied > 0) {
                             SmsHelper.deleteThread(this.context, appThreadId);
                         }
                         // Only newly created conversations count toward threadCount.
@@ -146,8 +149,8 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
                 }
             }
 
-            // The created-conversation count drives both the bar and the percentage.
-            this.publishProgress(this.threadCount);
+            // The processed-thread count drives both the bar and the percentage.
+            this.publishProgress(++processed);
         }
         return null;
     }
@@ -155,8 +158,8 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
     @Override
     protected final void onProgressUpdate(Integer ... threadCount) {
         this.progressBar.setProgress(threadCount[0].intValue());
-        this.percentText.setText(String.valueOf(this.threadCount * 100 / this.totalCount) + "%");
-        this.countText.setText(Integer.toString(this.threadCount));
+        this.percentText.setText(String.valueOf(threadCount[0].intValue() * 100 / this.totalCount) + "%");
+        this.countText.setText(Integer.toString(threadCount[0].intValue()));
         super.onProgressUpdate(threadCount);
     }
 
