@@ -60,10 +60,10 @@ public final class ImportSmsTask extends AsyncTask {
                     if(body.length() > 55){
                         BkavMessageImportActivity.getMessageDatabase(activity);
                         // The row id returned as a long is narrowed to int.
-                        conversation_id = (int) SmsDao.insertConversation(context, body.substring(0, 55) + "...", read);
+                        conversation_id = (int) SmsDao.insertConversation(context, body.substring(0, 55) + "...", 1);
                     } else {
                         BkavMessageImportActivity.getMessageDatabase(activity);
-                        conversation_id = (int) SmsDao.insertConversation(context, body, read);
+                        conversation_id = (int) SmsDao.insertConversation(context, body, 1);
                     }
                     BkavMessageImportActivity.getMessageDatabase(activity);
                     SmsDao.insertSms(context, conversation_id, BkavMessageImportActivity.getAddress(activity), message.date, message.read, message.type, body, activity.contactName, 0, 4);
