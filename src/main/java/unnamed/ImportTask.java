@@ -24,6 +24,7 @@ import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -99,17 +100,20 @@ public final class ImportTask extends
      * @param crypto crypto instance
      */
     private void encryptFile(File src, File target, Crypto crypto) {
+        OutputStream fileStream = null;
+        OutputStream out = null;
+        InputStream in = null;
         try {
             // The same entity must be given to Conceal again when the file is decrypted.
             Entity entity = new Entity("");
             byte[] buffer = new byte[8192];
-            OutputStream fileStream = new BufferedOutputStream(
+            fileStream = new BufferedOutputStream(
                     new FileOutputStream(target));
-            OutputStream out = crypto.getCipherOutputStream(
+            out = crypto.getCipherOutputStream(
                     fileStream, entity);
             FileInputStream originalFileStream;
             originalFileStream = new FileInputStream(src);
-            InputStream in = new BufferedInputStream(originalFileStream);
+            in = new BufferedInputStream(originalFileStream);
             long readCount = 0;
             int readSize;
             // Every read publishes the bytes read so far and the number of files done. These feed
@@ -130,6 +134,21 @@ public final class ImportTask extends
             originalFileStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(in);
+            closeQuietly(out);
+            closeQuietly(fileStream);
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
+            // Ignored
         }
     }
 
@@ -215,7 +234,7 @@ public final class ImportTask extends
                                 Bitmap bitmap = null;
                                 if (orient != 0) {
                                     bitmap = ImageFileUtils.decodeRotated(
-                                            new File(destFile.getAbsolutePath()),
+                                            originalFile,
                                             item.type);
                                 } else {
                                     bitmap = ImageFileUtils.getThumbnail(
@@ -224,8 +243,7 @@ public final class ImportTask extends
 
                                 if (null == bitmap) {
                                     bitmap = ImageFileUtils
-                                            .decodeThumbnail(new File(destFile
-                                                    .getAbsolutePath()));
+                                            .decodeThumbnail(originalFile);
                                 }
 
                                 thumbnailFile = new File(thumbnailDir,
@@ -265,27 +283,30 @@ public final class ImportTask extends
                 // The returned name must start with 13 digits, which are parsed as a long below.
                 // Otherwise the outer catch logs the error and moves on to the next item.
                 String filePath = MediaVault.renameWithTimestamp(destFile);
-                ImageFileUtils.deleteImagePair(activity, originalPath,
-                        thumbPath);
+                if (filePath == null) {
+                    continue;
+                }
                 if (filePath != null) {
                     // The thumbnail name is the file name minus its last three characters. A
                     // 20-character name gives a 17-character thumbnail name.
                     f2 = new File(thumbnailDir, filePath.substring(0,
                             filePath.length() - 3));
                     MediaVault.moveFile(thumbnailFile, f2);
+                    ImageFileUtils.deleteImagePair(activity, originalPath,
+                            thumbPath);
                     ImageInfo imageInfo;
                     String moduleSource = originalFile.getParentFile()
                             .getAbsolutePath();
-                    moduleSource.replace(Environment
+                    moduleSource = moduleSource.replace(Environment
                             .getExternalStorageDirectory().getAbsolutePath(),
                             "");
                     if (activity.internalStorage != null) {
-                        moduleSource
+                        moduleSource = moduleSource
                                 .replace(activity.internalStorage.getPath(),
                                         "");
                     }
                     if (activity.externalStorage != null) {
-                        moduleSource
+                        moduleSource = moduleSource
                                 .replace(activity.externalStorage.getPath(),
                                         "");
                     }
