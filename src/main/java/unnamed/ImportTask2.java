@@ -22,6 +22,7 @@ import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -51,17 +52,18 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
     File thumbnailDir;
     /**
      * Streams file into file2 through the cipher stream in 8 KB chunks, reporting the bytes read
-     * so far. Errors are printed and not rethrown, so the caller carries on regardless.
+     * so far. Errors are printed and rethrown, so the caller drops the partial file.
      */
     private void encryptFile(File file, File file2, Crypto crypto){
-
+        OutputStream bufferedOutputStream = null;
+        FileInputStream fileInputStream = null;
         try{
             int readBytes;
             Entity entity = new Entity("");
             byte[] buffer = new byte[8192];
-            OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
+            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
             OutputStream cipherStream = crypto.getCipherOutputStream(bufferedOutputStream, entity);
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             InputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
             long total = 0;
             do{
@@ -80,6 +82,18 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
             fileInputStream.close();
         }catch (Exception e){
             e.printStackTrace();
+            closeQuietly(fileInputStream);
+            closeQuietly(bufferedOutputStream);
+            throw new RuntimeException(e);
+        }
+    }
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
     private Void importImages(ArrayList<MessageItem>... params){
@@ -143,9 +157,9 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
                                 } else{
                                     // Without an existing thumbnail one is generated.
                                     // decodeThumbnail is used when the first decode returns null.
-                                    Bitmap thumbnailSegueBitmap = rotation == 0 ? ImageFileUtils.getThumbnail(this.context, messageItem.threadId) : ImageFileUtils.decodeRotated(new File(newPathFile.getAbsolutePath()), messageItem.type);
+                                    Bitmap thumbnailSegueBitmap = rotation == 0 ? ImageFileUtils.getThumbnail(this.context, messageItem.threadId) : ImageFileUtils.decodeRotated(new File(toCopFile.getAbsolutePath()), messageItem.type);
                                     if (thumbnailSegueBitmap == null) {
-                                        thumbnailSegueBitmap = ImageFileUtils.decodeThumbnail(new File(newPathFile.getAbsolutePath()));
+                                        thumbnailSegueBitmap = ImageFileUtils.decodeThumbnail(new File(toCopFile.getAbsolutePath()));
                                     }
                                     this.thumbnailFile = new File(this.thumbnailDir, newPathFile.getName());
                                     MediaVault.saveBitmapAsJpeg(thumbnailSegueBitmap, this.thumbnailFile);
@@ -171,22 +185,21 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
                         // Only files reaching this point are counted. Skipped ".bk" files stay in
                         // totalCount, so 3 imported of 4 shows 75%.
                         this.importedCount++;
-                        // On null there is no thumbnail move and no database row, but the source
-                        // is still deleted below.
+                        // On null there is no thumbnail move and no database row, and the source
+                        // is kept.
                         String encryptedName = MediaVault.renameWithTimestamp(newPathFile);
-                        ImageFileUtils.deleteImagePair(this.activity, oldPath, thumbnailPath);
                         if (encryptedName != null) {
                             // The thumbnail takes the encrypted name without its last three
                             // characters.
                             File thumbnailEncrypted = new File(this.thumbnailDir, encryptedName.substring(0, encryptedName.length() - 3));
                             MediaVault.moveFile(this.thumbnailFile, thumbnailEncrypted);
                             String path = toCopFile.getParentFile().getAbsolutePath();
-                            path.replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "");
+                            path = path.replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "");
                             if (this.activity.internalStorage != null) {
-                                path.replace(this.activity.internalStorage.getPath(), "");
+                                path = path.replace(this.activity.internalStorage.getPath(), "");
                             }
                             if (this.activity.externalStorage != null) {
-                                path.replace(this.activity.externalStorage.getPath(), "");
+                                path = path.replace(this.activity.externalStorage.getPath(), "");
                             }
                             // The first 13 characters of the encrypted name are parsed as a long.
                             // A non-numeric prefix throws into the per-item catch.
@@ -194,11 +207,12 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
                             if (ImageDatabase.getInstance(this.activity.getApplicationContext()) != null) {
                                 ImageDatabase.insert(imageInfo);
                             }
+                            ImageFileUtils.deleteImagePair(this.activity, oldPath, thumbnailPath);
+                            // The source goes only after encryption, and the media scanner is told
+                            // so galleries drop it.
+                            toCopFile.delete();
+                            ImageFileUtils.scanMedia(this.context, toCopFile);
                         }
-                        // The source goes only after encryption, and the media scanner is told so
-                        // galleries drop it.
-                        toCopFile.delete();
-                        ImageFileUtils.scanMedia(this.context, toCopFile);
                     }
                 }catch (Exception e6) {
                     // A per-item failure re-enables selection, and the loop continues with the
