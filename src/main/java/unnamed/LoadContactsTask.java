@@ -121,6 +121,8 @@ public final class LoadContactsTask extends AsyncTask<Void, ContactItem, Void> {
 				}
 			} finally {
 			}
+		} else if (this.cursor != null) {
+			this.cursor.close();
 		}
 		// count stays 0 when no rows were read, so the load count advances only by rows counted.
 		ContactPrivateActivity.setLoadCount(activity, ContactPrivateActivity.getLoadCount(activity) + this.count);
