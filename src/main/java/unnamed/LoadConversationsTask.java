@@ -47,6 +47,7 @@ public final class LoadConversationsTask extends AsyncTask {
 			int i;
 			int j;
 			Context context2;
+			Cursor cursor2 = null;
 
 			try {
 				// Column 0 of a conversation row is taken as the thread id.
@@ -62,7 +63,7 @@ public final class LoadConversationsTask extends AsyncTask {
 
 				SmsDao.getInstance(context2);
 
-				Cursor cursor2 = SmsDao.rawQuery(query1);
+				cursor2 = SmsDao.rawQuery(query1);
 				if(cursor2 != null){
 					if(cursor2.moveToFirst()){
 						long id = cursor2.getLong(0);
@@ -110,6 +111,9 @@ public final class LoadConversationsTask extends AsyncTask {
 					cursor2.close();
 				}
 			} catch (Exception e) {
+				if(cursor2 != null && !cursor2.isClosed()){
+					cursor2.close();
+				}
 				// A failure skips only this conversation, and the scan continues with the next
 				// row.
 				e.printStackTrace();
