@@ -84,7 +84,7 @@ public final class LoadFilesTask
                                 fileRecord = new FileRecord();
                                 fileRecord.oldName = file1.getName();
                                 if(file1.getName().endsWith(".bk")) {
-                                    fileRecord.oldName = file1.getName().replace(".bk","");
+                                    fileRecord.oldName = file1.getName().substring(0, file1.getName().length() - ".bk".length());
                                 }
 
                                 fileRecord.path = file1.getAbsolutePath();
@@ -96,9 +96,6 @@ public final class LoadFilesTask
                                 FileDatabase.insertFile(fileRecord);
                                 fileItem = new FileItem(activity);
                                 fileItem.displayName  = fileRecord.oldName;
-                                if(fileItem.displayName .endsWith(".bk")) {
-                                    fileItem.displayName  = file1.getName().replace(".bk", "");
-                                }
 
                                 fileItem.path = file1.getAbsolutePath();
                                 fileItem.size = file1.length();
