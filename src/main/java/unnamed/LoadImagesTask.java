@@ -123,11 +123,13 @@ public final class LoadImagesTask extends AsyncTask
                     AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::cursor2 null return ;");
                 } else {
                     AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::cursor2 count : " + cursor2.getCount());
+                    cursor2.close();
                 }
                 this.imageCount = 0;
                 if (cursor == null) {
                     AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::cursor null return ;");
                 } else if (cursor != null && cursor.getCount() == 0) {
+                    cursor.close();
                     this.imageCount = 0;
                     AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask:: not found image- return!!!!");
                 } else if (!(cursor == null || cursor.getCount() == 0)) {
@@ -137,6 +139,7 @@ public final class LoadImagesTask extends AsyncTask
                 AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::error :" + e.getMessage());
                 // Any exception sets imageCount to 0, so the no-photo notice follows.
                 this.imageCount = 0;
+                if (cursor != null) cursor.close();
             }
         } else if (this.uriList != null) {
             // Counts add up across all uris. A failing uri is logged, and the rest are still
@@ -151,16 +154,19 @@ public final class LoadImagesTask extends AsyncTask
                         AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::cursor2 null return ;");
                     } else {
                         AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::cursor2 count : " + cursor2.getCount());
+                        cursor2.close();
                     }
                     if (cursor == null) {
                         AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::cursor null return ;");
                     } else if (cursor != null && cursor.getCount() == 0) {
+                        cursor.close();
                         AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask:: not found image- return!!!!");
                     } else if (!(cursor == null || cursor.getCount() == 0)) {
                         readCursor(cursor);
                     }
                 } catch (Exception e2) {
                     AppUtils.appendLog("SafeBox:ImageImport:LoadImageTask::error :" + e2.getMessage());
+                    if (cursor != null) cursor.close();
                 }
             }
         }
