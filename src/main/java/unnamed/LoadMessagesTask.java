@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.braverex.safebox.message.BkavMessageActivity;
 
@@ -19,6 +20,8 @@ public final class LoadMessagesTask extends AsyncTask implements
 	private int offset;
 	// number of messages need to be loaded
 	private int count;
+	// page fetched in the background, added to the shared list on the UI thread
+	private ArrayList<SmsMessage2> page;
 
 	public LoadMessagesTask(BkavMessageActivity activity, Context context, int count,
 			int offset) {
@@ -72,17 +75,10 @@ public final class LoadMessagesTask extends AsyncTask implements
 						.getMessagesPage(context, offset, count,
 								BkavMessageActivity.getLoadedCount(activity));
 
-				// Reverse list to add into normal position
-				Collections.reverse(BkavMessageActivity.getMessages());
-				BkavMessageActivity.getMessages().addAll(messages);
-				Collections.reverse(BkavMessageActivity.getMessages());
-
-				// The count advances by the rows actually returned and is the skip value for the
-				// next page.
-				BkavMessageActivity.setLoadedCount(activity,
-						messages.size() + BkavMessageActivity.getLoadedCount(activity));
+				page = messages;
 			}
 		} catch (Exception e) {
+			Log.w("LoadMessagesTask", "Could not load messages page", e);
 		}
 		return null;
 	}
@@ -95,6 +91,18 @@ public final class LoadMessagesTask extends AsyncTask implements
 
 	@Override
 	protected void onPostExecute(Object result) {
+		if (page != null) {
+			// Reverse list to add into normal position
+			Collections.reverse(BkavMessageActivity.getMessages());
+			BkavMessageActivity.getMessages().addAll(page);
+			Collections.reverse(BkavMessageActivity.getMessages());
+
+			// The count advances by the rows actually returned and is the skip value for the
+			// next page.
+			BkavMessageActivity.setLoadedCount(activity,
+					page.size() + BkavMessageActivity.getLoadedCount(activity));
+			page = null;
+		}
 		BkavMessageActivity.getAdapter().notifyDataSetChanged();
 
 		// Set max content onscroll listener
