@@ -152,6 +152,18 @@ final class LocalBackupTask extends Thread {
 		} else {
 			this.backup.sendNotification(false, notifyUser);
 		}
+		// Xoa thu muc tam sau khi upload xong
+		deleteRecursive(fFolder);
+	}
+
+	private static void deleteRecursive(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				deleteRecursive(c);
+			}
+		}
+		f.delete();
 	}
 
 }
