@@ -11,6 +11,7 @@ import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,7 +34,7 @@ public final class MediaVault {
      * Moves the files of each category folder into the vault.
      *
      * @param safeBoxDir the root whose category folders are moved
-     * @param backupDir  the path prefix replaced in each file path to build its target path
+     * @param backupDir  the storage path prefix of the source folders
      * @param scanRoot   the root under which the target category folders are created
      */
     public static void backupMediaFolders(File safeBoxDir, String backupDir, File scanRoot) {
@@ -62,9 +63,7 @@ public final class MediaVault {
             File[] files = sourceDir.listFiles();
             if (files != null && files.length > 0) {
                 for (File file : files) {
-                    String path = file.getAbsolutePath();
-                    path = path.replace(backupDir + ".Vault", "/.VaultSafeBox/.Vault");
-                    File dest = new File(path);
+                    File dest = new File(destDir, file.getName());
                     moveFile(file, dest);
                 }
             }
@@ -159,6 +158,9 @@ public final class MediaVault {
                 for (int i = 0; i < diff; i++) {
                     timestamp = "0" + timestamp;
                 }
+            }
+            while (new File(parent + "/" + timestamp + extension + ".bk").exists()) {
+                timestamp = (Long.parseLong(timestamp) + 1) + "";
             }
             if (originalFile.renameTo(new File(parent + "/" + timestamp + extension + ".bk"))) {
                 result = timestamp + extension + ".bk";
@@ -485,8 +487,8 @@ public final class MediaVault {
                 return result;
             }
             String filename = file.getName();
-            if (filename.contains(".bk")) {
-                filename = filename.replace(".bk", "");
+            if (filename.endsWith(".bk")) {
+                filename = filename.substring(0, filename.length() - ".bk".length());
             }
 
             result = new File(ctx.getDir(".bsbtempfile", 0).getAbsolutePath() + File.separator + filename);
@@ -499,14 +501,18 @@ public final class MediaVault {
             } catch (IOException e) {
             }
 
+            FileOutputStream fileOutputStream = null;
+            OutputStream outputStream = null;
+            FileInputStream fileInputStream = null;
+            InputStream inputStream = null;
             try {
                 Entity entity = new Entity("");
-                FileOutputStream fileOutputStream = new FileOutputStream(result);
-                OutputStream outputStream =
+                fileOutputStream = new FileOutputStream(result);
+                outputStream =
                         new BufferedOutputStream(
                                 new BufferedOutputStream(fileOutputStream));
-                FileInputStream fileInputStream = new FileInputStream(file);
-                InputStream inputStream = crypto.getCipherInputStream(fileInputStream, entity);
+                fileInputStream = new FileInputStream(file);
+                inputStream = crypto.getCipherInputStream(fileInputStream, entity);
                 byte[] buffer = new byte[8192];
                 int read;
                 do {
@@ -519,10 +525,27 @@ public final class MediaVault {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(outputStream);
+                closeQuietly(fileOutputStream);
+                result.delete();
                 result = null;
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(fileOutputStream);
+                closeQuietly(inputStream);
+                closeQuietly(fileInputStream);
             }
         }
         return result;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignore) {
+            }
+        }
     }
 
     /**
