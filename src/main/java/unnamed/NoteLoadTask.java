@@ -11,6 +11,7 @@ import com.braverex.safebox.note.BkavPrivateNoteActivity;
  */
 public final class NoteLoadTask extends AsyncTask {
     final BkavPrivateNoteActivity activity;
+    private Object loadedNotes;
 
     public NoteLoadTask(BkavPrivateNoteActivity bkavPrivateNoteActivity) {
         activity = bkavPrivateNoteActivity;
@@ -18,9 +19,9 @@ public final class NoteLoadTask extends AsyncTask {
 
     protected final Object doInBackground(Object[] obj) {
         NoteStore.init(activity.getApplicationContext());
-        activity.notes = NoteStore.loadNotes(activity);
-        // Asks for an adapter refresh on the UI thread as soon as activity.notes is assigned,
-        // before the task finishes.
+        loadedNotes = NoteStore.loadNotes(activity);
+        // Asks for activity.notes to be assigned and the adapter refreshed on the UI thread
+        // as soon as the notes are loaded, before the task finishes.
         publishProgress(new Void[0]);
         return null;
     }
@@ -40,8 +41,14 @@ public final class NoteLoadTask extends AsyncTask {
 
     protected final void onProgressUpdate(Object aobj[]) {
         Void avoid[] = (Void[]) aobj;
+        activity.notes = castNotes(loadedNotes);
         activity.adapter.notifyDataSetChanged();
         super.onProgressUpdate(avoid);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T castNotes(Object value) {
+        return (T) value;
     }
 
     @Override
