@@ -10,6 +10,7 @@ import com.braverex.antivirus.ScanUpdateBackgound;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Scans the named packages one at a time in the background. Each result is published to the UI
@@ -23,6 +24,7 @@ public final class PackageScanTask extends AsyncTask<String, ScanResult2, Void> 
     PackageManager packageManager = null;
     PackageInfo packageInfo = null;
     PackageScanThread scanThread = null;
+    private final ConcurrentLinkedQueue<PackageInfo> pendingPackages = new ConcurrentLinkedQueue<PackageInfo>();
 
     public PackageScanTask(ScanUpdateBackgound service, Context context, boolean notify) {
         this.service = service;
@@ -44,6 +46,7 @@ public final class PackageScanTask extends AsyncTask<String, ScanResult2, Void> 
         super.onProgressUpdate(progress);
         // publishProgress sends one result at a time, so only the first element is read.
         result = progress[0];
+        PackageInfo packageInfo = pendingPackages.poll();
         // A null result, from a timed-out or failed scan, is ignored.
         if (result != null) {
             if (result.detectionCount == 0) {
@@ -83,7 +86,7 @@ public final class PackageScanTask extends AsyncTask<String, ScanResult2, Void> 
                                     + service.appContext.getString(StringResources.scan_diary_cmt), packageInfo);
                     DatabaseAdapter adapter = new DatabaseAdapter(service.getApplicationContext());
                     adapter.open3();
-                    String signatureDetail = result.packageName + "|" + this.packageInfo.versionName
+                    String signatureDetail = result.packageName + "|" + packageInfo.versionName
                             + "|" + source;
                     // Report type 3 with code detectionCount + 100, so 2 detections gives 102. The
                     // detail is "package|versionName|source".
@@ -142,6 +145,7 @@ public final class PackageScanTask extends AsyncTask<String, ScanResult2, Void> 
                 scanThread = new PackageScanThread(service, context, packageInfo, notify);
                 scanThread.start();
                 scanThread.join(ScanResult2.joinTimeout);
+                pendingPackages.add(packageInfo);
                 publishProgress(scanThread.result);
             } catch (Exception e) {
                 e.printStackTrace();
