@@ -44,11 +44,15 @@ final class PackageScanThread2 extends Thread {
 						.getInstance(owner.fragment.getActivity()).getReadableDatabase();
 				final Cursor cursor = database.rawQuery(
 						"SELECT DISTINCT uid FROM 'iptable' ", null);
-				int i = 0;
-				while (cursor.moveToNext()) {
-					i++;
+				try {
+					int i = 0;
+					while (cursor.moveToNext()) {
+						i++;
+					}
+					PrivacyFragment.mobileDataCount = i;
+				} finally {
+					cursor.close();
 				}
-				PrivacyFragment.mobileDataCount = i;
 			} catch (Exception e){
 			}
 		}
@@ -73,6 +77,7 @@ final class PackageScanThread2 extends Thread {
 		List<PackageInfo> lstAllPackage = owner.fragment.getActivity().getPackageManager()
 				.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 		String[] packageRequest;
+		final String ownPackageName = owner.fragment.getActivity().getPackageName();
 
 		// Skipped: null entries, entries with no name or no application info, system packages,
 		// this app and three fixed names. Any exception while reading an entry also skips it.
@@ -93,7 +98,7 @@ final class PackageScanThread2 extends Thread {
 			}
 
 			String packageName = pkg.packageName;
-			if (packageName.equals(owner.fragment.getActivity().getPackageName())
+			if (packageName.equals(ownPackageName)
 					|| packageName.equals("com.braverex.bpb.main")
 					|| packageName.equals("bkav.android.btalk")
 					|| packageName.equals("com.braverex.main"))
