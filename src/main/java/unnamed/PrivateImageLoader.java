@@ -109,6 +109,7 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
                     if (imageInfo != null) {
                         if (fileName.endsWith(".bk")) {
                             File existingThumb = new File(imageInfo.thumbPath);
+                            String thumbPath = imageInfo.thumbPath;
                             // Rebuild a missing thumbnail from the decrypted image
                             if (!existingThumb.exists()) {
                                 try {
@@ -125,6 +126,7 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
                                     }
                                     ImageInfo updatedInfo = new ImageInfo(imageInfo.oldName, imageInfo.hiddenName, imageInfo.oldParent, thumbFile.getAbsolutePath(), modifiedTime, imageInfo.phoneNo);
                                     ImageDatabase.update(imageInfo.hiddenName, updatedInfo);
+                                    thumbPath = thumbFile.getAbsolutePath();
                                     // Decrypted temp copies are removed after every rebuild so
                                     // they don't pile up across the loop.
                                     MediaVault.clearTempFiles();
@@ -140,7 +142,7 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
                                 timestamp = Long.parseLong(encryptedFile.getName().substring(0, 13));
                             } catch (Exception e) {
                             }
-                            PrivateImageItem item = new PrivateImageItem(encryptedFile.getName(), encryptedFile.getAbsolutePath(), imageInfo.thumbPath, timestamp, imageInfo.oldParent);
+                            PrivateImageItem item = new PrivateImageItem(encryptedFile.getName(), encryptedFile.getAbsolutePath(), thumbPath, timestamp, imageInfo.oldParent);
                             BkavImagePrivateActivity.getSelectedEntries(this.activity).add(item);
                         }
                     } else {
