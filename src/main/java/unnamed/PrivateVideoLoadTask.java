@@ -40,8 +40,8 @@ public final class PrivateVideoLoadTask extends AsyncTask {
             Collections.sort(videos, new TimestampComparator(this));
             Collections.reverse(videos);
         }
-        // Items added with publishProgress were already notified one by one. Items added directly
-        // in the worker are first shown by this notify.
+        // Items added with publishProgress were already notified one by one. This notify shows
+        // the sorted order.
         BkVideoPrivateActivity.getVideoAdapter(activity).notifyDataSetChanged();
         if ((progressDialog != null) && (progressDialog.isShowing())) {
             progressDialog.dismiss();
@@ -228,9 +228,9 @@ public final class PrivateVideoLoadTask extends AsyncTask {
                                                     videoRecord.oldName, encryptedVideoPath,
                                                     videoRecord.thumbPath, modifiedDate,
                                                     videoRecord.duration, videoRecord.size);
-                                            // Added straight from the worker thread with no
-                                            // notify, so these show up in onPostExecute.
-                                            videos.add(video);
+                                            // Handed to the UI thread through publishProgress,
+                                            // like the other entries.
+                                            publishProgress(new PrivateVideo[] { video });
                                         } else { // CREATE THUMBNAILS FOR FILES DON'T HAVE POST IN THE DATABASE
                                             // Files with no record get a thumbnail and a new
                                             // record. A .bk file is decrypted for the thumbnail
@@ -285,7 +285,7 @@ public final class PrivateVideoLoadTask extends AsyncTask {
                                                 VideoDatabase.insertVideo(newVideoRecord);
                                                 publishProgress(new PrivateVideo[] { new PrivateVideo(
                                                         encryptedFile.getName(), encryptedVideoName,
-                                                        encryptedVideoPath,
+                                                        encryptedFile.getAbsolutePath(),
                                                         path, modifiedDate, "00:00:00", "0KB") });
                                             }
                                         }
