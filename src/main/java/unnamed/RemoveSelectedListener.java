@@ -31,9 +31,12 @@ public final class RemoveSelectedListener implements View.OnClickListener {
                 try {
                     List<FileHeader> entries = zipActivity.zipFile.getFileHeaders();
                     for (int j = 0; j < entries.size(); j++) {
-                        // Matching is by substring of the entry path. Entries that would resolve
-                        // outside oldPath are skipped.
-                        if (((FileHeader) entries.get(j)).getFileName().contains(zipActivity.topEntries.get(i).getFileName())
+                        // Matching is by the top entry path itself or a path beneath it. Entries that
+                        // would resolve outside oldPath are skipped.
+                        String topName = zipActivity.topEntries.get(i).getFileName();
+                        String entryName = ((FileHeader) entries.get(j)).getFileName();
+                        if ((entryName.equals(topName)
+                                || entryName.startsWith(topName.endsWith("/") ? topName : topName + "/"))
                                 && isWithin(zipActivity.oldPath, entries.get(j).getFileName())) {
                             zipActivity.zipFile.extractFile(entries.get(j), zipActivity.oldPath);
                         }
