@@ -61,7 +61,11 @@ public final class RestoreAllTask extends AsyncTask {
 				SmsDao.getInstance(this.activity);
 				Cursor cursor = SmsTable.queryAll();
 				if (cursor == null) {
-					// A null cursor returns before the temp files are deleted.
+					// A null cursor closes the SMS table and deletes the temp files before returning.
+					smsTable.close();
+					BackupManager2.deleteDatabase(this.activity, smsDbPath);
+					BackupManager2.deleteDatabase(this.activity, callLogDbPath);
+					BackupManager2.deleteDatabase(this.activity, contactsDbPath);
 					return null;
 				}
 				ArrayList<BackupRecord> existingRecords = new ArrayList<BackupRecord>();
@@ -70,6 +74,7 @@ public final class RestoreAllTask extends AsyncTask {
 					                                       cursor.getString(2), cursor.getInt(3));
 					existingRecords.add(record);
 				}
+				cursor.close();
 				Iterator localDatabase = SmsTable.getMessages(this.activity).iterator();
 				while (localDatabase.hasNext()) {
 					SmsMessage2 restoredSms = (SmsMessage2)localDatabase.next();
