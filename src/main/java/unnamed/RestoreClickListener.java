@@ -59,8 +59,9 @@ public final class RestoreClickListener implements View.OnClickListener {
         			RestoreActivity.restoreStarted   = this.activity.smsCheckBox.isChecked();
         			BackupManager2.createBackupFileDialog(this.activity, backupFiles).show();
         		} catch (Exception e) {
-        			// A failure is only printed, and the picker is not shown.
+        			// A failure is printed and reported to the user, and the picker is not shown.
         			e.printStackTrace();
+        			Toast.makeText(this.activity.getApplicationContext(), "Could not read backup files from the card", Toast.LENGTH_LONG).show();
         		}
         	} else if (this.activity.serverRadio.isChecked()) {
                 // Without a network, only an alert is shown and no task starts.
