@@ -16,6 +16,7 @@ import com.facebook.crypto.Entity;
 import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -100,13 +101,17 @@ public final class RestoreFilesTask
                     currentFileName = activity.selectedFiles.get(index).displayName;
                     long fileSize = sourceFile.length();
                     boolean isError = false;
+                    OutputStream fileOut = null;
+                    OutputStream out = null;
+                    FileInputStream fileIn = null;
+                    InputStream sourceInputStream = null;
                     try {
                         Entity entity = new Entity("");
-                        OutputStream fileOut = new BufferedOutputStream(
+                        fileOut = new BufferedOutputStream(
                             new FileOutputStream(destFile));
-                        OutputStream out = new BufferedOutputStream(fileOut);
-                        FileInputStream fileIn = new FileInputStream(sourceFile);
-                        InputStream sourceInputStream = crypto.getCipherInputStream(fileIn, entity);
+                        out = new BufferedOutputStream(fileOut);
+                        fileIn = new FileInputStream(sourceFile);
+                        sourceInputStream = crypto.getCipherInputStream(fileIn, entity);
                         byte[] buffer = new byte[8192];
                         long totalBytesRead = 0L;
                         int bytesRead = 0;
@@ -136,19 +141,29 @@ public final class RestoreFilesTask
                     } catch (Exception e) {
                         e.printStackTrace();
                         isError = true;
+                    } finally {
+                        closeQuietly(out);
+                        closeQuietly(sourceInputStream);
+                        closeQuietly(fileIn);
+                        closeQuietly(fileOut);
                     }
                     // Restoring to the original location failed: write the file into the restore folder instead
                     if (isError) {
+                        // Remove the truncated copy only when the restore to the original location
+                        // did not complete (the vault file is still there).
+                        if (fileOut != null && sourceFile.exists()) {
+                            destFile.delete();
+                        }
                         File restoreFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VaultRestore/");
                         restoreFolder.mkdirs();
                         File fallbackFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/VaultRestore/" + activity.selectedFiles.get(index).displayName);
                         try {
                             Entity entity = new Entity("");
-                            OutputStream fileOut = new BufferedOutputStream(
+                            fileOut = new BufferedOutputStream(
                                 new FileOutputStream(fallbackFile));
-                            OutputStream out = new BufferedOutputStream(fileOut);
-                            FileInputStream fileIn = new FileInputStream(sourceFile);
-                            InputStream sourceInputStream = crypto.getCipherInputStream(fileIn, entity);
+                            out = new BufferedOutputStream(fileOut);
+                            fileIn = new FileInputStream(sourceFile);
+                            sourceInputStream = crypto.getCipherInputStream(fileIn, entity);
                             byte[] buffer = new byte[8192];
                             long totalBytesRead = 0L;
                             int bytesRead = 0;
@@ -176,12 +191,27 @@ public final class RestoreFilesTask
                             e.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(out);
+                            closeQuietly(sourceInputStream);
+                            closeQuietly(fileIn);
+                            closeQuietly(fileOut);
                         }
                     }
                 }
             }
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream == null)
+            return;
+        try {
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     protected final void onProgressUpdate(Integer[] values) {
