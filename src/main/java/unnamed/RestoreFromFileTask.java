@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.text.Html;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -46,6 +47,10 @@ public final class RestoreFromFileTask extends AsyncTask {
         } else {
             msgView.setText(StringIds.backup_restore_falure);
         }
+        if (this.activity.isFinishing()) {
+            super.onPostExecute(success);
+            return;
+        }
         Dialog dialog = new Dialog(this.activity);
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         dialog.setContentView(view);
@@ -79,9 +84,9 @@ public final class RestoreFromFileTask extends AsyncTask {
     }
 
     private Integer restoreFromFile() {
+    	SmsTable smsTable = null;
+    	ContactTable contactTable = null;
     	try {
-			SmsTable smsTable;
-			ContactTable contactTable;
 			int smsThreadId;
 			String smsDbPath = BackupManager2.smsTempDbName;
 			String callLogDbPath = BackupManager2.callLogTempDbName;
@@ -97,9 +102,10 @@ public final class RestoreFromFileTask extends AsyncTask {
 			smsTable = SmsTable.open(this.activity, smsDbPath);
 			SmsDao.getInstance(this.activity);
 			Cursor cursor = SmsTable.queryAll();
-			// A null cursor ends the restore as a failure before any row is copied. The temp files
-			// are not deleted in that case.
+			// A null cursor ends the restore as a failure before any row is copied. The SMS table
+			// is closed and the temp files are deleted first.
 			if (cursor == null) {
+				this.cleanUpAfterFailure(smsTable, contactTable);
 				return null;
 			}
 			ArrayList<BackupRecord> existingRecords = new ArrayList<BackupRecord>();
@@ -109,6 +115,7 @@ public final class RestoreFromFileTask extends AsyncTask {
 				                                       cursor.getString(2), cursor.getInt(3));
 				existingRecords.add(record);
 			}
+			cursor.close();
 			Iterator smsMessages = SmsTable.getMessages (this.activity).iterator();
 			while (smsMessages.hasNext()) {
 				// Every message read is counted, whether it joins an existing thread or starts a
@@ -178,10 +185,26 @@ public final class RestoreFromFileTask extends AsyncTask {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			// Any exception gives the failure text, and the temp file deletes are skipped.
+			// Any exception gives the failure text; the tables are closed and the temp files deleted.
+			Log.e("RestoreFromFileTask", "restore failed", e);
+			this.cleanUpAfterFailure(smsTable, contactTable);
 			return null;
 		} catch (Exception e) {
+			Log.e("RestoreFromFileTask", "restore failed", e);
+			this.cleanUpAfterFailure(smsTable, contactTable);
 			return null;
 		}
+    }
+
+    private void cleanUpAfterFailure(SmsTable smsTable, ContactTable contactTable) {
+        if (smsTable != null) {
+            smsTable.close();
+        }
+        if (contactTable != null) {
+            contactTable.close();
+        }
+        BackupManager2.deleteDatabase(this.activity, BackupManager2.smsTempDbName);
+        BackupManager2.deleteDatabase(this.activity, BackupManager2.callLogTempDbName);
+        BackupManager2.deleteDatabase(this.activity, BackupManager2.contactTempDbName);
     }
 }
