@@ -93,8 +93,10 @@ public final class RestoreSelectedTask extends AsyncTask {
 				SmsDao.getInstance(this.activity);
 				Cursor cursor = SmsTable.queryAll();
 				if (cursor == null) {
-					// Returning here skips the call log and contact blocks, and the SMS temp file
-					// stays in place.
+					// Returning here skips the call log and contact blocks; the SMS temp file is
+					// closed and deleted first.
+					smsTable.close();
+					BackupManager2.deleteDatabase(this.activity, smsDbPath);
 					return null;
 				}
 				ArrayList<BackupRecord> existingRecords = new ArrayList<BackupRecord>();
@@ -103,6 +105,7 @@ public final class RestoreSelectedTask extends AsyncTask {
 					                                       cursor.getString(2), cursor.getInt(3));
 					existingRecords.add(record);
 				}
+				cursor.close();
 				Iterator smsIt = SmsTable.getMessages(this.activity).iterator();
 				while (smsIt.hasNext()) {
 					// Every message read is counted, whether it joins an existing thread or starts
