@@ -279,7 +279,7 @@ public final class RestoreSmsTask extends AsyncTask {
 		// default SMS app, a dialog shows re_set_default_sms. Its button is handled by
 		// DefaultSmsClickListener2.
 		if ((AppPrefs.getInstance(context).getBuildBphone(false) == false && Build.VERSION.SDK_INT >= 21 && 
-				Telephony.Sms.getDefaultSmsPackage(context).equals(context.getPackageName()))) {
+				context.getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(context)))) {
 			View view = View.inflate(activity, LayoutIds5.dialog_info_nocancle, null);
 			TextView txtContent = (TextView) view.findViewById(ResourceIds5.dialog_info_no_cancle_message);
 			Button btnOk = (Button) view.findViewById(ResourceIds5.dialog_info_no_cancle_btnok);
@@ -306,11 +306,11 @@ public final class RestoreSmsTask extends AsyncTask {
 	protected final void onProgressUpdate(Object aobj[]) {
 		Integer ainteger[] = (Integer[]) aobj;
 		progressBar.setProgress(ainteger[0].intValue());
-		// The percent uses restoredCount and total, so 3 of 4 gives "75%". An empty list publishes
+		// The percent uses the published count and total, so 3 of 4 gives "75%". An empty list publishes
 		// nothing, so total is never zero here.
-		percentText.setText((new StringBuilder(String.valueOf(restoredCount * 100
+		percentText.setText((new StringBuilder(String.valueOf(ainteger[0].intValue() * 100
 				/ total))).append("%").toString());
-		numberText.setText(Integer.toString(restoredCount));
+		numberText.setText(Integer.toString(ainteger[0].intValue()));
 		super.onProgressUpdate(ainteger);
 	}
 }
