@@ -63,7 +63,9 @@ final class SafeBoxDbHelper extends SQLiteOpenHelper {
 			if (oldVersion < 3) {
 				dataBase.execSQL("CREATE table IF NOT EXISTS ApkSignature (_id integer primary key autoincrement,apksignature text);");
 				dataBase.execSQL("CREATE table IF NOT EXISTS ApkWhiteList (_id integer primary key autoincrement,apksignature text);");
-				dataBase.execSQL("ALTER TABLE report ADD COLUMN phoneNumCrypted text");
+				if (oldVersion >= 2) {
+					dataBase.execSQL("ALTER TABLE report ADD COLUMN phoneNumCrypted text");
+				}
 			}
 
 			if (oldVersion < 4) {
@@ -71,9 +73,10 @@ final class SafeBoxDbHelper extends SQLiteOpenHelper {
 				dataBase.execSQL("CREATE table IF NOT EXISTS callBlockPrivateLog(_id integer primary key,phoneNumber text,time long);");
 			}
 		} catch (Exception e) {
-			// Failures are only logged. onUpgrade still returns normally, so the stored version
-			// still becomes 5.
+			// Failures are logged and rethrown, so the stored version is not raised and the
+			// upgrade runs again on the next open.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
