@@ -37,6 +37,7 @@ public final class SettingToggleListener
                 fragmenttransaction.add(0x7f0f044f, activity.settingFragment, "setting_fragment");
                 fragmenttransaction.setTransition(0);
                 fragmenttransaction.commit();
+                activity.getSupportFragmentManager().executePendingTransactions();
             }
             // Any exception while filling the fragment's views is dropped, and the panel stays
             // open.
