@@ -105,8 +105,14 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
                             this.parent.activity.sentIntent, this.parent.activity.deliveredIntent, position);
 
                 } catch (Exception e) {
-                    // Send failures are only logged. The list refresh and sync below still happen.
+                    // Send failures are logged and reported through the sent intent as a generic
+                    // failure. The list refresh and sync below still happen.
                     e.printStackTrace();
+                    try {
+                        this.parent.activity.sentIntent.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+                    } catch (PendingIntent.CanceledException ce) {
+                        ce.printStackTrace();
+                    }
                 }
             }
             if (this.parent.activity.simInfo.mediaTekSupported) {
@@ -116,10 +122,13 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
                     AppUtils.appendLog("SEND SMS MEDIATEK ADD :" + phoneNumber);
                     // MediaTek's per-SIM sender is not reached; the message goes out on the default SIM.
                     SmsHelper.sendSms(phoneNumber, text, this.parent.activity.sentIntent, this.parent.activity.deliveredIntent);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        this.parent.activity.sentIntent.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+                    } catch (PendingIntent.CanceledException ce) {
+                        ce.printStackTrace();
+                    }
                 }
             }
 
@@ -143,6 +152,11 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        this.parent.activity.sentIntent.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+                    } catch (PendingIntent.CanceledException ce) {
+                        ce.printStackTrace();
+                    }
                 }
             }
 
