@@ -44,13 +44,13 @@ public final class SmsCounterWatcher implements TextWatcher {
 
       // a plain-text part holds 160 characters, a Unicode part 70
       if(plainText) {
-         // With 165 plain characters there are 165/160+1 = 2 parts and 160-5 = 155 characters
+         // With 165 plain characters there are 2 parts and 2*160-165 = 155 characters
          // left, shown as "155/2". An empty box shows "160/1".
-         BkavMessageActivity.setPartCount(this.activity, text.length() / 160 + 1);
-         this.counterView.setText(160 - text.length() % 160 + "/" + BkavMessageActivity.getPartCount(this.activity));
+         BkavMessageActivity.setPartCount(this.activity, Math.max(1, (text.length() + 159) / 160));
+         this.counterView.setText(BkavMessageActivity.getPartCount(this.activity) * 160 - text.length() + "/" + BkavMessageActivity.getPartCount(this.activity));
       } else {
-         BkavMessageActivity.setPartCount(this.activity, text.length() / 70 + 1);
-         this.counterView.setText(70 - text.length() % 70 + "/" + BkavMessageActivity.getPartCount(this.activity));
+         BkavMessageActivity.setPartCount(this.activity, Math.max(1, (text.length() + 69) / 70));
+         this.counterView.setText(BkavMessageActivity.getPartCount(this.activity) * 70 - text.length() + "/" + BkavMessageActivity.getPartCount(this.activity));
       }
    }
 }
