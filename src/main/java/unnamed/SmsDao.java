@@ -143,6 +143,7 @@ public final class SmsDao extends SQLiteOpenHelper {
             if (cursor != null) {
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -312,6 +313,9 @@ public final class SmsDao extends SQLiteOpenHelper {
                     normalizedThreadId = likeThreadId;
                 }
             }
+            normalizedCursor.close();
+            exactCursor.close();
+            likeCursor.close();
             // An exact match wins whenever it is nonzero. Otherwise the normalized or LIKE result
             // is used, and 0 means none.
             if (normalizedThreadId != 0 && exactThreadId != 0) {
@@ -339,6 +343,7 @@ public final class SmsDao extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 msg_count = cursor.getInt(0);
             }
+            cursor.close();
         } catch (Exception ignored) {
         }
         return msg_count;
@@ -394,6 +399,7 @@ public final class SmsDao extends SQLiteOpenHelper {
             Cursor cursor = database.rawQuery("select count(*) from sms", null);
             cursor.moveToFirst();
             count = cursor.getInt(0);
+            cursor.close();
         } catch (Exception ignored) {
         }
         return count;
