@@ -80,6 +80,7 @@ public final class SmsImportAdapter extends ArrayAdapter<SmsMessage2> {
                         smsImportViewHolder.dateView.setText("");
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         smsImportViewHolder.dateView.setVisibility(8);
+                        smsImportViewHolder.separatorView.setVisibility(0);
                     } else {
                         smsImportViewHolder.dateView.setText(currentDate);
                         smsImportViewHolder.dateView.setVisibility(0);
