@@ -116,7 +116,7 @@ public final class SmsObserver {
                                 _thread_id = SmsDao.insertNewConversation(context, body, contactInfo.contactType);
                             }
                             long result_code = SmsDao.insertSms(context, (int) _thread_id, address,
-                                    System.currentTimeMillis(), 0, id, body, contactInfo.contactType, 0, 4);
+                                    date, 0, id, body, contactInfo.contactType, 0, 4);
                             if (result_code > 0) {
                                 SmsHelper.deleteByAddressAndBody(context, address, body);
                             }
