@@ -220,7 +220,7 @@ public final class SmsReceiver2
 
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 								{
-									if (!WidgetHelper.getDefaultSmsApp(context).equals("bkav.android.btalk")) {
+									if (!"bkav.android.btalk".equals(WidgetHelper.getDefaultSmsApp(context))) {
 										AccessibilityPreferences.getInstance(context).putBoolean("KEY_IS_HAVE_NEW_SMS", true);
 										AccessibilityReceiver.deleteRequested = false;
 									}
@@ -273,7 +273,7 @@ public final class SmsReceiver2
 						else
 						{
 							stopSmsReceiver2(context, intent, -1);
-							String message = text + "\n" + body;
+							String message = subject + "\n" + body;
 							DatabaseAdapter db = new DatabaseAdapter(context);
 							db.open3();
 							try
