@@ -261,6 +261,15 @@ public final class SpamFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && blockContentButton == view.findViewById(ViewIds.block_content_button)) {
+            blockContentButton = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         int blackListNumCount;
