@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,6 +187,9 @@ public final class ThreadAdapter extends BaseAdapter {
 				if (smsrecord.status == 0) {
 					conversationviewholder.topText.setTypeface(
 							conversationviewholder.topText.getTypeface(), 1);
+				} else {
+					conversationviewholder.topText.setTypeface(Typeface.create(
+							conversationviewholder.topText.getTypeface(), Typeface.NORMAL));
 				}
 				if (BkavThreadActivity.getEditMode(activity) == 1) {
 					conversationviewholder.countText.setVisibility(8);
