@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,7 +18,7 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-        // Any failure, such as a position past the end of the item list, is swallowed and the tap
+        // Any failure, such as a position past the end of the item list, is logged and the tap
         // does nothing.
         try {
             Intent intent = new Intent(BkavThreadImportActivity.getContext(this.activity), BkavMessageImportActivity.class);
@@ -27,6 +28,8 @@ implements AdapterView.OnItemClickListener {
             intent.putExtra("number", conversationItem.address);
             this.activity.startActivity(intent);
         }
-        catch (Exception exception) {}
+        catch (Exception exception) {
+            Log.e("ThreadItemClickListener2", "Failed to open message screen", exception);
+        }
     }
 }
