@@ -68,6 +68,7 @@ extends AsyncTask<Void, ConversationItem, Void> {
                 if (cursor != null) {
                     while (threadCursor.moveToNext()) {
                         if (this.isCancelled() || this.activity.stopped) {
+                            threadCursor.close();
                             return null;
                         }
                         // The conversations query can repeat a thread id; only the first
@@ -96,8 +97,10 @@ extends AsyncTask<Void, ConversationItem, Void> {
                         int msgCount2 = this.cursor.getInt(1);
                         String address2 = this.cursor.getString(this.cursor.getColumnIndex("address"));
                         String snippet2 = this.cursor.getString(this.cursor.getColumnIndex("body"));
-                        snippet2 = snippet2.replace("\n", " ");
-                        snippet2 = snippet2.replace("\r", " ");
+                        if (snippet2 != null) {
+                            snippet2 = snippet2.replace("\n", " ");
+                            snippet2 = snippet2.replace("\r", " ");
+                        }
                         // Shorten long message previews
                         if (snippet2 != null && snippet2.length() > 45) {
                             snippet2 = snippet2.substring(0, 42) + "...";
