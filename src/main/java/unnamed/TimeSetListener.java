@@ -36,14 +36,14 @@ final class TimeSetListener implements View.OnClickListener {
 
         // A leading space pads one-digit hours: 9:05 gives " 9:05 AM", 14:30 gives " 2:30 PM", and
         // 23:00 gives "11:00 PM".
-        if (hour < 10) {
+        if (hour > 0 && hour < 10) {
             timeText = " " + Integer.toString(hour) + timeText + " " + this.fragment.getString(R.string.AM);
         } else if (hour < 12) {
-            timeText = Integer.toString(hour) + timeText + " " + this.fragment.getString(R.string.AM);
-        } else if (hour < 22) {
+            timeText = Integer.toString(hour == 0 ? 12 : hour) + timeText + " " + this.fragment.getString(R.string.AM);
+        } else if (hour > 12 && hour < 22) {
             timeText = " " + Integer.toString(hour - 12) + timeText + " PM";
         } else {
-            timeText = Integer.toString(hour - 12) + timeText + " PM";
+            timeText = Integer.toString(hour == 12 ? 12 : hour - 12) + timeText + " PM";
         }
 
         switch (this.timeSlot) {
