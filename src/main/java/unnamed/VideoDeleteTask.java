@@ -124,9 +124,8 @@ public final class VideoDeleteTask extends
 					if (videoRecord != null) {
 						VideoDatabase.deleteVideo(videoRecord);
 					}
-					// Progress is the loop index. For 5 items the bar goes 0 to 4, while the count
-					// text can reach 5.
-					publishProgress(i);
+					// Progress is the number of items processed. For 5 items the bar goes 1 to 5.
+					publishProgress(i + 1);
 				} catch (Exception ex) {
 					
 				}
