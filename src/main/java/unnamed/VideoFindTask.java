@@ -22,6 +22,7 @@ public final class VideoFindTask extends AsyncTask<Void, Void, Void> {
 	private Uri uri = null;
 
 	private ArrayList<Uri> uris = null;
+	private final ArrayList<MessageItem> pendingItems = new ArrayList<MessageItem>();
 	Dialog progressDialog;
 	int foundCount = 0;
 	final SendActionVideoImportActivity activity ;
@@ -73,6 +74,11 @@ public final class VideoFindTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected final void onProgressUpdate(Void... params) {
 		super.onProgressUpdate(params);
+		synchronized (pendingItems) {
+			for (MessageItem item : pendingItems)
+				activity.videoList.add(item);
+			pendingItems.clear();
+		}
 		activity.imageAdapter.notifyDataSetChanged();
 	}
 
@@ -128,6 +134,9 @@ public final class VideoFindTask extends AsyncTask<Void, Void, Void> {
 						null, Media.BUCKET_ID);
 				readCursor(cursor);
 			} catch (Exception e) {
+			} finally {
+				if (cursor != null && !cursor.isClosed())
+					cursor.close();
 			}
 		} else if (uris != null) {
 			Cursor cursor = null;
@@ -140,6 +149,9 @@ public final class VideoFindTask extends AsyncTask<Void, Void, Void> {
 					readCursor(cursor);
 				} catch (Exception e) {
 					return null;
+				} finally {
+					if (cursor != null && !cursor.isClosed())
+						cursor.close();
 				}
 			}
 		}
@@ -182,9 +194,12 @@ public final class VideoFindTask extends AsyncTask<Void, Void, Void> {
 
 					MessageItem messageItem = new MessageItem(id, displayName,
 							path, t1, true, 0, dura, sizeEntry);
-					activity.videoList.add(messageItem);
+					synchronized (pendingItems) {
+						pendingItems.add(messageItem);
+					}
 					foundCount++;
-					// Each added row triggers onProgressUpdate, which refreshes the adapter.
+					// Each added row triggers onProgressUpdate, which adds it to the list and
+					// refreshes the adapter.
 					publishProgress();
 
 				} while (cursor.moveToNext());
