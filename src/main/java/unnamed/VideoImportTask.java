@@ -105,10 +105,13 @@ public final class VideoImportTask extends AsyncTask<ArrayList<MessageItem>, Int
 					File temp = new File(im.body);
 					File file = new File(MediaVault.getVideoDir(context),
 							im.address);
+					String vaultPath = new File(MediaVault.getVideoDir(context),
+							".").getCanonicalPath();
 
 					// Items whose destination already exists, or whose source is gone, are skipped
 					// without being counted or reported.
-					if (!file.exists() && temp.exists()) {
+					if (file.getCanonicalPath().startsWith(vaultPath + File.separator)
+							&& !file.exists() && temp.exists()) {
 						boolean isSuccess = MediaVault.moveFile(temp, file);
 
 						if (isSuccess) {
