@@ -91,8 +91,8 @@ public final class VideoRestoreTask extends AsyncTask {
     @Override
     protected final void onProgressUpdate(Object[] values) {
         Integer[] progress = (Integer[]) values;
-        // The bar shows the zero-based index of the item just handled.
-        this.progressBar.setProgress(progress[0]);
+        // The bar shows the number of items handled so far.
+        this.progressBar.setProgress(progress[0] + 1);
         // Percent comes from restoredCount with integer division. For example, 3 of 8 gives
         // 100*3/8 = 37. Progress only fires per item, so total is at least 1 here.
         int percentage = 100 * this.restoredCount / total;
@@ -200,8 +200,9 @@ public final class VideoRestoreTask extends AsyncTask {
                                 this.restoredCount += 1;
                             } else {
                                 // If the first move fails, it retries in the movies directory
-                                // under the stripped name. If that file already exists, the whole
-                                // task stops and skips the remaining videos and the broadcast.
+                                // under the stripped name. If that file already exists, the
+                                // video is scrambled back into the vault and the task goes on to
+                                // the next video.
                                 String destDir2 = MediaVault.getMoviesDirPath();
                                 String destName2 = video.encryptedName;
                                 if (destName2.endsWith(".bk")) {
@@ -210,9 +211,8 @@ public final class VideoRestoreTask extends AsyncTask {
                                 File dstFile2 = MediaVault.createFileInDir(destDir2, destName2);
 
                                 if (dstFile2.exists()) {
-                                    return null;
-                                }
-                                if (MediaVault.moveFile(decryptedFile, dstFile2)) {
+                                    ImageFileUtils.encryptFile(decryptedFile.getAbsolutePath(), this.context);
+                                } else if (MediaVault.moveFile(decryptedFile, dstFile2)) {
                                     if (videoRecord != null) {
                                         VideoDatabase.deleteVideo(videoRecord);
                                     }
