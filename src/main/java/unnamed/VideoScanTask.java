@@ -74,10 +74,11 @@ public final class VideoScanTask extends AsyncTask {
                 "_id", "bucket_id", "_data", "bucket_display_name", "_display_name", "mini_thumb_magic"
                 , "duration", "_size"
         };
+        Cursor cursor = null;
         try {
             // Sorted by bucket_id. Grouping does not depend on this order because buckets are
             // looked up by id below.
-            Cursor cursor = activity.getContentResolver().query(videoUri, projection, null, null, "bucket_id");
+            cursor = activity.getContentResolver().query(videoUri, projection, null, null, "bucket_id");
             // Reset before counting, so a rerun starts from zero.
             activity.maxCount = 0;
             // Holds bucket ids in the order their folders are appended. indexOf maps a bucket to
@@ -128,15 +129,20 @@ public final class VideoScanTask extends AsyncTask {
                             }
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
             } else {
                 activity.maxCount = 0;
 
             }
         } catch (Exception e) {
-            // Any failure during the scan is reported as no videos.
-            activity.maxCount = 0;
+            // A failure before any folder is found is reported as no videos.
+            if (activity.selectedVideos.isEmpty()) {
+                activity.maxCount = 0;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return null;
