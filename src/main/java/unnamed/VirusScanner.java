@@ -58,8 +58,6 @@ public final class VirusScanner {
 			File f = new File(currPath);
 
 			if (!f.isDirectory()) {
-				ScanUtils.scannedCount++;
-
 				ScanResult2 resultScanSd = scanFile(context, f.getAbsolutePath());
 				if (resultScanSd.detectionCount > 0) {
 					String detectName;
@@ -576,9 +574,10 @@ public final class VirusScanner {
 										continue;
 									}
 								}
-								FileInputStream fin = new FileInputStream(
-										f);
+								FileInputStream fin = null;
 								try {
+									fin = new FileInputStream(
+											f);
 									byte[] buffer = new byte[20];
 									// Files shorter than 20 bytes are skipped; the finally block
 									// still closes the stream.
@@ -605,7 +604,8 @@ public final class VirusScanner {
 									e.printStackTrace();
 								} finally {
 									try {
-										fin.close();
+										if (fin != null)
+											fin.close();
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
@@ -657,7 +657,7 @@ public final class VirusScanner {
 			}
 		} catch (RuntimeException re) {
 			throw re;
-		} catch (FileNotFoundException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 	}
@@ -750,6 +750,7 @@ public final class VirusScanner {
 
 	private static int checkVirusDatabase(DatabaseAdapter dbAdapter,
 			String targetFile, String[] signaturesHashed, String packageName) {
+		RandomAccessFile file = null;
 		try {
 			// check virus db
 			for (String string : signaturesHashed) {
@@ -766,7 +767,7 @@ public final class VirusScanner {
 				}
 			}
 			byte[] buffer = new byte[20];
-			RandomAccessFile file = new RandomAccessFile(targetFile, "r");
+			file = new RandomAccessFile(targetFile, "r");
 			file.read(buffer, 0, 20);
 			String firstText = null;
 			boolean flag = false;
@@ -884,6 +885,14 @@ public final class VirusScanner {
 				WidgetHelper.appendBmsLog("ScanFileUtils::checkBMSVRDBFile: dbAdapter was NULL ");
 			}
 			e.printStackTrace();
+		} finally {
+			if (file != null) {
+				try {
+					file.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return 0;
 	}
