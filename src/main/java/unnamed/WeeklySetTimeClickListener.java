@@ -120,9 +120,13 @@ final class WeeklySetTimeClickListener implements
                             .toString(calendar
                                     .get(Calendar.MINUTE));
             String str_hour;
-            // Hours 0..9 and 12..21 print a single digit, so a leading space pads them. For
+            // Hours 1..9 and 13..21 print a single digit, so a leading space pads them; hours 0
+            // and 12 print as 12. For
             // example, 9:05 gives " 9:05 AM", 14:30 " 2:30 PM" and 23:07 "11:07 PM".
-            if (calendar.get(Calendar.HOUR_OF_DAY) < 10) {
+            if (calendar.get(Calendar.HOUR_OF_DAY) % 12 == 0) {
+                str_hour = "12" + str_min + " "
+                        + (calendar.get(Calendar.HOUR_OF_DAY) < 12 ? "AM" : "PM");
+            } else if (calendar.get(Calendar.HOUR_OF_DAY) < 10) {
                 str_hour = " " + Integer
                         .toString(calendar
                                 .get(Calendar.HOUR_OF_DAY))
@@ -167,7 +171,9 @@ final class WeeklySetTimeClickListener implements
                 str_min = ":" + Integer.toString(min);
             }
             String str_hour = "";
-            if (hour < 10) {
+            if (hour % 12 == 0) {
+                str_hour = "12" + str_min + " " + (hour < 12 ? "AM" : "PM");
+            } else if (hour < 10) {
                 str_hour = " " + Integer.toString(hour)
                         + str_min + " " + "AM";
             } else if (hour < 12) {
