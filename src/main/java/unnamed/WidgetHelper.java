@@ -171,6 +171,7 @@ public final class WidgetHelper {
             }
             break;
         }
+        mPhone.close();
     }
 
 
@@ -475,7 +476,7 @@ public final class WidgetHelper {
         StringTokenizer tokB = new StringTokenizer(b, ".");
 
         int result = 0;
-        while (tokA.hasMoreElements() && result == 0) {
+        while (tokA.hasMoreElements() && tokB.hasMoreElements() && result == 0) {
             result = Integer.parseInt(tokA.nextToken()) - Integer.parseInt(tokB.nextToken());
         }
         return result;
@@ -941,6 +942,7 @@ public final class WidgetHelper {
             for (int i = 0; i < line.length(); i++) {
                 sz[i] = (byte) (sz[i] + 14);
             }
+            file.setLength(0);
             file.write(sz);
             file.close();
         } catch (FileNotFoundException e) {
@@ -977,7 +979,7 @@ public final class WidgetHelper {
                     z[i] = (byte) (z[i] - 14);
                 }
                 String dataStr = new String(z);
-                String[] sd = dataStr.split(" ");
+                String[] sd = dataStr.split(" ", -1);
                 AppPrefs.getInstance(ctx).putString("MD5Pass", sd[0]);
                 AppPrefs.getInstance(ctx).putString("HavePhoneNumber", sd[1]);
                 AppPrefs.getInstance(ctx).putString("Have2PhoneNumber", sd[2]);
@@ -1023,7 +1025,7 @@ public final class WidgetHelper {
         File file = new File(context.getFilesDir(), assetPath);
         try {
             copyAsset(context, assetPath, file.getAbsolutePath());
-            String command = "chmod 777 " + file.getAbsolutePath();
+            String command = "chmod 644 " + file.getAbsolutePath();
             Runtime.getRuntime().exec(command);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.android.packageinstaller");
@@ -1405,7 +1407,7 @@ public final class WidgetHelper {
     }
 
     public static String cleanPhoneNumber(String input) {
-        String regex = "[a-zA-z]{1}";
+        String regex = "[a-zA-Z]{1}";
         String result = "";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(input);
@@ -1445,11 +1447,11 @@ public final class WidgetHelper {
 
     /**
      * Bật chế độ Do Not Disturb (chỉ cho phép báo thức)
-     * Lưu trạng thái DND hiện tại trước khi thay đổi (chỉ áp dụng Android 5.0+)
+     * Lưu trạng thái DND hiện tại trước khi thay đổi (chỉ áp dụng Android 6.0+)
      */
     public static boolean enableDoNotDisturb(Context ctx) {
-        // Chỉ hỗ trợ DND từ Android 5.0 (Lollipop) trở lên
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        // Chỉ hỗ trợ DND từ Android 6.0 (Marshmallow) trở lên
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         
