@@ -26,7 +26,7 @@ public final class ZoomTouchListener implements View.OnTouchListener
 		PointF curPoint = new PointF(event.getX(), event.getY());
 
 		// mode: 0 = none, 1 = drag
-		switch (event.getAction())
+		switch (event.getActionMasked())
 		{
 			case MotionEvent.ACTION_DOWN:
 				this.imageView.last.set(curPoint);
