@@ -66,7 +66,7 @@ public final class ContentSelectClickListener implements View.OnClickListener {
                 	if(AppPrefs.getInstance(activity.getApplicationContext()).getBuildBackupLog(false)){
                 		WidgetHelper.appendBmsLog("defaultSmsApp: " +defaultSmsApp);
                 	}
-                	if (defaultSmsApp.equals(activity.getApplicationContext().getPackageName())) {
+                	if (activity.getApplicationContext().getPackageName().equals(defaultSmsApp)) {
                 		// Neu ung dung mac dinh la ung dung nay
                 		activity.runSelectedAction();
                         activity.finish();
