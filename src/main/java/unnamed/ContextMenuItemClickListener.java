@@ -69,7 +69,7 @@ final class ContextMenuItemClickListener implements AdapterView.OnItemClickListe
             }
             case 3: {
                 // On API 21+ the app must be the default SMS app before restoring
-                if (!AppPrefs.getInstance(BkavThreadActivity.getContext(this.parent.activity)).getBuildBphone(false) && Build.VERSION.SDK_INT >= 21 && !AppUtils.getDefaultSmsPackage(BkavThreadActivity.getContext(this.parent.activity)).equals(BkavThreadActivity.getContext(this.parent.activity).getPackageName())) {
+                if (!AppPrefs.getInstance(BkavThreadActivity.getContext(this.parent.activity)).getBuildBphone(false) && Build.VERSION.SDK_INT >= 21 && !BkavThreadActivity.getContext(this.parent.activity).getPackageName().equals(AppUtils.getDefaultSmsPackage(BkavThreadActivity.getContext(this.parent.activity)))) {
                     // While this prompt is shown, nothing is restored and the record stays in the
                     // list.
                     final View inflate = View.inflate(this.parent.activity, LayoutIds5.dialog_info_nocancle, null);
