@@ -22,7 +22,7 @@ public final class DefaultSmsClickListener implements View.OnClickListener {
         if (!AppUtils.isPackageInstalled("bkav.android.btalk", BkavThreadActivity.getContext(this.activity))) {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=bkav.android.btalk")));
         }
-        else if (AppUtils.isPackageInstalled("bkav.android.btalk", BkavThreadActivity.getContext(this.activity)) && !AppUtils.getDefaultSmsPackage(BkavThreadActivity.getContext(this.activity)).equals("bkav.android.btalk")) {
+        else if (AppUtils.isPackageInstalled("bkav.android.btalk", BkavThreadActivity.getContext(this.activity)) && !"bkav.android.btalk".equals(AppUtils.getDefaultSmsPackage(BkavThreadActivity.getContext(this.activity)))) {
             final Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
             intent.putExtra("package", "bkav.android.btalk");
             this.activity.startActivity(intent);
