@@ -23,7 +23,7 @@ public final class DeleteSelectedClickListener2 implements View.OnClickListener 
     @Override
     public final void onClick(final View view) {
         // On API 21+ the app must be the default SMS app before restoring
-        if (!AppPrefs.getInstance(BkavThreadActivity.getContext(this.activity)).getBuildBphone(false) && Build.VERSION.SDK_INT >= 21 && !AppUtils.getDefaultSmsPackage(BkavThreadActivity.getContext(this.activity)).equals(BkavThreadActivity.getContext(this.activity).getPackageName())) {
+        if (!AppPrefs.getInstance(BkavThreadActivity.getContext(this.activity)).getBuildBphone(false) && Build.VERSION.SDK_INT >= 21 && !BkavThreadActivity.getContext(this.activity).getPackageName().equals(AppUtils.getDefaultSmsPackage(BkavThreadActivity.getContext(this.activity)))) {
             // While this prompt is shown, no record is restored and selections stay as they are.
             final View inflate = View.inflate(this.activity, LayoutIds5.dialog_info_nocancle, null);
             final TextView textView = (TextView)inflate.findViewById(ResourceIds5.dialog_info_no_cancle_message);
