@@ -26,6 +26,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+
+import org.apache.commons.io.IOUtils;
 import com.braverex.mobile.bms.batman.R;
 
 /**
@@ -139,15 +141,17 @@ public final class ImportFilesTask extends AsyncTask<Void, Integer, Void> implem
                 File outFile = new File(MediaVault.getFileDir(this.activity.context), activity.selectedItems.get(i).name);
                 boolean isError = false;
                 if (!inFile.getName().contains(".bk")) {
+                    OutputStream fileStream = null;
+                    FileInputStream fis = null;
                     try {
                         currentImportFileName = inFile.getName();
                         // Create stream to write crypted content in file
                         final Entity entity = new Entity("");
                         int read;
                         final byte[] buffer = new byte[8192];
-                        OutputStream fileStream = new BufferedOutputStream(new FileOutputStream(outFile));
+                        fileStream = new BufferedOutputStream(new FileOutputStream(outFile));
                         OutputStream outputStreamCrypto = crypto.getCipherOutputStream(fileStream, entity);
-                        FileInputStream fis = new FileInputStream(inFile);
+                        fis = new FileInputStream(inFile);
                         InputStream bufferedInputStream = new BufferedInputStream(fis);
                         long length = inFile.length();
                         long total = 0;
@@ -173,10 +177,14 @@ public final class ImportFilesTask extends AsyncTask<Void, Integer, Void> implem
                         fis.close();
                         fileStream.close();
                     } catch (RuntimeException e) {
+                        IOUtils.closeQuietly(fis);
+                        IOUtils.closeQuietly(fileStream);
                         outFile.delete();
                         isError = true;
                         e.printStackTrace();
                     } catch (Exception e) {
+                        IOUtils.closeQuietly(fis);
+                        IOUtils.closeQuietly(fileStream);
                         outFile.delete();
                         isError = true;
                         e.printStackTrace();
