@@ -245,12 +245,11 @@ public class BkavPrivateFileActivity extends Activity
                         // File is not in the database yet: register it with a default restore path
                         FileRecord fData = new FileRecord();
                         fData.oldName = file.getName();
-                        // String.replace removes every ".bk", not only the suffix. For example,
-                        // "a.bk.bk" becomes "a".
+                        // Only the trailing ".bk" is removed. For example, "a.bk.bk" becomes "a.bk".
                         if (file.getName().endsWith(".bk"))
                         {
-                            fData.oldName = file.getName().replace(".bk",
-                                    "");
+                            fData.oldName = file.getName().substring(0,
+                                    file.getName().length() - ".bk".length());
                         }
                         fData.path = file.getAbsolutePath();
                         // The default restore target is the external storage root plus the display
@@ -267,11 +266,6 @@ public class BkavPrivateFileActivity extends Activity
 
                         FileItem bkobj = new FileItem(this);
                         bkobj.displayName = fData.oldName;
-                        if (bkobj.displayName.endsWith(".bk"))
-                        {
-                            bkobj.displayName = file.getName().replace(".bk",
-                                    "");
-                        }
                         bkobj.path = file.getAbsolutePath();
                         bkobj.size = file.length();
                         bkobj.restorePath = fData.oldParent;
