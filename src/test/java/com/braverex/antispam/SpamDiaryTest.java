@@ -114,4 +114,38 @@ public class SpamDiaryTest {
         assertEquals(0, SpamDiaryManager.count());
         assertEquals(0, SpamDiaryActivity.getAdapter(diary).getCount());
     }
+
+    @Test
+    public void messageRestoredWhenNoAppIsTheDefaultForSms() {
+        // No default SMS app (none installed, or the choice was never made).
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(null);
+        BMSActivity main = CallBlockTest.startApp(app);
+        main.findViewById(R.id.textViewSpamPanel).performClick();
+        idle();
+        View panel = main.getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).getView();
+        CheckBox blockSms = (CheckBox) panel.findViewById(ViewIds.blocksms_blacklist_checkbox);
+        if (!blockSms.isChecked()) {
+            blockSms.performClick();
+        }
+        ((EditText) panel.findViewById(ViewIds.add_blacklist_editbox)).setText(SPAMMER);
+        panel.findViewById(ViewIds.add_phone_blacklist_button).performClick();
+        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(StringIds.ok)).performClick();
+        idle();
+        receive(SPAMMER, "Meeting moved to noon");
+
+        panel.findViewById(ViewIds.view_block_button).performClick();
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        SpamDiaryActivity diary = Robolectric.buildActivity(SpamDiaryActivity.class, shown).setup().get();
+        assertEquals(1, SpamDiaryActivity.getAdapter(diary).getCount());
+
+        ((ListView) diary.findViewById(ViewIds.spamDiaryListView)).performItemClick(null, 0, 0);
+        confirm();
+        Cursor inbox = app.getContentResolver().query(Uri.parse("content://sms"), new String[] {"body"},
+                "address = ?", new String[] {SPAMMER}, null);
+        assertEquals(1, inbox.getCount());
+        inbox.close();
+        assertEquals(0, SpamDiaryManager.count());
+        assertEquals(0, SpamDiaryActivity.getAdapter(diary).getCount());
+    }
 }
