@@ -97,6 +97,20 @@ public class InstallScanTest {
         }
     }
 
+    @Test
+    public void fileThatIsNotAnApkClosesTheScreen() throws Exception {
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        File notApk = new File(download, "notes.apk");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(notApk)) {
+            out.write("plain text, not a package".getBytes("UTF-8"));
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(notApk), "application/vnd.android.package-archive");
+        view.setClassName(app, PackageInstallerActivity.class.getName());
+        PackageInstallerActivity screen = Robolectric.buildActivity(PackageInstallerActivity.class, view).setup().get();
+        assertTrue(screen.isFinishing());
+    }
+
     /** Whether the app has started the service since the last look. */
     static boolean started(Class<?> service) {
         Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
