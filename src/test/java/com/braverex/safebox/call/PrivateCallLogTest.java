@@ -108,6 +108,25 @@ public class PrivateCallLogTest {
     }
 
     @Test
+    public void importedCallKeepsItsTypeAndDuration() throws Exception {
+        phone.insert(CallLog.Calls.CONTENT_URI, call("0987111222", 1000L, 3));
+        BkavCallLogPrivateActivity box = openBox().get();
+        box.findViewById(ResourceIds5.layout_add).performClick();
+        Intent add = shadowOf(box).getNextStartedActivityForResult().intent;
+        BkavCallLogImportActivity importer = Robolectric.buildActivity(BkavCallLogImportActivity.class, add).setup().get();
+        AdapterView<?> grid = importer.findViewById(ResourceIds5.call_log_listview);
+        SafeboxLogin.waitFor(() -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        importer.findViewById(ResourceIds5.btn_import).performClick();
+        SafeboxLogin.waitFor(importer::isFinishing);
+
+        // a missed call of 20 s stays a missed call of 20 s
+        CallLogEntry stored = CallLogDatabase.queryByNumber("0987111222").get(0);
+        assertEquals(3L, stored.type);
+        assertEquals(20L, stored.duration);
+    }
+
+    @Test
     public void editModeRestoresOneNumberToThePhoneAndDeletesAnother() throws Exception {
         CallLogDatabase.getInstance(RuntimeEnvironment.getApplication());
         CallLogDatabase.insertCall("0987111222", 1000L, 0, 3, 1);
