@@ -81,6 +81,26 @@ public class PrivateFileTest {
         assertFalse(new File(documents, "plan.txt").exists());
     }
 
+    @Test
+    public void aVaultFileWithNoRecordKeepsTheDotBkInsideItsName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File storage = Environment.getExternalStorageDirectory();
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
+                new StorageVolumeBuilder("primary", storage, "Internal storage", Process.myUserHandle(), "mounted")
+                        .setIsPrimary(true).setIsEmulated(true).build());
+        Files.write(new File(unnamed.MediaVault.getFileDir(app), "notes.bk.txt.bk").toPath(), REPORT);
+
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.file_private_button);
+        FileFolderMainActivity chooser = Robolectric.buildActivity(FileFolderMainActivity.class, open).setup().get();
+        chooser.findViewById(ResourceIds5.file_layout).performClick();
+        BkavPrivateFileActivity shown = next(chooser, BkavPrivateFileActivity.class);
+        SafeboxLogin.waitFor(() -> shown.fileItems.size() == 1);
+
+        // only the vault's own ".bk" suffix is taken off
+        assertEquals("notes.bk.txt", shown.fileItems.get(0).displayName);
+        assertEquals(new File(storage, "VaultRestore/notes.bk.txt").getAbsolutePath(), shown.fileItems.get(0).restorePath);
+    }
+
     /** From the safebox menu, imports Documents/report.txt and plan.txt; returns the list they are shown in. */
     private static BkavPrivateFileActivity importTwoFiles(File documents) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
