@@ -169,6 +169,32 @@ public class PrivateImageTest {
     }
 
     @Test
+    public void anImportedImageKeepsTheAccountNumber() throws Exception {
+        importBoth();
+        for (File stored : vault()) {
+            assertEquals("0912345678", ImageDatabase.getByHiddenName(stored.getName()).phoneNo);
+        }
+    }
+
+    @Test
+    public void aFullScreenPageShownAgainIsDecryptedFromTheVault() throws Exception {
+        BkavImagePrivateActivity box = importBoth();
+        GridView grid = BkavImagePrivateActivity.getGridView(box);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent full = shadowOf(box).getNextStartedActivity();
+        String[] paths = full.getStringArrayExtra("extra_images");
+        File original = ImageDatabase.getByHiddenName(new File(paths[1]).getName()).oldName.equals("beach.png") ? beach : forest;
+        BkavImagePagerActivity pager = Robolectric.buildActivity(BkavImagePagerActivity.class, full).setup().get();
+        ViewPager pages = pager.findViewById(ResourceIds5.pager);
+
+        // the page is built a second time, as after swiping away and back
+        pages.getAdapter().instantiateItem(pages, 1);
+        File shown = new File(app.getDir(".bsbtempfile", 0), new File(paths[1]).getName().replace(".bk", ""));
+        assertArrayEquals(plain.get(original), Files.readAllBytes(shown.toPath()));
+    }
+
+    @Test
     public void aPrivateImageIsRestoredToTheGallery() throws Exception {
         BkavImagePrivateActivity box = checkFirst(importBoth());
         box.findViewById(ResourceIds5.image_btn_restore).performClick();
