@@ -130,6 +130,20 @@ public class PrivateMessageTest {
         assertEquals("Great", BkavMessageActivity.getMessages().get(4).body);
     }
 
+    @Test
+    public void counterShowsOnePartForAFullPart() throws Exception {
+        BkavMessageActivity chat = openConversation();
+        TextView counter = chat.findViewById(ResourceIds5.message_num_count);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 160; i++) {
+            text.append('a');
+        }
+        ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText(text);
+        assertEquals("0/1", counter.getText().toString());
+        ((EditText) chat.findViewById(ResourceIds5.sms_input)).setText(text.append('a'));
+        assertEquals("159/2", counter.getText().toString());
+    }
+
     /** Lan's conversation, seeded in the box, opened from the box's list of conversations. */
     private BkavMessageActivity openConversation() throws Exception {
         Intent open = SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
@@ -246,6 +260,26 @@ public class PrivateMessageTest {
             notify = shadowOf(app).getNextStartedService();
         } while (!ShowNotifySafeBoxService.class.getName().equals(notify.getComponent().getClassName()));
         assertEquals(LAN, notify.getStringExtra("address"));
+    }
+
+    @Test
+    public void messageThePhonesSmsAppSentKeepsItsDateInTheBox() throws Exception {
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
+        SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        ContactDatabase.getInstance(app);
+        ContactDatabase.insert(app, new ContactInfo("Lan", LAN));
+        Robolectric.buildService(AutoProtect.class).create().startCommand(0, 1);
+        ContentValues sent = new ContentValues();
+        sent.put("thread_id", 3);
+        sent.put("address", LAN);
+        sent.put("date", 1500000000000L);
+        sent.put("read", 1);
+        sent.put("type", 2);
+        sent.put("body", "Sent yesterday");
+        app.getContentResolver().insert(Uri.parse("content://sms/"), sent);
+        SmsDao.getInstance(app);
+        SafeboxLogin.waitFor(() -> SmsDao.getThreadIdByAddress(LAN) > 0);
+        assertEquals(1500000000000L, SmsDao.getLastMessage(app, SmsDao.getThreadIdByAddress(LAN)).date);
     }
 
     @Test
