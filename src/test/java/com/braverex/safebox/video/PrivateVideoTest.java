@@ -18,6 +18,8 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.braverex.safebox.image.PhoneMediaProvider;
@@ -131,6 +133,36 @@ public class PrivateVideoTest {
     }
 
     @Test
+    public void restoreGoesOnPastAVideoItCannotPutBack() throws Exception {
+        // holiday.mp4 comes from Movies/Trip, which is later replaced by a plain file, and the
+        // fallback name in Movies is taken: it cannot go back and must stay in the vault
+        Robolectric.setupContentProvider(ScanningMediaProvider.class, "media");
+        File trip = new File(Environment.getExternalStorageDirectory(), "Movies/Trip");
+        movies = trip;
+        movies.mkdirs();
+        seed("holiday.mp4");
+        openBox();
+        importClip();
+        movies = trip.getParentFile();
+        File party = seed("party.mp4");
+        byte[] original = Files.readAllBytes(party.toPath());
+        importClip();
+        String stored = video(1).encryptedName;
+        assertTrue(trip.delete() && trip.createNewFile());
+        assertTrue(new File(MediaVault.getMoviesDirPath(), stored.substring(0, stored.lastIndexOf(".bk"))).createNewFile());
+        checkFirst();
+        GridView grid = BkVideoPrivateActivity.getVideoGrid(box);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        box.findViewById(ResourceIds5.video_btn_restore).performClick();
+        SafeboxLogin.waitFor(() -> ScanningMediaProvider.scanned.contains(party.getAbsolutePath()));
+        assertArrayEquals(original, Files.readAllBytes(party.toPath()));
+        File[] vault = MediaVault.getVideoDir(app).listFiles();
+        assertEquals(1, vault.length);
+        assertEquals(stored, vault[0].getName());
+        assertTrue(VideoDatabase.getVideoByName(stored) != null);
+    }
+
+    @Test
     public void deletedVideoLeavesVaultAndDatabase() throws Exception {
         seed("holiday.mp4");
         openBox();
@@ -142,6 +174,18 @@ public class PrivateVideoTest {
         SafeboxLogin.waitFor(() -> MediaVault.getVideoDir(app).listFiles().length == 0 && ShadowToast.shownToastCount() > 0);
         assertNull(VideoDatabase.getVideoByName(stored));
         assertTrue(BkVideoPrivateActivity.getVideoList(box).isEmpty());
+    }
+
+    @Test
+    public void backInEditModeReturnsToTheListInsteadOfClosing() throws Exception {
+        seed("holiday.mp4");
+        openBox();
+        importClip();
+        box.onClickEdit(null);
+        box.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(box.isFinishing());
+        assertEquals(View.VISIBLE, BkVideoPrivateActivity.getAddEditBar(box).getVisibility());
+        assertEquals(View.GONE, BkVideoPrivateActivity.getActionLayout(box).getVisibility());
     }
 
     @Test
