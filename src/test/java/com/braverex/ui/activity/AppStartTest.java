@@ -87,6 +87,20 @@ public class AppStartTest {
         }
     }
 
+    @Test
+    public void backupReminderOpensTheBackupPanelOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SafeboxLogin.registeredUser(app);
+        SafeboxLogin.finishSetup(app);
+        AppPrefs.getInstance(app).putBoolean("CAN_SHOW_BACKUP", true);
+
+        BMSActivity main = (BMSActivity) StartApp.front(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppPrefs.getInstance(app).getBoolean("CAN_SHOW_BACKUP", false));
+        Fragment panel = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_backup_panel);
+        assertTrue(panel != null && panel.isAdded());
+    }
+
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
