@@ -106,6 +106,25 @@ public class ScanTest {
     }
 
     @Test
+    public void diaryShowsARecordAddedWhileAwayOnceOnReturn() throws Exception {
+        VirusDiaryDatabaseHelper.getInstance(app);
+        VirusDiaryDatabaseHelper.saveDiaryRecord(1000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
+        VirusDiaryDatabaseHelper.saveDiaryRecord(2000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
+        org.robolectric.android.controller.ActivityController<ScanDiary> shown = Robolectric.buildActivity(ScanDiary.class).setup();
+        ListView list = (ListView) shown.get().findViewById(ResourceIds.lstThreads);
+        SafeboxLogin.waitFor(() -> list.getCount() == 2);
+
+        // Away to another screen; a scan adds a record meanwhile.
+        shown.pause().stop();
+        VirusDiaryDatabaseHelper.saveDiaryRecord(3000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
+        shown.restart().resume();
+        SafeboxLogin.waitFor(() -> list.getCount() >= 3);
+        Thread.sleep(300);
+        SafeboxLogin.idle();
+        assertEquals(3, list.getCount());
+    }
+
+    @Test
     public void ignoredAppIsListedAndLeftOutOfTheNextScan() throws Exception {
         ScanFixtures.install("com.example.spy", "Spy Torch", "1a2b3c");
         ScanFixtures.addHeuristicsRule("com.example.spy");
