@@ -92,6 +92,9 @@ public class LockAppActivity extends Activity implements FingerprintCallback {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			fingerprintManager = (FingerprintManager) getSystemService(Activity.FINGERPRINT_SERVICE);
+			if (fingerprintHelper != null) {
+				fingerprintHelper.stopListening();
+			}
 			fingerprintHelper = new FingerprintHelperFactory(fingerprintManager)
 				.createUiHelper(this, this);
 			if 	(fingerprintManager.isHardwareDetected()) {
