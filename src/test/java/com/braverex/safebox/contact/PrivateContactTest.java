@@ -182,6 +182,20 @@ public class PrivateContactTest {
     }
 
     @Test
+    public void phoneSmsSenderWithAnEmptyMessageIsOffered() throws Exception {
+        phone.insert(Uri.parse("content://sms"), values("thread_id", 3, "address", "0966777888", "date", 2000L, "type", 1));
+        ContactPrivateActivity list = open();
+        Intent pick = chooseSource(list, 1);
+        ContactFromSMS threads = Robolectric.buildActivity(ContactFromSMS.class, pick).setup().get();
+        SafeboxLogin.waitFor(() -> ContactFromSMS.getThreads(threads).size() == 1);
+        ListView rows = threads.findViewById(ResourceIds5.lstThreads);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        threads.findViewById(ResourceIds5.btn_import).performClick();
+        SafeboxLogin.waitFor(threads::isFinishing);
+        assertEquals("0966777888", Cipher2.decrypt(SafeboxLogin.APP_ID, storedName("0966777888")));
+    }
+
+    @Test
     public void phoneCallerIsAdded() throws Exception {
         phone.insert(CallLog.Calls.CONTENT_URI, values("number", "0977888999", "date", 1000L, "duration", 30, "type", 1));
         ContactPrivateActivity list = open();
