@@ -22,6 +22,7 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -239,6 +240,32 @@ public class PrivateImageTest {
         assertEquals(1, vault.length);
         assertEquals("forest.png", ImageDatabase.getByHiddenName(vault[0].getName()).oldName);
         assertFalse(Arrays.equals(plain.get(forest), Files.readAllBytes(vault[0].toPath())));
+    }
+
+    @Test
+    public void aShareWithoutATypeOpensAndClosesWithoutCrashing() throws Exception {
+        seedPhone();
+        SafeboxLogin.openFromMenu(ResourceIds5.picture_video_private_button);
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2));
+        ActivityController<SendActionImageImportActivity> share = Robolectric.buildActivity(SendActionImageImportActivity.class, send).setup();
+        assertTrue(share.get().items.isEmpty());
+        share.pause().stop().destroy();
+        assertTrue(forest.exists());
+    }
+
+    @Test
+    public void backClosesTheShareScreen() throws Exception {
+        seedPhone();
+        SafeboxLogin.openFromMenu(ResourceIds5.picture_video_private_button);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2));
+        SendActionImageImportActivity share = Robolectric.buildActivity(SendActionImageImportActivity.class, send).setup().get();
+        SafeboxLogin.waitFor(() -> share.importButton.isEnabled());
+        share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(share.isFinishing());
+        assertTrue(forest.exists());
     }
 
     /** Edit mode in the Camera album, its first image checked. */
