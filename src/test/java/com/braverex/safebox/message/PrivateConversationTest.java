@@ -139,6 +139,27 @@ public class PrivateConversationTest {
     }
 
     @Test
+    public void anEmptyBoxStaysOpenAfterTheAppBecomesTheDefaultSmsApp() throws Exception {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
+        Intent open = SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
+        Context app = RuntimeEnvironment.getApplication();
+        SmsDao.getInstance(app);
+        ActivityController<BkavThreadActivity> controller = Robolectric.buildActivity(BkavThreadActivity.class, open).setup();
+        BkavThreadActivity box = controller.get();
+        SafeboxLogin.waitFor(() -> SafeboxLogin.loadEnded(box));
+
+        // edit, restore: the app asks to become the default SMS app, and the user agrees
+        ((ViewGroup) box.findViewById(ResourceIds5.button_bar_add_edit)).getChildAt(1).performClick();
+        box.findViewById(ResourceIds5.btn_restore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_no_cancle_btnok).performClick();
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        controller.pause().resume();
+        // leaving the box again does not crash
+        controller.pause().stop();
+        assertTrue(BkavThreadActivity.getThreads(box).isEmpty());
+    }
+
+    @Test
     public void chosenMessagesOfOnePhoneThreadAreImported() throws Exception {
         Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
         ContentResolver phone = RuntimeEnvironment.getApplication().getContentResolver();
