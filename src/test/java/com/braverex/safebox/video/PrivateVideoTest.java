@@ -210,6 +210,21 @@ public class PrivateVideoTest {
         assertTrue(VideoDatabase.getVideoByName(vault[0].getName()) != null);
     }
 
+    @Test
+    public void backClosesTheShareScreen() throws Exception {
+        File clip = seed("shared.mp4");
+        mount();
+        SafeboxLogin.openFromMenu(ResourceIds5.picture_video_private_button);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4")
+                .putExtra(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"));
+        SendActionVideoImportActivity importer = Robolectric.buildActivity(SendActionVideoImportActivity.class, share).setup().get();
+        SafeboxLogin.waitFor(() -> importer.importButton.isEnabled());
+        importer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        importer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(importer.isFinishing());
+        assertTrue(clip.exists());
+    }
+
     private void mount() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File storage = Environment.getExternalStorageDirectory();
