@@ -80,7 +80,7 @@ public class AntiTheftReceiver extends BroadcastReceiver {
                 if (!isAntiTheftRunning()) {
                     // This uses the SCREEN_ON key, so internet and screen-on events share one
                     // waiting window, and each of them resets it.
-                    if (isIimeForAntiTheft("com.braverex.mobile.bms.batman.action.SCREEN_ON")) {
+                    if (isTimeForAntiTheft("com.braverex.mobile.bms.batman.action.SCREEN_ON")) {
                         serviceIntent.setAction("com.braverex.mobile.bms.batman.action.PERFORM_FINAL_ANTI_THEFT_TASKS");
                         context.startService(serviceIntent);
                         Intent registerGcmIntent = new Intent(context, RegisterGcmIdService.class);
@@ -107,7 +107,7 @@ public class AntiTheftReceiver extends BroadcastReceiver {
 
                 // The check also records the current time, so a call that returns false still
                 // restarts the wait.
-                if (isIimeForAntiTheft("com.braverex.mobile.bms.batman.action.SCREEN_ON")) {
+                if (isTimeForAntiTheft("com.braverex.mobile.bms.batman.action.SCREEN_ON")) {
                     serviceIntent.setAction("com.braverex.mobile.bms.batman.action.SCREEN_ON");
                     serviceIntent.putExtras(extras);
                     context.startService(serviceIntent);
@@ -197,7 +197,7 @@ public class AntiTheftReceiver extends BroadcastReceiver {
      * @return true if it's time to run {@link com.braverex.mobile.bms.batman.AntiTheftService}.
      * false otherwise.
      */
-    private boolean isIimeForAntiTheft(String action) {
+    private boolean isTimeForAntiTheft(String action) {
         AntiTheftPreferencesManager mPm = AntiTheftPreferencesManager.getInstance(mContext);
         // -1 marks an action that was never recorded.
         long lastTime = mPm.getLong(action, -1L);
