@@ -146,7 +146,7 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
         return result;
     }
     
-    public static long insertCall(String phoneNumber, long date, long callType, long duration, long callNew) {
+    public static long insertCall(String phoneNumber, long date, long duration, long callType, long callNew) {
     	long result = -1;
 
         openDatabase();
@@ -155,8 +155,8 @@ public final class CallLogDatabase extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put(columnNames[1], phoneNumber);
             values.put(columnNames[2], date);
-            values.put(columnNames[3], callType);
-            values.put(columnNames[4], duration);
+            values.put(columnNames[3], duration);
+            values.put(columnNames[4], callType);
             values.put(columnNames[5], callNew);
             values.put(columnNames[6], 1);
 
