@@ -20,15 +20,15 @@ public final class ServerBackupThread extends Thread {
 		SelectContentBackupActivity.countdown = 10;
 		if((SelectContentBackupActivity.getSelectedContent() & 4) > 0){
 			SelectContentBackupActivity.countdown++;
-			SelectContentBackupActivity.startBackupThread(activity,"Cts.bkm", SmsBackup.typeCts);
+			SelectContentBackupActivity.startDownloadThread(activity,"Cts.bkm", SmsBackup.typeCts);
 		}
 		if((SelectContentBackupActivity.getSelectedContent() & 1) > 0){
 			SelectContentBackupActivity.countdown++;
-			SelectContentBackupActivity.startBackupThread(activity,"Mse.bkm", SmsBackup.typeSms);
+			SelectContentBackupActivity.startDownloadThread(activity,"Mse.bkm", SmsBackup.typeSms);
 		}
 		if((SelectContentBackupActivity.getSelectedContent() & 2) > 0){
 			SelectContentBackupActivity.countdown++;
-			SelectContentBackupActivity.startBackupThread(activity,"Clg.bkm", SmsBackup.typeClg);
+			SelectContentBackupActivity.startDownloadThread(activity,"Clg.bkm", SmsBackup.typeClg);
 		}
 	}
 }

@@ -94,10 +94,7 @@ public class SelectContentBackupActivity extends Activity {
 		activity.handler.sendMessage(message);
 	}
 	
-	/**
-	 * Despite its name, this starts a ServerDownloadThread.
-	 */
-	public static void startBackupThread(SelectContentBackupActivity activity, String restoreManagerMetaFilePath, String remoteTagName){		
+	public static void startDownloadThread(SelectContentBackupActivity activity, String restoreManagerMetaFilePath, String remoteTagName){		
 		new ServerDownloadThread(activity, restoreManagerMetaFilePath, remoteTagName).start();
 	}
 	
