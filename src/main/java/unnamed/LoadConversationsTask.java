@@ -52,7 +52,7 @@ public final class LoadConversationsTask extends AsyncTask {
 			try {
 				// Column 0 of a conversation row is taken as the thread id.
 				i = BkavThreadActivity.getCursor(activity).getInt(0);
-				j = SmsHelper.countUnread(context, i);
+				j = SmsHelper.countSms(context, i);
 				bkavthreadactivity3 = activity;
 				BkavThreadActivity.setThreadCount(bkavthreadactivity3, 
 						BkavThreadActivity.getThreadCount(bkavthreadactivity3) + j);

@@ -129,7 +129,7 @@ public final class SmsHelper {
 	/**
 	 * How many SMS (not call events) the private thread holds.
 	 */
-	public static int countUnread(Context context, int privateThreadId) {
+	public static int countSms(Context context, int privateThreadId) {
 		return count(context, "SELECT count(*) FROM sms WHERE thread_id = ? AND data_type = 0",
 				String.valueOf(privateThreadId));
 	}
