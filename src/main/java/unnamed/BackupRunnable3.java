@@ -50,7 +50,7 @@ public final class BackupRunnable3 implements Runnable {
 		try {
 			if (backup.backupContacts) {
 				sendProgress(0, 1);
-				backup.exportContactcsToVCard(context, run + "Cts.bkm");
+				backup.exportContactsToVCard(context, run + "Cts.bkm");
 				contactCount = backup.contactCount;
 				SmsBackup.backupCount += contactCount;
 				sendProgress(contactCount, 1);

@@ -70,7 +70,7 @@ final class BackupTask3 extends Thread {
             if (backup.backupContacts) {
                 /* 2. Xuat du lieu danh ba vCard ra file Cts.bkm */
                 String contactsFile = sPathFolder + File.separator + "Cts.bkm";
-                backup.exportContactcsToVCard(BackupViaRemoteOrSchedule.appContext, contactsFile);
+                backup.exportContactsToVCard(BackupViaRemoteOrSchedule.appContext, contactsFile);
             }
 
             if (backup.backupCallLog) {

@@ -152,7 +152,7 @@ public class BackupViaRemoteOrSchedule {
 	 * Writes every contact as a vCard 3.0 (FN, N, TEL, EMAIL), each ending with the line
 	 * END:VCARD, and counts them in contactCount.
 	 */
-	public void exportContactcsToVCard(Context context, String path) {
+	public void exportContactsToVCard(Context context, String path) {
 		contactCount = 0;
 		ContentResolver resolver = context.getContentResolver();
 		Cursor contacts = null;

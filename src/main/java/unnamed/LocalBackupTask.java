@@ -56,7 +56,7 @@ final class LocalBackupTask extends Thread {
 
 			// 2. Xuat du lieu danh ba vCard ra file Cts.bkm
 			String contactsFile = sPathFolder + File.separator + "Cts.bkm";
-			this.backup.exportContactcsToVCard(BackupViaRemoteOrSchedule.appContext, contactsFile);
+			this.backup.exportContactsToVCard(BackupViaRemoteOrSchedule.appContext, contactsFile);
 
 			// 3. Xuat du lieu nhat ky ra file Clg.bkm
 			String recordsFile = sPathFolder + File.separator + "Clg.bkm";
