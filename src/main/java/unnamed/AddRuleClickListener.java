@@ -21,14 +21,14 @@ final class AddRuleClickListener implements View.OnClickListener {
         // e.g. 22:00 to 06:00 is 1320 against 360.
         switch (BlockTimeFragment.dayMode) {
             case 1:
-                if (WidgetHelper.dialogCount >= WidgetHelper.retryCount) {
+                if (WidgetHelper.ruleStartTime >= WidgetHelper.ruleEndTime) {
                     WidgetHelper.showMessageDialog(this.fragment.getActivity(), this.fragment.getString(R.string.block_in_day_wrong));
                     return;
                 }
                 break;
 
             case 2:
-                if (WidgetHelper.dialogCount < WidgetHelper.retryCount) {
+                if (WidgetHelper.ruleStartTime < WidgetHelper.ruleEndTime) {
                     WidgetHelper.showMessageDialog(this.fragment.getActivity(), this.fragment.getString(R.string.block_next_day_old_rule_wrong));
                     return;
                 }
@@ -52,7 +52,7 @@ final class AddRuleClickListener implements View.OnClickListener {
         }
 
         // Zero means no day checkbox is ticked.
-        if (WidgetHelper.widgetCounter == 0) {
+        if (WidgetHelper.ruleTimeDay == 0) {
             WidgetHelper.showMessageDialog(this.fragment.getActivity(), this.fragment.getString(R.string.mustselectdayblock));
             return;
         }
@@ -66,7 +66,7 @@ final class AddRuleClickListener implements View.OnClickListener {
             ruleMode += 2;
         }
 
-        long temp = adapter.addTimeBlock(this.fragment.ruleNameEdit.getText().toString(), WidgetHelper.widgetCounter, WidgetHelper.dialogCount, WidgetHelper.retryCount, ruleMode);
+        long temp = adapter.addTimeBlock(this.fragment.ruleNameEdit.getText().toString(), WidgetHelper.ruleTimeDay, WidgetHelper.ruleStartTime, WidgetHelper.ruleEndTime, ruleMode);
 
         // On -1 the rule is treated as already existing, and the count is not raised.
         if (temp == -1L) {
@@ -85,7 +85,7 @@ final class AddRuleClickListener implements View.OnClickListener {
         this.fragment.ruleNameEdit.setText("");
 
         // Unticking a ticked day box fires its listener, which clears that box's bit in
-        // widgetCounter.
+        // ruleTimeDay.
         BlockTimeFragment.mondayCheckBox.setChecked(false);
         BlockTimeFragment.tuesdayCheckBox.setChecked(false);
         BlockTimeFragment.wednesdayCheckBox.setChecked(false);

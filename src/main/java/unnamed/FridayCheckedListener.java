@@ -11,9 +11,9 @@ final class FridayCheckedListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            WidgetHelper.widgetCounter |= 16;
+            WidgetHelper.ruleTimeDay |= 16;
         } else {
-            WidgetHelper.widgetCounter &= 0x6F;
+            WidgetHelper.ruleTimeDay &= 0x6F;
         }
     }
 }

@@ -11,9 +11,9 @@ final class MondayCheckedListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            WidgetHelper.widgetCounter |= 1;
+            WidgetHelper.ruleTimeDay |= 1;
         } else {
-            WidgetHelper.widgetCounter &= 0x7E;
+            WidgetHelper.ruleTimeDay &= 0x7E;
         }
     }
 }

@@ -11,9 +11,9 @@ final class SaturdayCheckedListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            WidgetHelper.widgetCounter |= 32;
+            WidgetHelper.ruleTimeDay |= 32;
         } else {
-            WidgetHelper.widgetCounter &= 0x5F;
+            WidgetHelper.ruleTimeDay &= 0x5F;
         }
     }
 }

@@ -11,9 +11,9 @@ final class SundayCheckedListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            WidgetHelper.widgetCounter |= 64;
+            WidgetHelper.ruleTimeDay |= 64;
         } else {
-            WidgetHelper.widgetCounter &= 0x3F;
+            WidgetHelper.ruleTimeDay &= 0x3F;
         }
     }
 }

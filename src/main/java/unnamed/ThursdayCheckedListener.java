@@ -11,9 +11,9 @@ final class ThursdayCheckedListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            WidgetHelper.widgetCounter |= 8;
+            WidgetHelper.ruleTimeDay |= 8;
         } else {
-            WidgetHelper.widgetCounter &= 0x77;
+            WidgetHelper.ruleTimeDay &= 0x77;
         }
     }
 }

@@ -51,19 +51,19 @@ final class TimeSetListener implements View.OnClickListener {
                 BlockTimeFragment.startTimeButton.setText(timeText);
                 // Start in minutes since midnight, e.g. 14:30 gives 870. AddRuleClickListener
                 // compares it with the end value.
-                WidgetHelper.dialogCount = hour * 60 + minute;
+                WidgetHelper.ruleStartTime = hour * 60 + minute;
                 break;
 
             case 4:
                 BlockTimeFragment.todayEndTimeButton.setText(timeText);
-                WidgetHelper.retryCount = hour * 60 + minute;
+                WidgetHelper.ruleEndTime = hour * 60 + minute;
                 break;
 
             case 5:
                 BlockTimeFragment.nextDayEndTimeButton.setText(timeText);
-                // Both end slots share retryCount, so whichever end time was picked last is the
+                // Both end slots share ruleEndTime, so whichever end time was picked last is the
                 // one saved.
-                WidgetHelper.retryCount = hour * 60 + minute;
+                WidgetHelper.ruleEndTime = hour * 60 + minute;
                 break;
         }
 

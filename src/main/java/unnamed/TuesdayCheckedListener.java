@@ -11,9 +11,9 @@ final class TuesdayCheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            WidgetHelper.widgetCounter |= 2;
+            WidgetHelper.ruleTimeDay |= 2;
         } else {
-            WidgetHelper.widgetCounter &= 0x7D;
+            WidgetHelper.ruleTimeDay &= 0x7D;
         }
     }
 }

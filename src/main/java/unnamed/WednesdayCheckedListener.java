@@ -11,9 +11,9 @@ final class WednesdayCheckedListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            WidgetHelper.widgetCounter |= 4;
+            WidgetHelper.ruleTimeDay |= 4;
         } else {
-            WidgetHelper.widgetCounter &= 0x7B;
+            WidgetHelper.ruleTimeDay &= 0x7B;
         }
     }
 }

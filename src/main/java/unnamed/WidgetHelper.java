@@ -89,9 +89,9 @@ import javax.net.ssl.SSLContext;
 import com.braverex.mobile.bms.batman.R;
 
 public final class WidgetHelper {
-    public static int widgetCounter = 0;
-    public static int dialogCount = 0;
-    public static int retryCount = 0;
+    public static int ruleTimeDay = 0;
+    public static int ruleStartTime = 0;
+    public static int ruleEndTime = 0;
     public static boolean debugEnabled = false;
     public static int smsCount = 0;
     public static int errorCount = 0;
