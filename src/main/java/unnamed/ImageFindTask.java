@@ -36,19 +36,19 @@ public final class ImageFindTask extends
 
         // Adds one thumbPaths entry per id in counts, with null when there is no path or no file.
         // This keeps index i in thumbPaths matching counts and filePaths.
-        for (int i = 0; i < activity.items.get(activity.retryCount).counts.size(); i++) {
+        for (int i = 0; i < activity.items.get(activity.albumIndex).counts.size(); i++) {
             File thumbnailFile = null;
             String path = BkavImageImportActivity.getThumbnailPath(activity,
-                    activity.items.get(activity.retryCount).counts.get(i));
+                    activity.items.get(activity.albumIndex).counts.get(i));
             if (path != null) {
                 thumbnailFile = new File(path);
                 if (thumbnailFile.exists()) {
-                    activity.items.get(activity.retryCount).thumbPaths.add(path);
+                    activity.items.get(activity.albumIndex).thumbPaths.add(path);
                 } else {
-                    activity.items.get(activity.retryCount).thumbPaths.add(null);
+                    activity.items.get(activity.albumIndex).thumbPaths.add(null);
                 }
             } else {
-                activity.items.get(activity.retryCount).thumbPaths.add(null);
+                activity.items.get(activity.albumIndex).thumbPaths.add(null);
             }
         }
 

@@ -31,7 +31,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     public int getCount() {
         // getView reads thumbPaths, flags, counts and items at the same index, so all of them must
         // be at least as long as filePaths.
-        return activity.items.get(activity.retryCount).filePaths.size();
+        return activity.items.get(activity.albumIndex).filePaths.size();
     }
 
     @Override
@@ -63,26 +63,26 @@ public final class ImageGridAdapter extends BaseAdapter {
         }
         // flags hold the ORIENTATION value read by ImageQueryTask, and it is used here as the
         // rotation.
-        activity.pendingCount = activity.items.get(activity.retryCount).flags.get(i);
+        activity.pendingCount = activity.items.get(activity.albumIndex).flags.get(i);
         Picasso l = null;
         // An existing thumbnail file is loaded at 256x256, center-cropped and rotated. Otherwise
         // ThumbnailLoadTask gets {path, rotation, id} as strings.
-        if (activity.items.get(activity.retryCount).thumbPaths.get(i) != null) {
+        if (activity.items.get(activity.albumIndex).thumbPaths.get(i) != null) {
             l = Picasso.with(activity.getApplicationContext());
-            l.load("file://" + activity.items.get(activity.retryCount).thumbPaths.get(i))
+            l.load("file://" + activity.items.get(activity.albumIndex).thumbPaths.get(i))
                     .resize(256, 256).centerCrop().rotate(activity.pendingCount).into(
                             activity.dataHolder.imageView, null);
         } else {
             activity.loadThumbnail(
-                    activity.items.get(activity.retryCount).filePaths.get(i),
+                    activity.items.get(activity.albumIndex).filePaths.get(i),
                     Integer.toString(activity.pendingCount),
-                    Integer.toString(activity.items.get(activity.retryCount).counts.get(i)),
+                    Integer.toString(activity.items.get(activity.albumIndex).counts.get(i)),
                     activity.dataHolder.imageView);
         }
-        activity.dataHolder.checkBox.setChecked(activity.items.get(activity.retryCount).items.get(i).read);
+        activity.dataHolder.checkBox.setChecked(activity.items.get(activity.albumIndex).items.get(i).read);
         // status goes straight to setVisibility, so it must be VISIBLE, INVISIBLE or GONE.
         activity.dataHolder.maskView
-                .setVisibility(activity.items.get(activity.retryCount).items.get(i).status);
+                .setVisibility(activity.items.get(activity.albumIndex).items.get(i).status);
         return view;
     }
 }

@@ -24,22 +24,22 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
         if (activity.viewMode == 2) {
         	ImageView imageViewMask = (ImageView) view.findViewById(ResourceIds5.gallery_image_mask);
         	CheckedTextView checkView = (CheckedTextView) view.findViewById(ResourceIds5.gallery_image_checkbox);
-            if (activity.items.get(activity.retryCount).items.get(position).read) {
-                activity.items.get(activity.retryCount).items.get(position).read = false;
+            if (activity.items.get(activity.albumIndex).items.get(position).read) {
+                activity.items.get(activity.albumIndex).items.get(position).read = false;
                 checkView.setChecked(false);
                 // status is stored so a rebind shows the same mask.
-                activity.items.get(activity.retryCount).items.get(position).status = View.GONE;
+                activity.items.get(activity.albumIndex).items.get(position).status = View.GONE;
                 imageViewMask.setVisibility(View.GONE);
             } else {
-                activity.items.get(activity.retryCount).items.get(position).read = true;
+                activity.items.get(activity.albumIndex).items.get(position).read = true;
                 checkView.setChecked(true);
-                activity.items.get(activity.retryCount).items.get(position).status = View.VISIBLE;
+                activity.items.get(activity.albumIndex).items.get(position).status = View.VISIBLE;
                 imageViewMask.setVisibility(View.VISIBLE);
             }
             // The whole album is recounted on every tap.
             int checkedCount = 0;
-            for (int i = 0; i < activity.items.get(activity.retryCount).items.size(); i++) {
-                if (activity.items.get(activity.retryCount).items.get(i).read) {
+            for (int i = 0; i < activity.items.get(activity.albumIndex).items.size(); i++) {
+                if (activity.items.get(activity.albumIndex).items.get(i).read) {
                     checkedCount++;
                 }
             }
@@ -54,10 +54,10 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
                 importButton.setText(activity.getResources().getString(StringIds.button_import));
             }
         }
-        // In mode 1 a tap picks an album. Its index goes into retryCount, and ImageFindTask loads
+        // In mode 1 a tap picks an album. Its index goes into albumIndex, and ImageFindTask loads
         // that album.
         if (activity.viewMode == 1) {
-            activity.retryCount = position;
+            activity.albumIndex = position;
             new ImageFindTask(activity, (byte) 0).execute();
         }
     }

@@ -15,20 +15,19 @@ public final class ImportButtonClickListener2 implements View.OnClickListener {
     
 	@Override
 	public final void onClick(View v) {
-		// retryCount is used as the index of the album currently shown in items.
-		int imageCount = activity.items.get(activity.retryCount).items.size();
+		int imageCount = activity.items.get(activity.albumIndex).items.size();
 		AppUtils.appendLog("SafeBox::ImageImport::btOK::onClick::" + "imageCount :" + imageCount);
         if (imageCount > 0) {
         	ArrayList<MessageItem> mediaItems = new ArrayList<MessageItem>();
             for (int i = 0; i < imageCount; i++) {
-                if (activity.items.get(activity.retryCount).items.get(i).read) {
+                if (activity.items.get(activity.albumIndex).items.get(i).read) {
                     // An image that fails to wrap is skipped, and the rest are still imported.
                     try {
                     	mediaItems.add(new MessageItem(
-                    			activity.items.get(activity.retryCount).items.get(i).threadId, 
-                    			activity.items.get(activity.retryCount).items.get(i).address, 
-                    			activity.items.get(activity.retryCount).items.get(i).body,
-                    			activity.items.get(activity.retryCount).items.get(i).type));
+                    			activity.items.get(activity.albumIndex).items.get(i).threadId, 
+                    			activity.items.get(activity.albumIndex).items.get(i).address, 
+                    			activity.items.get(activity.albumIndex).items.get(i).body,
+                    			activity.items.get(activity.albumIndex).items.get(i).type));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -67,7 +67,7 @@ public class BkavImageImportActivity extends BaseActivity {
 	PrefStore vault;
 	public ViewHolder4 dataHolder;
 	public AppPrefs settings2;
-	public int retryCount;
+	public int albumIndex;
 	private boolean fromPrivateActivity;
 	public AlbumViewHolder fileLoader;
 
