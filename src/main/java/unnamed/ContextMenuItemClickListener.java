@@ -45,12 +45,12 @@ final class ContextMenuItemClickListener implements AdapterView.OnItemClickListe
                 if (string.equals(this.parent.activity.getString(StringIds.message_add_to_contact))) {
                     final Intent intent = new Intent(BkavThreadActivity.getContext(this.parent.activity), ContactNewContact.class);
                     intent.putExtra("number", smsRecord.address);
-                    intent.putExtra("name", smsRecord.body);
+                    intent.putExtra("name", smsRecord.name);
                     this.parent.activity.startActivityForResult(intent, 5);
                     break;
                 }
                 final Intent intent2 = new Intent(BkavThreadActivity.getContext(this.parent.activity), ContactEditContact.class);
-                intent2.putExtra("contact_name", smsRecord.body);
+                intent2.putExtra("contact_name", smsRecord.name);
                 intent2.putExtra("contact_number", smsRecord.address);
                 this.parent.activity.startActivity(intent2);
                 break;

@@ -114,15 +114,14 @@ public final class DeleteSmsTask2 extends AsyncTask {
 				try {
 					smsrecord = list.get(i);
 					Context context = this.context;
-					// The record's readFlag is used as the thread id.
-					int threadId = smsrecord.readFlag;
+					int threadId = smsrecord.threadId;
 					SmsDao.getInstance(context);
 					int k = SmsDao.deleteConversation(threadId);
 					// Messages are removed and counted only when the conversation row was deleted,
 					// so deletedCount can be lower than the number of records processed.
 					if(k > 0){
 						Context context2 = this.context;
-						int l = smsrecord.readFlag;
+						int l = smsrecord.threadId;
 
 						SmsDao.getInstance(context2);
 						SmsDao.deleteSmsByThread(l);

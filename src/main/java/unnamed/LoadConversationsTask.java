@@ -75,13 +75,13 @@ public final class LoadConversationsTask extends AsyncTask {
 						// The raw address is used when no contact name is found.
 						if(address == null || address.equals(""))
 							address = contrareAddress;
-						int read = cursor2.getInt(5);
+						int type = cursor2.getInt(5);
 						String body = cursor2.getString(6);
-						int isEncypted = cursor2.getInt(8);
-						int isLocked = cursor2.getInt(9);
+						int encrypted = cursor2.getInt(8);
+						int dataType = cursor2.getInt(9);
 
 						byte[] appId = AppIdReader.readAppId(context);
-						if(isEncypted == 0){
+						if(encrypted == 0){
 							// Plain body: store it back through the database helper
 							BkavThreadActivity.getDbHelper(activity);
 							SmsDao.updateSmsBody(context, id, body);
@@ -102,10 +102,10 @@ public final class LoadConversationsTask extends AsyncTask {
 							body = (new StringBuilder(String.valueOf(body.substring(0, 42)))).append("...").toString();
 						}
 
-						int kind = cursor2.getInt(4);
+						int read = cursor2.getInt(4);
 
 						SmsRecord arecord[] = new SmsRecord[1];
-						arecord[0] = new SmsRecord(contrareAddress, address, body, j, dateText, kind, read, i, date, isLocked);
+						arecord[0] = new SmsRecord(contrareAddress, address, body, j, dateText, read, type, i, date, dataType);
 						publishProgress(arecord);
 					}
 					cursor2.close();

@@ -119,8 +119,7 @@ public final class RestoreSmsTask extends AsyncTask {
 			try {
 				smsrecord  = iterator.next();
 				Context context = this.context;
-				// readFlag is used as the local thread id.
-				int threadId = smsrecord.readFlag;
+				int threadId = smsrecord.threadId;
 				Uri uri = Uri.parse("content://sms/");
 				ContentResolver contentResolver = context.getContentResolver();
 				SmsDao.getInstance(context);

@@ -120,7 +120,7 @@ public final class ThreadAdapter extends BaseAdapter {
 							.setBackgroundResource(Drawables.person7);
 					break;
 				}
-				String body = smsrecord.body;
+				String body = smsrecord.name;
 				// A null body falls back to the address before the length check.
 				if (body == null) {
 					body = smsrecord.address;
@@ -131,16 +131,16 @@ public final class ThreadAdapter extends BaseAdapter {
 					String sss;
 					sss = body.substring(0, 12) + "...";
 					conversationviewholder.topText.setText(sss + " ("
-							+ smsrecord.type + ")");
+							+ smsrecord.messageCount + ")");
 				}else{
 					conversationviewholder.topText.setText(body + " ("
-							+ smsrecord.type + ")");
+							+ smsrecord.messageCount + ")");
 				}
-				// A threadId of 0 shows the contact name as the snippet. Any other value shows a
-				// call label chosen by locked: 1 is incoming, 3 is missed, and anything else is
+				// A dataType of 0 shows the snippet. Any other value shows a
+				// call label chosen by type: 1 is incoming, 3 is missed, and anything else is
 				// outgoing.
-				if (smsrecord.threadId == 0) {
-					String snip = smsrecord.contactName;
+				if (smsrecord.dataType == 0) {
+					String snip = smsrecord.snippet;
 					snip = snip.replace("\n", " ");
 					snip = snip.replace("\r", " ");
 					conversationviewholder.bottomText.setText(snip);
@@ -152,7 +152,7 @@ public final class ThreadAdapter extends BaseAdapter {
 				} else {
 					String title;
 					Drawable drawable;
-					int j = smsrecord.locked;
+					int j = smsrecord.type;
 					if (j == 1) {
 						title = activity.getString(StringIds.call_incoming);
 						drawable = context.getResources().getDrawable(
@@ -170,7 +170,7 @@ public final class ThreadAdapter extends BaseAdapter {
 					Bitmap bitmap1 = BitmapHelper.drawableToBitmap(drawable);
 					conversationviewholder.icon.setImageBitmap(bitmap1);
 				}
-				String dateStr = smsrecord.subject;
+				String dateStr = smsrecord.dateText;
 				Date date = new Date(System.currentTimeMillis());
 				SimpleDateFormat simpledateformat = new SimpleDateFormat(
 						"dd/MM/yyyy");
@@ -184,7 +184,7 @@ public final class ThreadAdapter extends BaseAdapter {
 				}
 				conversationviewholder.countText.setText(dateStr);
 				// Status 0 makes the title bold.
-				if (smsrecord.status == 0) {
+				if (smsrecord.read == 0) {
 					conversationviewholder.topText.setTypeface(
 							conversationviewholder.topText.getTypeface(), 1);
 				} else {

@@ -58,10 +58,10 @@ public final class ThreadItemClickListener implements AdapterView.OnItemClickLis
             // Extras are copied from the record at the tapped position, the same one fetched at
             // the top.
             final Intent intent = new Intent(BkavThreadActivity.getContext(this.activity), BkavMessageActivity.class);
-            final int readFlag = ((SmsRecord)BkavThreadActivity.getThreads(this.activity).get(n)).readFlag;
+            final int threadId = ((SmsRecord)BkavThreadActivity.getThreads(this.activity).get(n)).threadId;
             final String address = ((SmsRecord)BkavThreadActivity.getThreads(this.activity).get(n)).address;
-            final String body = ((SmsRecord)BkavThreadActivity.getThreads(this.activity).get(n)).body;
-            intent.putExtra("thread_id", readFlag);
+            final String body = ((SmsRecord)BkavThreadActivity.getThreads(this.activity).get(n)).name;
+            intent.putExtra("thread_id", threadId);
             intent.putExtra("number", address);
             intent.putExtra("position", n);
             intent.putExtra("name", body);
@@ -70,7 +70,7 @@ public final class ThreadItemClickListener implements AdapterView.OnItemClickLis
             BkavThreadActivity.getDbHelper(this.activity);
             // Marks the thread read before the screen starts, using the same value sent as
             // thread_id.
-            SmsDao.markThreadRead(readFlag);
+            SmsDao.markThreadRead(threadId);
             BkavThreadActivity.getContext(this.activity).startActivity(intent);
         }
     }

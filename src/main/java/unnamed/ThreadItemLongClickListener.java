@@ -27,7 +27,7 @@ public final class ThreadItemLongClickListener implements AdapterView.OnItemLong
         final TextView textView = (TextView)inflate.findViewById(ResourceIds5.title);
         final ListView listView = (ListView)inflate.findViewById(ResourceIds5.dialog_listview_content);
         final SmsRecord smsRecord = (SmsRecord)BkavThreadActivity.getThreads(this.activity).get(stateFlag);
-        final String body = smsRecord.body;
+        final String body = smsRecord.name;
         final String address = smsRecord.address;
         // The dialog is kept on the activity so the menu handler can dismiss it.
         this.activity.btalkDialog = new Dialog(BkavThreadActivity.getContext(this.activity));
