@@ -20,20 +20,20 @@ import java.util.Iterator;
 public final class BackupConfig {
 
 	public static boolean readSpamDiary2(Context paramContext) {
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory()
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/BKAV/";
-		if ("mounted".equals(str1)) {
-			str2 = str2 + "Config/";
-			if (!new java.io.File(str2 + "SpamDiary_1.bmm").exists())
+		if (Environment.MEDIA_MOUNTED.equals(storageState)) {
+			bkavPath = bkavPath + "Config/";
+			if (!new java.io.File(bkavPath + "SpamDiary_1.bmm").exists())
 				return false;
 		}
 
 		boolean flag2 = false;
 		BufferedReader br = null;
 		try {
-			String decFileName = (str2 + "SpamDiary_1Decompress.txt");
-			int result = ConfigFileUtil.decompressFile(paramContext, str2
+			String decFileName = (bkavPath + "SpamDiary_1Decompress.txt");
+			int result = ConfigFileUtil.decompressFile(paramContext, bkavPath
 					+ "SpamDiary_1.bmm", decFileName);
 			if (result != -1) {
 
@@ -123,19 +123,19 @@ public final class BackupConfig {
 
 	@SuppressLint("NewApi")
 	public static void readSpamDiaryOld(Context paramContext) {
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory()
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/BKAV/";
-		if ("mounted".equals(str1)) {
-			str2 = str2 + "Config/";
-			if (!new java.io.File(str2 + "SpamDiary.bmm").exists())
+		if (Environment.MEDIA_MOUNTED.equals(storageState)) {
+			bkavPath = bkavPath + "Config/";
+			if (!new java.io.File(bkavPath + "SpamDiary.bmm").exists())
 				return;
 		}
 
 		BufferedReader br = null;
-		String decFileName = (str2 + "SpamDiaryDecompress.txt");
+		String decFileName = (bkavPath + "SpamDiaryDecompress.txt");
 		try {
-			int result = ConfigFileUtil.decompressFile(paramContext, str2
+			int result = ConfigFileUtil.decompressFile(paramContext, bkavPath
 					+ "SpamDiary.bmm", decFileName);
 			if (result != -1) {
 
@@ -215,7 +215,7 @@ public final class BackupConfig {
 				if (!f.delete())
 					WidgetHelper.appendBmsLog("LOG::BackupConfig::readSpamDiary_old()::decompFile delete() failed");
 
-				File oldf = new File(str2 + "SpamDiary.bmm");
+				File oldf = new File(bkavPath + "SpamDiary.bmm");
 				if (oldf.exists())
 					if (!oldf.delete())
 						WidgetHelper.appendBmsLog("LOG::BackupConfig::readSpamDiary_old()::SpamDiary.bmm delete() failed");
@@ -238,18 +238,18 @@ public final class BackupConfig {
 	{
 		
 		DatabaseAdapter adapter = null;
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
-		if ("mounted".equals(str1)) {
-			str2 = str2 + "Config/";
-			if (!new java.io.File(str2 + "ReportSpam.bmm").exists())
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
+		if (Environment.MEDIA_MOUNTED.equals(storageState)) {
+			bkavPath = bkavPath + "Config/";
+			if (!new java.io.File(bkavPath + "ReportSpam.bmm").exists())
 				return;
 		}
 
 		BufferedReader br = null;
-		String decFileName = str2 + "ReportSpamDecompress.txt";
+		String decFileName = bkavPath + "ReportSpamDecompress.txt";
 		try {
-			int result = ConfigFileUtil.decompressFile(paramContext, str2	+ "ReportSpam.bmm", decFileName);
+			int result = ConfigFileUtil.decompressFile(paramContext, bkavPath	+ "ReportSpam.bmm", decFileName);
 			if (result != -1) {
 
 				br = new BufferedReader(new FileReader(decFileName));
@@ -331,10 +331,10 @@ public final class BackupConfig {
 
 	public static void writePrivateList(Context paramContext)
 	{
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory()
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/BKAV/";
-		if (!prepareConfigFile(str1, str2, "PrivateList.bmm"))
+		if (!prepareConfigFile(storageState, bkavPath, "PrivateList.bmm"))
 			return;
 		try {
 
@@ -343,7 +343,7 @@ public final class BackupConfig {
 			PrivateDiaryHelper.getInstance().openDatabase();
 			ArrayList<DiaryEntry> entryList = PrivateDiaryHelper.getAll();
 			if (entryList != null && entryList.size() > 0) {
-				FileWriter fWriter = new FileWriter(str2 + "Config/PrivateList.bmm");
+				FileWriter fWriter = new FileWriter(bkavPath + "Config/PrivateList.bmm");
 				out = new PrintWriter(fWriter, true);
 				Iterator<DiaryEntry> iterator = entryList.iterator();
 				while (iterator.hasNext()) {
@@ -366,25 +366,25 @@ public final class BackupConfig {
 			ex2.printStackTrace();
 		} finally {
 
-			ConfigFileUtil.compressFile(paramContext, str2
+			ConfigFileUtil.compressFile(paramContext, bkavPath
 					+ "Config/PrivateList.bmm");
 		}
 	}
 
 	public static void readServerBlackList(Context paramContext) {
 		DatabaseAdapter adapter = null;
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory()
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/BKAV/";
-		if ("mounted".equals(str1)) {
-			str2 = str2 + "Config/";
-			if (!new java.io.File(str2 + "sel.bmm").exists())
+		if (Environment.MEDIA_MOUNTED.equals(storageState)) {
+			bkavPath = bkavPath + "Config/";
+			if (!new java.io.File(bkavPath + "sel.bmm").exists())
 				return;
 		}
 
 		try {
-			String decFileName = (str2 + "ServerBlackListDecompress.txt");
-			int result = ConfigFileUtil.decompressFile(paramContext, str2
+			String decFileName = (bkavPath + "ServerBlackListDecompress.txt");
+			int result = ConfigFileUtil.decompressFile(paramContext, bkavPath
 					+ "sel.bmm", decFileName);
 			if (result != -1) {
 
@@ -422,9 +422,9 @@ public final class BackupConfig {
 		DatabaseAdapter adapter = null;
 		Cursor c = null;
 		PrintWriter out = null;
-		String str2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
-		String str1 = android.os.Environment.getExternalStorageState();
-		if (!prepareConfigFile(str1, str2, "wol.bmm"))
+		String bkavPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
+		String storageState = android.os.Environment.getExternalStorageState();
+		if (!prepareConfigFile(storageState, bkavPath, "wol.bmm"))
 			return;
 		try {
 			
@@ -432,7 +432,7 @@ public final class BackupConfig {
 				adapter = new DatabaseAdapter(paramContext);
 				adapter.open3();
 				c = adapter.getNhcWords();
-				FileWriter fWriter = new FileWriter(str2 + "Config/wol.bmm");
+				FileWriter fWriter = new FileWriter(bkavPath + "Config/wol.bmm");
 				out = new PrintWriter(fWriter);
 
 				if (c != null) { 
@@ -446,7 +446,7 @@ public final class BackupConfig {
 				int maxIdNum = settings.getInt("MAXRULEUPDATED", 0);
 				out.println("maxid:"+maxIdNum);
 				out.flush();
-				ConfigFileUtil.compressFile(paramContext, str2 + "Config/wol.bmm");
+				ConfigFileUtil.compressFile(paramContext, bkavPath + "Config/wol.bmm");
 				
 			} catch (FileNotFoundException ex1) {
 				ex1.printStackTrace();
@@ -471,16 +471,16 @@ public final class BackupConfig {
 		Cursor c = null;
 		PrintWriter out = null;
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(paramContext);
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
-		if (!prepareConfigFile(str1, str2, "bl.bmm"))
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
+		if (!prepareConfigFile(storageState, bkavPath, "bl.bmm"))
 			return;
 
 		try {
 			adapter = new DatabaseAdapter(paramContext);
 			adapter.open3();
 			c = adapter.getBlacklist();
-			FileWriter fWriter = new FileWriter(str2 + "Config/bl.bmm");
+			FileWriter fWriter = new FileWriter(bkavPath + "Config/bl.bmm");
 			out = new PrintWriter(fWriter);
 			
 			boolean blockWapPush = settings.getBoolean("wap_push", true);
@@ -511,16 +511,16 @@ public final class BackupConfig {
 			if (c != null)
 				c.close();
 
-			ConfigFileUtil.compressFile(paramContext, str2
+			ConfigFileUtil.compressFile(paramContext, bkavPath
 					+ "Config/bl.bmm");
 		}
 	}
 
 	public static void writeSpamDiary(Context paramContext) {
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory()
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/BKAV/";
-		if (!prepareConfigFile(str1, str2, "SpamDiary_1.bmm"))
+		if (!prepareConfigFile(storageState, bkavPath, "SpamDiary_1.bmm"))
 			return;
 
 		try {
@@ -531,7 +531,7 @@ public final class BackupConfig {
 			PrintWriter out = null;
 			ArrayList<DiaryEntry> entryList = SpamDiaryManager.getAll();
 			if (entryList != null && entryList.size() > 0) {
-				FileWriter fWriter = new FileWriter(str2
+				FileWriter fWriter = new FileWriter(bkavPath
 						+ "Config/SpamDiary_1.bmm");
 				out = new PrintWriter(fWriter, true);
 				Iterator<DiaryEntry> iterator = entryList.iterator();
@@ -557,7 +557,7 @@ public final class BackupConfig {
 			ex2.printStackTrace();
 		} finally {
 
-			ConfigFileUtil.compressFile(paramContext, str2
+			ConfigFileUtil.compressFile(paramContext, bkavPath
 					+ "Config/SpamDiary_1.bmm");
 		}
 	}
@@ -567,18 +567,18 @@ public final class BackupConfig {
 		DatabaseAdapter adapter = null;
 		Cursor c = null;
 		PrintWriter out = null;
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory()
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/BKAV/";
 		
-		if (!prepareConfigFile(str1, str2, "wl.bmm"))
+		if (!prepareConfigFile(storageState, bkavPath, "wl.bmm"))
 			return;
 		try {
 			
 			adapter = new DatabaseAdapter(paramContext);
 			adapter.open3();
 			c = adapter.getWhitelist();
-			FileWriter fWriter = new FileWriter(str2 + "Config/wl.bmm");
+			FileWriter fWriter = new FileWriter(bkavPath + "Config/wl.bmm");
 			out = new PrintWriter(fWriter);
 
 			while (c.moveToNext()) {
@@ -604,7 +604,7 @@ public final class BackupConfig {
 			if (out != null)
 				out.close();
 
-			ConfigFileUtil.compressFile(paramContext, str2
+			ConfigFileUtil.compressFile(paramContext, bkavPath
 					+ "Config/wl.bmm");
 		}
 	}
@@ -614,16 +614,16 @@ public final class BackupConfig {
 		DatabaseAdapter adapter = null;
 		Cursor c = null;
 		PrintWriter out = null;
-		String str2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
-		String str1 = android.os.Environment.getExternalStorageState();
-		if (!prepareConfigFile(str1, str2, "ReportSpam.bmm"))
+		String bkavPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BKAV/";
+		String storageState = android.os.Environment.getExternalStorageState();
+		if (!prepareConfigFile(storageState, bkavPath, "ReportSpam.bmm"))
 			return;
 		
 		try {
 			adapter = new DatabaseAdapter(paramContext);
 			adapter.open3();
 			c = adapter.getReports();
-			FileWriter fWriter = new FileWriter(str2 + "Config/ReportSpam.bmm");
+			FileWriter fWriter = new FileWriter(bkavPath + "Config/ReportSpam.bmm");
 			out = new PrintWriter(fWriter);
 
 			if (c != null && c.getCount() > 0) {
@@ -635,7 +635,7 @@ public final class BackupConfig {
 			out.println("NumberNotPrevent:"+SmsReceiver2.counter);
 			out.flush();
 			out.close();
-			ConfigFileUtil.compressFile(paramContext, str2	+ "Config/ReportSpam.bmm");
+			ConfigFileUtil.compressFile(paramContext, bkavPath	+ "Config/ReportSpam.bmm");
 			
 		} catch (FileNotFoundException ex1) {
 			ex1.printStackTrace();
@@ -658,16 +658,16 @@ public final class BackupConfig {
 		DatabaseAdapter adapter = null;
 		Cursor c = null;
 		PrintWriter out = null;
-		String str1 = android.os.Environment.getExternalStorageState();
-		String str2 = Environment.getExternalStorageDirectory()
+		String storageState = android.os.Environment.getExternalStorageState();
+		String bkavPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/BKAV/";
-		if (!prepareConfigFile(str1, str2, "tl.bmm"))
+		if (!prepareConfigFile(storageState, bkavPath, "tl.bmm"))
 			return;
 		try {
 			adapter = new DatabaseAdapter(paramContext);
 			adapter.open3();
 			c = adapter.getTimeBlocks();
-			FileWriter fWriter = new FileWriter(str2 + "Config/tl.bmm");
+			FileWriter fWriter = new FileWriter(bkavPath + "Config/tl.bmm");
 			out = new PrintWriter(fWriter);
 
 			while (c.moveToNext()) {
@@ -698,7 +698,7 @@ public final class BackupConfig {
 			if (out != null)
 				out.close();
 
-			ConfigFileUtil.compressFile(paramContext, str2
+			ConfigFileUtil.compressFile(paramContext, bkavPath
 					+ "Config/tl.bmm");
 		}
 	}
@@ -714,9 +714,9 @@ public final class BackupConfig {
 	}
 
 	// Creates the BKAV and Config folders if needed and removes an old copy of the file.
-	private static boolean prepareConfigFile(String storState, String bkavPath,
+	private static boolean prepareConfigFile(String storageState, String bkavPath,
 			String fileName) {
-		if ("mounted".equals(storState)) {
+		if (Environment.MEDIA_MOUNTED.equals(storageState)) {
 			java.io.File parentDir = new java.io.File(bkavPath);
 			if (!parentDir.exists()) {
 				if (!parentDir.mkdirs())
