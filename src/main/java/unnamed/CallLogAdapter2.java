@@ -42,7 +42,7 @@ public final class CallLogAdapter2 extends ArrayAdapter<CallLogEntry> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		CallLogViewHolder3 hodler;
+		CallLogViewHolder3 holder;
 		
 		// A recycled row already carries its holder in its tag, so views are looked up only when a
 		// row is first inflated.
@@ -53,26 +53,26 @@ public final class CallLogAdapter2 extends ArrayAdapter<CallLogEntry> {
 			convertView = inflater.inflate(LayoutIds5.row_calllog_list,
 					null);
 			
-			hodler = new CallLogViewHolder3();
+			holder = new CallLogViewHolder3();
 			
-			hodler.image = (ImageView) convertView
+			holder.image = (ImageView) convertView
 					.findViewById(ResourceIds5.row_calllog_image);
 			
-			hodler.numberText = (TextView) convertView
+			holder.numberText = (TextView) convertView
 					.findViewById(ResourceIds5.row_calllog_number);
 			
-			hodler.dateText = (TextView) convertView
+			holder.dateText = (TextView) convertView
 					.findViewById(ResourceIds5.row_calllog_date);
 			
-			hodler.checkBox = (CheckedTextView) convertView
+			holder.checkBox = (CheckedTextView) convertView
 					.findViewById(ResourceIds5.contact_item_checkbox);
 			
-			hodler.personIcon = (ImageView) convertView
+			holder.personIcon = (ImageView) convertView
 					.findViewById(ResourceIds5.row_calllog_avatar);
 			
-			convertView.setTag(hodler);
+			convertView.setTag(holder);
 		} else {
-			hodler = (CallLogViewHolder3) convertView.getTag();
+			holder = (CallLogViewHolder3) convertView.getTag();
 		}
 		
 		CallLogEntry e = entries.get(position);
@@ -81,28 +81,28 @@ public final class CallLogAdapter2 extends ArrayAdapter<CallLogEntry> {
 		// person1, and 6 gets person6. The default repeats case 0.
 		switch (position % 7) {
 		case 0:
-			hodler.personIcon.setBackgroundResource(Drawables.person7);
+			holder.personIcon.setBackgroundResource(Drawables.person7);
 			break;
 		case 1:
-			hodler.personIcon.setBackgroundResource(Drawables.person1);
+			holder.personIcon.setBackgroundResource(Drawables.person1);
 			break;
 		case 2:
-			hodler.personIcon.setBackgroundResource(Drawables.person2);
+			holder.personIcon.setBackgroundResource(Drawables.person2);
 			break;
 		case 3:
-			hodler.personIcon.setBackgroundResource(Drawables.person3);
+			holder.personIcon.setBackgroundResource(Drawables.person3);
 			break;
 		case 4:
-			hodler.personIcon.setBackgroundResource(Drawables.person4);
+			holder.personIcon.setBackgroundResource(Drawables.person4);
 			break;
 		case 5:
-			hodler.personIcon.setBackgroundResource(Drawables.person5);
+			holder.personIcon.setBackgroundResource(Drawables.person5);
 			break;
 		case 6:
-			hodler.personIcon.setBackgroundResource(Drawables.person6);
+			holder.personIcon.setBackgroundResource(Drawables.person6);
 			break;
 		default:
-			hodler.personIcon.setBackgroundResource(Drawables.person7);
+			holder.personIcon.setBackgroundResource(Drawables.person7);
 			break;
 		}
 		
@@ -124,24 +124,24 @@ public final class CallLogAdapter2 extends ArrayAdapter<CallLogEntry> {
 		}
 		
 		Bitmap icon = BitmapHelper.toBitmap(image);
-		hodler.image.setImageBitmap(icon);
+		holder.image.setImageBitmap(icon);
 		
 		String name = e.name;
 		
 		// A null or empty name falls back to the number.
 		if (!(name == null || name.equals(""))) {
-			hodler.numberText.setText(name);
+			holder.numberText.setText(name);
 		} else {
-			hodler.numberText.setText(e.number);
+			holder.numberText.setText(e.number);
 		}
 		
 		// e.date is read as milliseconds since the epoch.
 		Date date = new Date(e.date);
-		hodler.dateText.setText(CommonUtils.formatClockDate(date));
+		holder.dateText.setText(CommonUtils.formatClockDate(date));
 
 		// Set on every bind because a recycled row would otherwise keep the previous row's check
 		// mark.
-		hodler.checkBox.setChecked(e.checked);
+		holder.checkBox.setChecked(e.checked);
 
 		return convertView;
 	}

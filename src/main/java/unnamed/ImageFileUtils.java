@@ -21,9 +21,9 @@ public final class ImageFileUtils {
     public static void deleteVideo(Context context, String videoPath) {
         context.getApplicationContext().getContentResolver().
                 delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{String.valueOf(videoPath)});
-        File orginalVideo = new File(videoPath);
-        if (orginalVideo.exists()) {
-            orginalVideo.delete();
+        File originalVideo = new File(videoPath);
+        if (originalVideo.exists()) {
+            originalVideo.delete();
         }
     }
 

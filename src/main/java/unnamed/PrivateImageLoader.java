@@ -188,7 +188,7 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
             try {
                 ImageFolder folderitem = new ImageFolder();
                 String filepath = ((PrivateImageItem) BkavImagePrivateActivity.getSelectedEntries(activity).get(i)).filePath;
-                String thumbeFilePath = ((PrivateImageItem) BkavImagePrivateActivity.getSelectedEntries(activity).get(i)).thumbPath;
+                String thumbFilePath = ((PrivateImageItem) BkavImagePrivateActivity.getSelectedEntries(activity).get(i)).thumbPath;
                 // Only the last path segment is used, so "/a/Camera" and "/b/Camera" fall into one
                 // "Camera" folder.
                 folderitem.folderName = new File(((PrivateImageItem) BkavImagePrivateActivity.getSelectedEntries(activity).get(i)).origPath).getName();
@@ -199,14 +199,14 @@ public final class PrivateImageLoader extends AsyncTask<Void, Void, Void> {
                     folderitem.filePaths.add(filepath);
                     // The five per-folder lists grow together and must keep equal length.
                     folderitem.flags.add(0);
-                    folderitem.thumbPaths.add(thumbeFilePath);
+                    folderitem.thumbPaths.add(thumbFilePath);
                     folderitem.items.add(item);
                     folderitem.images.add((PrivateImageItem) BkavImagePrivateActivity.getSelectedEntries(activity).get(i));
                     this.activity.items.add(folderitem);
                     dirs.add(folderitem.folderName);
                 } else {
                     activity.items.get(dirs.indexOf(folderitem.folderName)).items.add(item);
-                    activity.items.get(dirs.indexOf(folderitem.folderName)).thumbPaths.add(thumbeFilePath);
+                    activity.items.get(dirs.indexOf(folderitem.folderName)).thumbPaths.add(thumbFilePath);
                     activity.items.get(dirs.indexOf(folderitem.folderName)).flags.add(0);
                     activity.items.get(dirs.indexOf(folderitem.folderName)).filePaths.add(filepath);
                     activity.items.get(dirs.indexOf(folderitem.folderName)).images.add((PrivateImageItem) BkavImagePrivateActivity.getSelectedEntries(activity).get(i));

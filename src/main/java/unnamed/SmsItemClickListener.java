@@ -14,9 +14,9 @@ public final class SmsItemClickListener implements AdapterView.OnItemClickListen
 		this.activity = m;
 	}
 
-	public void onItemClick(AdapterView<?> adapter, View view, int postion, long id) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		try {
-			ConversationItem conv = (ConversationItem)ContactFromSMS.getThreads(this.activity).get(postion);
+			ConversationItem conv = (ConversationItem)ContactFromSMS.getThreads(this.activity).get(position);
 			CheckedTextView ck = (CheckedTextView) view.findViewById(ResourceIds5.contact_item_checkbox);
 			// The item flag and its check mark are flipped together so they stay in step.
 			if (conv.selected) {

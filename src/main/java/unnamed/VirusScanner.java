@@ -269,12 +269,12 @@ public final class VirusScanner {
 						long lastModifiedApk = fileApk.lastModified();
 						long age = System.currentTimeMillis() - lastModifiedApk;
 						// 30 days in milliseconds: 30 × 24 × 60 × 60 × 1000 = 2,592,000,000.
-						long ageThreashold = 30L * 24L * 60L * 60L * 1000L;
+						long ageThreshold = 30L * 24L * 60L * 60L * 1000L;
 
 						// A zero or negative age (timestamp in the future) leaves the result
 						// unchanged.
 						if (age > 0L) {
-							if (age < ageThreashold) {
+							if (age < ageThreshold) {
 								// Probably an app to be installed
 							} else {
 								// Probably an old app, suspected

@@ -330,12 +330,12 @@ public class PrivacyActivity extends Activity {
 			if (permissions1 != null) {
 
 				// The counters are reset for each app.
-				int couterCallPrivileged = 0;
+				int counterCallPrivileged = 0;
 				int recordAudio = 0;
 				int call = 0;
 				for (int i = 0; i < permissions1.length; i++) {
 					if (permissions1[i].equals("android.permission.CALL_PRIVILEGED")) {
-						couterCallPrivileged++;
+						counterCallPrivileged++;
 					}
 					// READ_PHONE_STATE and RECORD_AUDIO feed one counter, so it reaches 2 when an
 					// app requests both. For example, [READ_PHONE_STATE, INTERNET, RECORD_AUDIO]
@@ -349,7 +349,7 @@ public class PrivacyActivity extends Activity {
 
 					// The test runs after every permission, so a count of 1 fires on the first
 					// CALL_PRIVILEGED or CALL_PHONE. The break then adds the app only once.
-					if (couterCallPrivileged == 1 || recordAudio == 2 || call == 1) {
+					if (counterCallPrivileged == 1 || recordAudio == 2 || call == 1) {
 						SmsListItem smsListItem = new SmsListItem((byte) 0);
 						smsListItem.bottomText = "Version: " + info.versionName;
 						smsListItem.topText = info.applicationInfo.loadLabel(pm).toString();

@@ -40,10 +40,10 @@ public class CallReceiver extends BroadcastReceiver {
 					return;
 				}
 
-				boolean inCotactsList = ContactDatabase.getInstance(context) != null
+				boolean inContactsList = ContactDatabase.getInstance(context) != null
 						&& ContactDatabase.getContactByNumber(context, receivedNumber) != null ? true : false;
 
-				if (inCotactsList == false) {
+				if (inContactsList == false) {
 					new PhoneNumberFilter();
 					if (!PhoneNumberFilter.isInContacts(context, receivedNumber)) {
 						// send the unknown phone number

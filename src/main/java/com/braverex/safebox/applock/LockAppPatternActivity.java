@@ -123,11 +123,11 @@ public class LockAppPatternActivity extends Activity implements FingerprintCallb
         Toast.makeText(getApplicationContext(), StringIds.pl_fingerprint_fail, Toast.LENGTH_LONG).show();
     }
 
-    private void unlockApp(boolean showMesage) {
+    private void unlockApp(boolean showMessage) {
         // The provider URI as package name selects the locked-app-list branch. packageName must
         // not be null here.
         if (!packageName.equals("content://com.braverex.bms.applocked/locked_app")) {
-            if (showMesage)
+            if (showMessage)
                 Toast.makeText(getApplicationContext(), StringIds.pl_fingerprint_success, Toast.LENGTH_LONG).show();
             ProtectService.lockedPackage = packageName;
             ProtectService.skipCheck = false;

@@ -564,7 +564,7 @@ public class ContactPrivateActivity extends Activity implements
 
         View dialog_info = View.inflate(appContext, LayoutIds5.dialog_info,
                 null);
-        TextView tvTilte = (TextView) dialog_info
+        TextView tvTitle = (TextView) dialog_info
                 .findViewById(ResourceIds5.dialog_info_title);
         TextView tvContent = (TextView) dialog_info
                 .findViewById(ResourceIds5.dialog_info_message);
@@ -572,7 +572,7 @@ public class ContactPrivateActivity extends Activity implements
                 .findViewById(ResourceIds5.dialog_info_btnok);
         Button btn_Cancel = (Button) dialog_info
                 .findViewById(ResourceIds5.dialog_info_btn_cancle);
-        tvTilte.setText(title);
+        tvTitle.setText(title);
         tvContent.setText(content);
         // Kept in the static field rather than a local. Neither button listener is given the
         // dialog, and each new call replaces the previous reference.

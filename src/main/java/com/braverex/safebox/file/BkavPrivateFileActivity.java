@@ -122,8 +122,8 @@ public class BkavPrivateFileActivity extends Activity
         btnRestore.setOnClickListener(new PrivateFileRestoreListener(this));
         Button btnDelete = (Button) findViewById(ResourceIds5.btn_delete);
         btnDelete.setOnClickListener(new DeleteClickListener(this));
-        Button btnCance = (Button) findViewById(ResourceIds5.btn_cancel);
-        btnCance.setOnClickListener(new PrivateFileCancelListener(this));
+        Button btnCancel = (Button) findViewById(ResourceIds5.btn_cancel);
+        btnCancel.setOnClickListener(new PrivateFileCancelListener(this));
 
         // The adapter is built over fileItems, the same list that onResume clears before each
         // reload.

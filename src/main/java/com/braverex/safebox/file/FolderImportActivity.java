@@ -273,12 +273,12 @@ public class FolderImportActivity extends ListActivity
             item.name = folderName;
             item.path = folderPath;
             item.type = 1;
-            File filee = new File(folderPath);
-            String lastModDate = sdf2.format(new Date(filee.lastModified()));
+            File folderFile = new File(folderPath);
+            String lastModDate = sdf2.format(new Date(folderFile.lastModified()));
             item.date = lastModDate;
             // File.length() is unspecified for directories, so a folder's size depends on the
             // platform.
-            item.sizeText = unnamed.MediaVault.formatFileSize(filee.length());
+            item.sizeText = unnamed.MediaVault.formatFileSize(folderFile.length());
             items.add(item);
         }
 
@@ -295,11 +295,11 @@ public class FolderImportActivity extends ListActivity
             {
                 filePath = path + File.separator + fileName;
             }
-            File filee = new File(filePath);
+            File folderFile = new File(filePath);
 
-            String lastModDate = sdf2.format(new Date(filee.lastModified()));
+            String lastModDate = sdf2.format(new Date(folderFile.lastModified()));
             item.date = lastModDate;
-            item.sizeText = unnamed.MediaVault.formatFileSize(filee.length());
+            item.sizeText = unnamed.MediaVault.formatFileSize(folderFile.length());
             item.name = fileName;
             item.path = filePath;
             item.type = 0;

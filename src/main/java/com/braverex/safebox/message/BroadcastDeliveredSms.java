@@ -31,14 +31,14 @@ public class BroadcastDeliveredSms extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
 		Message msg = handler.obtainMessage();
-		long rowdID;
+		long rowId;
 		int sessionID;
 		Bundle bundle;
 
-		rowdID = arg1.getLongExtra("row_id", -1);
+		rowId = arg1.getLongExtra("row_id", -1);
 		sessionID = arg1.getIntExtra("session_id", -1);
 		bundle = new Bundle();
-		bundle.putLong("row_id", rowdID);
+		bundle.putLong("row_id", rowId);
 		bundle.putInt("session_id", sessionID);
 		msg.setData(bundle);
 
@@ -59,10 +59,10 @@ public class BroadcastDeliveredSms extends BroadcastReceiver {
 
 		// row_id defaults to -1 when missing. Only a real row is updated, and only then does
 		// DatabaseCopyTask run.
-		if (rowdID > -1) {
+		if (rowId > -1) {
 			dbHelper = SmsDao.getInstance(arg0);
-			if (dbHelper != null && rowdID > -1) {
-				SmsDao.updateSmsStatus(rowdID, msg.arg1);
+			if (dbHelper != null && rowId > -1) {
+				SmsDao.updateSmsStatus(rowId, msg.arg1);
 			}
 
 			DatabaseCopyTask copyTask = new DatabaseCopyTask(arg0);

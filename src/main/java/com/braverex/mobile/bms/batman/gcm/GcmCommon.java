@@ -181,8 +181,8 @@ public class GcmCommon {
         enableWebDirect(context);
 
         try {
-            boolean exitsRegId = !(getRegistrationId(context).isEmpty());
-            if (!exitsRegId) {
+            boolean existsRegId = !(getRegistrationId(context).isEmpty());
+            if (!existsRegId) {
                 LOGGER.debug("Registering GCM");
 
                 if (GcmCommon.gcm == null) {
