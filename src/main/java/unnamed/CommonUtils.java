@@ -46,12 +46,12 @@ public final class CommonUtils {
         time = time + (min.length() == 1 ? "0" + min : min);
         view.setTextViewText(ResourceIds5.notification_time, time);
         notification.contentView = view;
-        notification.defaults |= 4;
-        notification.flags |= 1;
+        notification.defaults |= Notification.DEFAULT_LIGHTS;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.ledOffMS = 300;
         notification.ledOnMS = 1000;
         notification.ledARGB = Color.GREEN;
-        notification.flags |= 16;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         callIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         callIntent.putExtra("number", address);
@@ -84,12 +84,12 @@ public final class CommonUtils {
         time = time + (min.length() == 1 ? "0" + min : min);
         view.setTextViewText(ResourceIds5.notification_time, time);
         notification.contentView = view;
-        notification.defaults |= 4;
-        notification.flags |= 1;
+        notification.defaults |= Notification.DEFAULT_LIGHTS;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.ledOffMS = 300;
         notification.ledOnMS = 1000;
         notification.ledARGB = Color.GREEN;
-        notification.flags |= 16;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         callIntent.putExtra("open_call", true);
         callIntent.putExtra("open_type", 1);
         callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,12 +118,12 @@ public final class CommonUtils {
         time = time + (min.length() == 1 ? "0" + min : min);
         view.setTextViewText(ResourceIds5.notification_time, time);
         notification.contentView = view;
-        notification.defaults |= 4;
-        notification.flags |= 1;
+        notification.defaults |= Notification.DEFAULT_LIGHTS;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.ledOffMS = 300;
         notification.ledOnMS = 1000;
         notification.ledARGB = Color.GREEN;
-        notification.flags |= 16;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         callIntent.putExtra("open_call", true);
         callIntent.putExtra("open_type", 1);
         callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
