@@ -45,7 +45,7 @@ public final class DeleteFilesTask
         this.progressBar.setMax(files.size());
         int width = this.activity.getResources().getDisplayMetrics().widthPixels;
         this.progressDialog = new Dialog(context);
-        this.progressDialog.getWindow().getDecorView().setBackgroundResource(17170445);
+        this.progressDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         this.progressDialog.setContentView(view);
         this.progressDialog.setCancelable(false);
         this.progressDialog.getWindow().setGravity(16);

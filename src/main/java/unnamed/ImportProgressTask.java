@@ -79,7 +79,7 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
             dialogMessage.setText(this.activity.getString(StringIds.message_dialog_add_contact));
 
             Dialog dialog = new Dialog(this.context);
-            dialog.getWindow().getDecorView().setBackgroundResource(17170445);
+            dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
             dialog.setContentView(dialogView);
             dialog.show();
 
@@ -189,7 +189,7 @@ extends AsyncTask<ArrayList<ConversationItem>, Integer, Void> {
         // The bar maximum equals the number of selected threads, matching the "/N" total label.
         this.progressBar.setMax(this.totalCount);
         this.progressDialog = new Dialog(context);
-        this.progressDialog.getWindow().getDecorView().setBackgroundResource(17170445);
+        this.progressDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         this.progressDialog.setContentView(progressView);
         // The dialog cannot be cancelled, so the user cannot dismiss it while messages are being
         // moved.

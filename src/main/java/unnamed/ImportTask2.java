@@ -330,7 +330,7 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
         int screenWidth = act.getResources().getDisplayMetrics().widthPixels;
         this.countProgressBar.setMax(totalCount);
         this.progressDialog = new Dialog((Activity) this.context);
-        this.progressDialog.getWindow().getDecorView().setBackgroundResource(17170445);
+        this.progressDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         this.progressDialog.setContentView(progressView);
         // Back and outside touches cannot dismiss the dialog.
         this.progressDialog.setCancelable(false);

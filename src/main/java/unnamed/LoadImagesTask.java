@@ -48,7 +48,7 @@ public final class LoadImagesTask extends AsyncTask
 			Button imageBtnOk = (Button) dialogView.findViewById(R.id.dialog_info_no_cancle_btnok);
 			textView.setText(this.activity.getString(R.string.image_no_photo));
 			Dialog noticeDialog = new Dialog(this.activity);
-			noticeDialog.getWindow().getDecorView().setBackgroundResource(17170445);
+			noticeDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 			noticeDialog.setContentView(dialogView);
 			noticeDialog.show();
 			imageBtnOk.setOnClickListener(new DialogDismissListener5(this, noticeDialog));
@@ -101,7 +101,7 @@ public final class LoadImagesTask extends AsyncTask
 		this.progressDialog = new Dialog(this.activity);
 		title.setText(this.activity.getString(R.string.image_finding));
 		this.progressDialog.getWindow().getDecorView()
-				.setBackgroundResource(17170445);
+				.setBackgroundResource(android.R.color.transparent);
 		this.progressDialog.setContentView(progressView);
 		this.progressDialog.setCancelable(false);
 		this.progressDialog.show();

@@ -268,9 +268,9 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
             this.activity.mListIconTypeLock.add(Integer.valueOf(Drawables.ic_password));
             this.activity.mAdapter = new IconAdapter(this.activity);
             listView.setAdapter(this.activity.mAdapter);
-            listView.setChoiceMode(1);
+            listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             Dialog dialog = new Dialog(this.activity);
-            dialog.getWindow().getDecorView().setBackgroundResource(17170445);
+            dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
             dialog.setContentView(mTextViewTitle);
             dialog.show();
             // Choices are handled by LockTypeChoiceListener, which also dismisses the dialog.
@@ -416,8 +416,8 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
                 lHolder.imageView = (ImageView) convertView.findViewById(ResourceIds5.custom_icon_icon);
                 lHolder.textView = (TextView) convertView.findViewById(ResourceIds5.custom_icon_content);
                 // The date and radio button views in the shared row layout are hidden for this list.
-                convertView.findViewById(ResourceIds5.tv_date).setVisibility(8);
-                convertView.findViewById(ResourceIds5.custom_icon_radiobutton).setVisibility(8);
+                convertView.findViewById(ResourceIds5.tv_date).setVisibility(View.GONE);
+                convertView.findViewById(ResourceIds5.custom_icon_radiobutton).setVisibility(View.GONE);
                 lHolder.radioButton = (RadioButton) convertView.findViewById(ResourceIds5.custom_icon_radiobutton);
                 convertView.setTag(lHolder);
             } else {
