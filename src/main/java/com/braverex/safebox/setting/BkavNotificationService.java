@@ -23,12 +23,8 @@ public class BkavNotificationService {
         // From KITKAT_WATCH on, the notification is cancelled by its key; older releases cancel by
         // package, tag and id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            String pkgName = mSbn.getPackageName();
-            new StringBuilder("CANCLE NOTIFY : ").append(pkgName);
             mService.cancelNotification(mSbn.getKey());
         } else {
-            String pkgName = mSbn.getPackageName();
-            new StringBuilder("CANCLE NOTIFY : ").append(pkgName);
             mService.cancelNotification(mSbn.getPackageName(), mSbn.getTag(), mSbn.getId());
         }
     }
