@@ -38,7 +38,6 @@ public final class LoadConversationsTask extends AsyncTask {
 		BkavThreadActivity.setCursor(bkavthreadactivity, cursor);
 
 		while(BkavThreadActivity.getCursor(activity).moveToNext()){
-			BkavThreadActivity bkavthreadactivity3;
 			// This is checked on every row, so a stopped activity or a cancelled task ends the
 			// scan early.
 			if(isCancelled() || activity.stopped){
@@ -46,32 +45,28 @@ public final class LoadConversationsTask extends AsyncTask {
 			}
 			int i;
 			int j;
-			Context context2;
 			Cursor cursor2 = null;
 
 			try {
 				// Column 0 of a conversation row is taken as the thread id.
 				i = BkavThreadActivity.getCursor(activity).getInt(0);
 				j = SmsHelper.countSms(context, i);
-				bkavthreadactivity3 = activity;
-				BkavThreadActivity.setThreadCount(bkavthreadactivity3, 
-						BkavThreadActivity.getThreadCount(bkavthreadactivity3) + j);
-				context2 = context;
+				BkavThreadActivity.setThreadCount(activity, 
+						BkavThreadActivity.getThreadCount(activity) + j);
 
 				// Rows come newest first, so moveToFirst reads the latest message of the thread.
 				String query1 = (new StringBuilder("SELECT * FROM sms WHERE thread_id=")).append(i).append(" AND user_id=1").append(" ORDER BY date DESC").toString();
 
-				SmsDao.getInstance(context2);
+				SmsDao.getInstance(context);
 
 				cursor2 = SmsDao.rawQuery(query1);
 				if(cursor2 != null){
 					if(cursor2.moveToFirst()){
 						long id = cursor2.getLong(0);
 						final long date = cursor2.getLong(3);
-						Context context1 = context;
 						String dateText = CommonUtils.formatClockDate(new Date(date));
 						String contrareAddress = cursor2.getString(2);
-						String address = AddressResolver.getContactName(context1, contrareAddress);
+						String address = AddressResolver.getContactName(context, contrareAddress);
 						// The raw address is used when no contact name is found.
 						if(address == null || address.equals(""))
 							address = contrareAddress;
