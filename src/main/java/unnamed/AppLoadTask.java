@@ -42,7 +42,7 @@ public final class AppLoadTask extends AsyncTask implements DialogInterface.OnCa
                 AppLockerActivity.getBottomBar(activity).setVisibility(8);
             }
             AppLockerActivity.getAddEditBar(activity).setVisibility(0);
-            activity.prefStore.putBoolean2("key_protect_has_app", false);
+            activity.prefStore.putBoolean("key_protect_has_app", false);
         } else { // has app
             if (AppLockerActivity.getMode(activity) == 1) {
                 AppLockerActivity.getBottomBar(activity).setVisibility(0);
@@ -52,7 +52,7 @@ public final class AppLoadTask extends AsyncTask implements DialogInterface.OnCa
                 AppLockerActivity.getAddEditBar(activity).setVisibility(0);
             }
             AppLockerActivity.getListView(activity).setVisibility(0);
-            activity.prefStore.putBoolean2("key_protect_has_app", true);
+            activity.prefStore.putBoolean("key_protect_has_app", true);
             boolean flag = activity.loaded;
             activity.loaded = true;
         }

@@ -71,7 +71,7 @@ public final class AppLockHelper {
     public static void refreshLockState(Context context) {
         AppLockManager.refreshLockedApps(context);
         boolean hasApp = !AppLockManager.loadLockedApps(context).isEmpty();
-        PrefStore.getInstance(context).putBoolean2("key_protect_has_app", hasApp);
+        PrefStore.getInstance(context).putBoolean("key_protect_has_app", hasApp);
         if (hasApp) {
             startProtection(context);
         }

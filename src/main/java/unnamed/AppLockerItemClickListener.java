@@ -31,7 +31,7 @@ final class AppLockerItemClickListener implements AdapterView.OnItemClickListene
                             AppLockerActivity.getBottomBar(outer.activity).setVisibility(8);
                         }
                         AppLockerActivity.getAddEditBar(outer.activity).setVisibility(8);
-                        outer.activity.prefStore.putBoolean2("key_protect_has_app", false);
+                        outer.activity.prefStore.putBoolean("key_protect_has_app", false);
                     }
                     outer.activity.dialog.dismiss();
                     String s = String.format(AppLockerActivity.getContext(outer.activity).getResources().getString(StringIds.lock_unlocked), new Object[]{

@@ -57,7 +57,7 @@ public final class AppUnlockTask extends AsyncTask implements DialogInterface.On
                 AppLockerActivity.getBottomBar(activity).setVisibility(8);
             }
             AppLockerActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
-            activity.prefStore.putBoolean2("key_protect_has_app", false);
+            activity.prefStore.putBoolean("key_protect_has_app", false);
         } else {
             if (AppLockerActivity.getMode(activity) == 1) {
                 AppLockerActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public final class AppUnlockTask extends AsyncTask implements DialogInterface.On
                 AppLockerActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
             }
             AppLockerActivity.getListView(activity).setVisibility(View.VISIBLE);
-            activity.prefStore.putBoolean2("key_protect_has_app", true);
+            activity.prefStore.putBoolean("key_protect_has_app", true);
         }
 
         AppLockerActivity.getUnlockButton(activity).setEnabled(false);

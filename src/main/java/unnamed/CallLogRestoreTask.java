@@ -59,7 +59,7 @@ public final class CallLogRestoreTask extends AsyncTask<ArrayList<CallLogEntry>,
 		restoredCount = 0;
 		PrefStore
 				.getInstance(BkavCallLogPrivateActivity.getContext(context))
-				.putBoolean2("add_delete_call_log_from_app", true);
+				.putBoolean("add_delete_call_log_from_app", true);
 		View view = View.inflate(context, LayoutIds5.dialog_progress_horizen, null);
 		percentText = (TextView) view.findViewById(ResourceIds5.progress_horizen_percent);
 		percentNumberText = (TextView) view.findViewById(ResourceIds5.progress_horizen_percent_number);
@@ -218,7 +218,7 @@ public final class CallLogRestoreTask extends AsyncTask<ArrayList<CallLogEntry>,
 		}
 		PrefStore.getInstance(
 				BkavCallLogPrivateActivity.getContext(activity))
-				.putBoolean2("add_delete_call_log_from_app", false);
+				.putBoolean("add_delete_call_log_from_app", false);
 		new DatabaseCopyTask(BkavCallLogPrivateActivity.getContext(activity)).execute(null, null,
 				null);
 

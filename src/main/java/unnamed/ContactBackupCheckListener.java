@@ -20,10 +20,10 @@ public final class ContactBackupCheckListener implements
 		}
 		activity.processButton.setEnabled(true);
 		if (isChecked == true) {
-			BackUpActivity.getSettings(activity).putBoolean2(
+			BackUpActivity.getSettings(activity).putBoolean(
 					"key_backup_contact", true);
 		} else {
-			BackUpActivity.getSettings(activity).putBoolean2(
+			BackUpActivity.getSettings(activity).putBoolean(
 					"key_backup_contact", false);
 		}
 	}

@@ -74,7 +74,7 @@ final class ContextMenuActionListener implements AdapterView.OnItemClickListener
 				PrefStore prefs = PrefStore.getInstance(BkavMessageActivity.getContext(menuListener.activity));
 				// The flag is true only while this one message is changed and is cleared right
 				// after.
-				prefs.putBoolean2("add_delete_sms_from_app",
+				prefs.putBoolean("add_delete_sms_from_app",
 						true);
 				if (message != null) {
 					SmsHelper.restoreMessage(BkavMessageActivity.getContext(menuListener.activity),
@@ -84,7 +84,7 @@ final class ContextMenuActionListener implements AdapterView.OnItemClickListener
 					BkavMessageActivity.getMessages().remove(message);
 					BkavMessageActivity.getAdapter().notifyDataSetChanged();
 				}
-				prefs.putBoolean2("add_delete_sms_from_app",
+				prefs.putBoolean("add_delete_sms_from_app",
 						false);
 
 				menuListener.activity.syncTask = new DatabaseCopyTask(
@@ -117,7 +117,7 @@ final class ContextMenuActionListener implements AdapterView.OnItemClickListener
 				}
 			} else {
 				PrefStore prefs = PrefStore.getInstance(BkavMessageActivity.getContext(menuListener.activity));
-				prefs.putBoolean2("add_delete_sms_from_app",
+				prefs.putBoolean("add_delete_sms_from_app",
 						true);
 				if (message != null) {
 					BkavMessageActivity.getMessages().remove(message);
@@ -125,7 +125,7 @@ final class ContextMenuActionListener implements AdapterView.OnItemClickListener
 							message.id);
 					BkavMessageActivity.getAdapter().notifyDataSetChanged();
 				}
-				prefs.putBoolean2("add_delete_sms_from_app",
+				prefs.putBoolean("add_delete_sms_from_app",
 						false);
 
 				menuListener.activity.syncTask = new DatabaseCopyTask(

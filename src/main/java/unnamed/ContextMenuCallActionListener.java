@@ -45,7 +45,7 @@ final class ContextMenuCallActionListener implements AdapterView.OnItemClickList
 				}
 			} else {
 				PrefStore prefs = PrefStore.getInstance(BkavMessageActivity.getContext(menuListener.activity));
-				prefs.putBoolean2("add_delete_sms_from_app",
+				prefs.putBoolean("add_delete_sms_from_app",
 						true);
 				if (message != null) {
 					BkavMessageActivity.getMessages().remove(message);
@@ -53,7 +53,7 @@ final class ContextMenuCallActionListener implements AdapterView.OnItemClickList
 							message.id);
 					BkavMessageActivity.getAdapter().notifyDataSetChanged();
 				}
-				prefs.putBoolean2("add_delete_sms_from_app",
+				prefs.putBoolean("add_delete_sms_from_app",
 						false);
 				new DatabaseCopyTask(BkavMessageActivity.getContext(menuListener.activity))
 						.execute(new Void[]{null, null, null});

@@ -25,9 +25,9 @@ public final class CreatePatternListener implements OnPatternListener {
         }
 
         if(this.activity.patternSet && this.activity.pattern.equals(PatternHasher.hashPattern(pattern))) {
-            this.activity.prefs.putString2("KEY_PIN_HASH", "");
-            this.activity.prefs.putString2("KEY_PATTERN_HASH", this.activity.pattern);
-            this.activity.prefs.putString2(this.activity.getString(StringIds.key_preference_lock_type), "Pattern");
+            this.activity.prefs.putString("KEY_PIN_HASH", "");
+            this.activity.prefs.putString("KEY_PATTERN_HASH", this.activity.pattern);
+            this.activity.prefs.putString(this.activity.getString(StringIds.key_preference_lock_type), "Pattern");
             this.activity.finish();
             return;
         }

@@ -51,7 +51,7 @@ public final class DeleteCallLogTask extends AsyncTask {
 	this.deletedCount = 0;
 
 	// Set to true for the run and back to false in onPostExecute.
-	PrefStore.getInstance(getContext(activity)).putBoolean2("add_delete_call_log_from_app", true);
+	PrefStore.getInstance(getContext(activity)).putBoolean("add_delete_call_log_from_app", true);
 
 	View lView = View.inflate(activity, R.layout.dialog_progress_horizen, null);
 
@@ -124,7 +124,7 @@ public final class DeleteCallLogTask extends AsyncTask {
     if (this.currentActivity != null && !this.currentActivity.isFinishing()) {
         Toast.makeText(getContext(callLogActivity), deletedCount+" " + getContext(callLogActivity).getResources().getString(R.string.call_log_count_deleted), Toast.LENGTH_SHORT).show();
     }
-    PrefStore.getInstance(getContext(callLogActivity)).putBoolean2("add_delete_call_log_from_app", false);
+    PrefStore.getInstance(getContext(callLogActivity)).putBoolean("add_delete_call_log_from_app", false);
 
     // Reset paging and reload the list from scratch
     getAdapter(callLogActivity).clear();

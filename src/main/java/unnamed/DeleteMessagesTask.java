@@ -49,7 +49,7 @@ public final class DeleteMessagesTask extends AsyncTask implements
 		final PrefStore prefs = PrefStore.getInstance(context);
 		// Set at construction, before execute, and cleared in onPostExecute, so it stays true for
 		// the whole run.
-		prefs.putBoolean2("add_delete_sms_from_app", true);
+		prefs.putBoolean("add_delete_sms_from_app", true);
 		loadingText = resources.getString(R.string.box_loading);
 
 		// Init dialog
@@ -135,7 +135,7 @@ public final class DeleteMessagesTask extends AsyncTask implements
 			progressDialog.dismiss();
 		}
 		PrefStore prefs = PrefStore.getInstance(context);
-		prefs.putBoolean2("add_delete_sms_from_app", false);
+		prefs.putBoolean("add_delete_sms_from_app", false);
 
 		new DatabaseCopyTask(context).execute(new Void[]{null, null, null});
 

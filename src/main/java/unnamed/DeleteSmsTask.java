@@ -44,7 +44,7 @@ public final class DeleteSmsTask extends AsyncTask implements DialogInterface.On
         this.smsList = smsList;
         // The "add_delete_sms_from_app" flag is set when the task is created and stays true until
         // onPostExecute clears it.
-        PrefStore.getInstance(context).putBoolean2("add_delete_sms_from_app", true);
+        PrefStore.getInstance(context).putBoolean("add_delete_sms_from_app", true);
         View view = View.inflate(context, R.layout.dialog_progress_horizen, null);
         percentView = (TextView) view.findViewById(R.id.progress_horizen_percent);
         numberView = (TextView) view.findViewById(R.id.progress_horizen_percent_number);
@@ -117,7 +117,7 @@ public final class DeleteSmsTask extends AsyncTask implements DialogInterface.On
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        PrefStore.getInstance(this.context).putBoolean2("add_delete_sms_from_app", false);
+        PrefStore.getInstance(this.context).putBoolean("add_delete_sms_from_app", false);
         new DatabaseCopyTask(this.context).execute(new Void[]{null, null, null});
         // When nothing is left to show, the activity closes.
         if (BkavMessageActivity.getAdapter().isEmpty()) {

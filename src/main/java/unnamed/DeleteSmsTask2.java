@@ -60,7 +60,7 @@ public final class DeleteSmsTask2 extends AsyncTask {
 		this.context = context;
 		this.handler = handler;
 		// This flag stays true while the task runs, and onPostExecute sets it back to false.
-		PrefStore.getInstance(context).putBoolean2("add_delete_sms_from_app", true);
+		PrefStore.getInstance(context).putBoolean("add_delete_sms_from_app", true);
 		deletedCount = 0;
 
 		// Init dialog delete progress
@@ -189,7 +189,7 @@ public final class DeleteSmsTask2 extends AsyncTask {
 					(new StringBuilder(String.valueOf(Integer
 							.toString(deletedCount)))).append(" ")
 							.append(context.getResources().getString(StringIds.message_count_deleted)).toString(), 0).show();
-			PrefStore.getInstance(context).putBoolean2("add_delete_sms_from_app", false);
+			PrefStore.getInstance(context).putBoolean("add_delete_sms_from_app", false);
 			// Threads are cleared before the reload because LoadConversationsTask appends each
 			// loaded record to this list.
 			BkavThreadActivity.getThreads(activity).clear();

@@ -15,7 +15,7 @@ final class FakeLockCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int count = parent.adapter.activity.prefStore.getInt("show_fake_dialog_count", 0) + 1;
-        parent.adapter.activity.prefStore.putInt2("show_fake_dialog_count", count);
+        parent.adapter.activity.prefStore.putInt("show_fake_dialog_count", count);
         dialog.dismiss();
     }
 }

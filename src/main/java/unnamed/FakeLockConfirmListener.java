@@ -23,9 +23,9 @@ final class FakeLockConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Increment dialog show count
         int count = parent.adapter.activity.prefStore.getInt("show_fake_dialog_count", 0) + 1;
-        parent.adapter.activity.prefStore.putInt2("show_fake_dialog_count", count);
+        parent.adapter.activity.prefStore.putInt("show_fake_dialog_count", count);
         if (checkBox.isChecked()) {
-            parent.adapter.activity.prefStore.putBoolean2("show_fake_dialog", false);
+            parent.adapter.activity.prefStore.putBoolean("show_fake_dialog", false);
         }
         AppLockerActivity.getLockDatabase(parent.adapter.activity);
         AppLockerActivity.getContext(parent.adapter.activity);

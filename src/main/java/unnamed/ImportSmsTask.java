@@ -91,7 +91,7 @@ public final class ImportSmsTask extends AsyncTask {
         Toast.makeText(context, (new StringBuilder(String.valueOf(importedCount))).append(" ").append(context.getResources().getString(R.string.message_message)).append(" ").append(context.getResources().getString(R.string.imported)).toString(), 0).show();
         // Clears the flag set in the constructor and starts DatabaseCopyTask. The activity then
         // closes even when nothing was imported.
-        PrefStore.getInstance(context).putBoolean2("add_delete_sms_from_app", false);
+        PrefStore.getInstance(context).putBoolean("add_delete_sms_from_app", false);
         new DatabaseCopyTask(context).execute(new Void[] {null, null, null});
         activity.finish();
         super.onPostExecute(void1);
@@ -131,7 +131,7 @@ public final class ImportSmsTask extends AsyncTask {
         mboxLoadingText = resources.getString(R.string.box_loading);
         context = context2;
         importedCount = 0;
-        PrefStore.getInstance(context).putBoolean2("add_delete_sms_from_app", true);
+        PrefStore.getInstance(context).putBoolean("add_delete_sms_from_app", true);
         View view = View.inflate(context, R.layout.dialog_progress_horizen, null);
         percentView = (TextView) view.findViewById(R.id.progress_horizen_percent);
         numberView = (TextView) view.findViewById(R.id.progress_horizen_percent_number);

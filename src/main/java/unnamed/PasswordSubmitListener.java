@@ -48,12 +48,12 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                         packageName = intent.getExtras().getString("package_name");
                     }
                     if (packageName != null && packageName.length() > 0) {
-                        activity.lockManager.putString2("package_name", packageName);
+                        activity.lockManager.putString("package_name", packageName);
                         ProtectService.lockedPackage = packageName;
                     }
                 }
                 ProtectService.lockActive = false;
-                activity.lockManager.putBoolean2("isLock", false);
+                activity.lockManager.putBoolean("isLock", false);
                 if (openMessages) {
                     Intent thread = new Intent(activity.context, BkavMessageActivity.class);
                     thread.putExtra("thread_id", threadId);

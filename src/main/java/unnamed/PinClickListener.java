@@ -18,9 +18,9 @@ public final class PinClickListener implements View.OnClickListener {
             if(this.activity.inputBuffer != null && !this.activity.inputBuffer.equals("")) {
                 this.activity.loginOkView.setText(this.activity.getString(StringIds.login_re_enter_pass));
                 if(this.activity.inputBuffer.equals(this.activity.passwordInput.getText().toString())) {
-                    this.activity.preferences.putString2("KEY_PATTERN_HASH", "");
-                    this.activity.preferences.putString2("KEY_PIN_HASH", AppUtils.md5Hex(this.activity.passwordInput.getText().toString().getBytes()));
-                    this.activity.preferences.putString2(this.activity.getString(StringIds.key_preference_lock_type), "PIN");
+                    this.activity.preferences.putString("KEY_PATTERN_HASH", "");
+                    this.activity.preferences.putString("KEY_PIN_HASH", AppUtils.md5Hex(this.activity.passwordInput.getText().toString().getBytes()));
+                    this.activity.preferences.putString(this.activity.getString(StringIds.key_preference_lock_type), "PIN");
                     this.activity.finish();
                 }
                 else {

@@ -19,7 +19,7 @@ public final class PrefStore {
         return PrefStore.instance;
     }
 
-    public final PrefStore putInt2(String key, int value) {
+    public final PrefStore putInt(String key, int value) {
         prefs.edit().putInt(key, value).commit();
         return instance;
     }
@@ -28,7 +28,7 @@ public final class PrefStore {
         return prefs.getInt(key, def);
     }
 
-    public final PrefStore putString2(String key, String value) {
+    public final PrefStore putString(String key, String value) {
         prefs.edit().putString(key, value).commit();
         return instance;
     }
@@ -37,7 +37,7 @@ public final class PrefStore {
         return prefs.getString(key, def);
     }
 
-    public final PrefStore putBoolean2(String key, boolean value) {
+    public final PrefStore putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
         return instance;
     }

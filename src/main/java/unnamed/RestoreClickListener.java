@@ -42,7 +42,7 @@ public final class RestoreClickListener implements View.OnClickListener {
         			} else {
         				restoreFromCard = false;
         			}
-        			RestoreActivity.getSettings(this.activity).putBoolean2("key_restore_from_card_or_server", restoreFromCard);
+        			RestoreActivity.getSettings(this.activity).putBoolean("key_restore_from_card_or_server", restoreFromCard);
         			File backupPath = new File(BackupManager2.safeBoxDir + "/backup/");
         			// The folder is created if missing, so the listing runs on an existing
         			// directory.

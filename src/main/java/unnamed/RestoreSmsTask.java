@@ -64,7 +64,7 @@ public final class RestoreSmsTask extends AsyncTask {
 		restoredCount = 0;
 		items = arraylist;
 		// This flag stays true while the task runs and is reset in onPostExecute.
-		PrefStore.getInstance(context).putBoolean2("add_delete_sms_from_app", true);
+		PrefStore.getInstance(context).putBoolean("add_delete_sms_from_app", true);
 
 		// Init dialog restore progress
 		View view = View.inflate(context, LayoutIds5.dialog_progress_horizen,
@@ -267,7 +267,7 @@ public final class RestoreSmsTask extends AsyncTask {
 						.toString(restoredCount)))).append(" ")
 						.append(context.getResources().getString(StringIds.message_count_restored)).toString(), 0).show();
 		PrefStore prefstore = PrefStore.getInstance(context);
-		prefstore.putBoolean2("add_delete_sms_from_app", false);
+		prefstore.putBoolean("add_delete_sms_from_app", false);
 		// Threads are cleared first because the reload appends each record to this list.
 		BkavThreadActivity.getThreads(activity).clear();
 		BkavThreadActivity.getAdapter(activity).notifyDataSetChanged();

@@ -18,7 +18,7 @@ final class SetDefaultSmsOkListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Remember the current default SMS app before switching to this one
-        PrefStore.getInstance(BkavThreadActivity.getContext(this.parent.parent.activity)).putString2("default_sms", AppUtils.getDefaultSmsPackage(BkavThreadActivity.getContext(this.parent.parent.activity)));
+        PrefStore.getInstance(BkavThreadActivity.getContext(this.parent.parent.activity)).putString("default_sms", AppUtils.getDefaultSmsPackage(BkavThreadActivity.getContext(this.parent.parent.activity)));
         final Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
         intent.putExtra("package", BkavThreadActivity.getContext(this.parent.parent.activity).getPackageName());
         // Request code 11 marks this result for the activity. No restore runs from here.

@@ -20,10 +20,10 @@ public final class SmsBackupCheckListener implements
 		}
 		activity.processButton.setEnabled(true);
 		if (isChecked == true) {
-			BackUpActivity.getSettings(activity).putBoolean2(
+			BackUpActivity.getSettings(activity).putBoolean(
 					"key_backup_sms", true);
 		} else {
-			BackUpActivity.getSettings(activity).putBoolean2(
+			BackUpActivity.getSettings(activity).putBoolean(
 					"key_backup_sms", false);
 		}
 	}

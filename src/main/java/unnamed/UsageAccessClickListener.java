@@ -25,7 +25,7 @@ public final class UsageAccessClickListener implements View.OnClickListener {
             Handler handler = new Handler();
             handler.postDelayed(new UsageAccessTooltipTask(this), 600L);
             int count = activity.prefStore.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
-            activity.prefStore.putInt2("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
+            activity.prefStore.putInt("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
             activity.usageDialog.cancel();
         } catch (ActivityNotFoundException _ex) {
         }

@@ -16,7 +16,7 @@ public final class UsageAccessDismissListener implements View.OnClickListener {
         // Counts dismissals of the usage-access dialog. A missing key starts the count at 0, so
         // the first dismissal stores 1.
         int i = activity.prefStore.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
-        activity.prefStore.putInt2("ACTION_USAGE_ACCESS_SETTINGS", ++i);
+        activity.prefStore.putInt("ACTION_USAGE_ACCESS_SETTINGS", ++i);
         activity.usageDialog.dismiss();
     }
 }

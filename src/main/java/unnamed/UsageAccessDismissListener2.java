@@ -14,7 +14,7 @@ public final class UsageAccessDismissListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int count = activity.prefStore.getInt("ACTION_USAGE_ACCESS_SETTINGS", 0);
-        activity.prefStore.putInt2("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
+        activity.prefStore.putInt("ACTION_USAGE_ACCESS_SETTINGS", count + 1);
         activity.usageDialog.dismiss();
     }
 }

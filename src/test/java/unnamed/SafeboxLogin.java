@@ -54,7 +54,7 @@ public final class SafeboxLogin {
         prefs.putInt("LoginOk", 1);
         PrefStore store = PrefStore.getInstance(app);
         store.putBytes("APP_ID", APP_ID);
-        store.putBoolean2("bk_uninstall", false);
+        store.putBoolean("bk_uninstall", false);
 
         BMSActivity main = Robolectric.buildActivity(BMSActivity.class).setup().get();
         main.findViewById(R.id.textViewPrivateText).performClick();

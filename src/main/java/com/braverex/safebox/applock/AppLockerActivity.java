@@ -398,7 +398,7 @@ public class AppLockerActivity extends Activity {
                             bottomBar.setVisibility(View.GONE);
                         }
                         addEditBar.setVisibility(View.GONE);
-                        prefStore.putBoolean2(
+                        prefStore.putBoolean(
                                 "key_protect_has_app",
                                 false);
                     }

@@ -12,6 +12,6 @@ public class BkAlarmPassword extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         prefStore = PrefStore.getInstance(context);
-        prefStore.putInt2(PrefKeys.alarmPasswordKey, 0);
+        prefStore.putInt(PrefKeys.alarmPasswordKey, 0);
     }
 }

@@ -138,7 +138,7 @@ public class BkavLockActivity extends Activity{
     	}
 
 		lockManager = PrefStore.getInstance(this);
-		lockManager.putInt2("LoginOk", 0);
+		lockManager.putInt("LoginOk", 0);
 		Intent intent = getIntent();
 
 		int threadId = intent.getIntExtra("thread_id", 0);
@@ -180,8 +180,8 @@ public class BkavLockActivity extends Activity{
 		if (!loggedIn) {
 			ProtectService.lockedPackage = "";
 			ProtectService.lockActive = true;
-			lockManager.putString2("package_name", "");
-			lockManager.putBoolean2("isLock", true);
+			lockManager.putString("package_name", "");
+			lockManager.putBoolean("isLock", true);
 		}
 
 		if (AppPrefs.getInstance(context).getBuildLog(false))

@@ -77,9 +77,9 @@ public class LockFakeCrashActivity extends Activity {
         // The next opening of a locked package is then checked again.
         ProtectService.lockedPackage = "";
         ProtectService.lockActive = true;
-        preferences.putString2("package_name", "");
-        preferences.putString2("class_name", "");
-        preferences.putBoolean2("isLock", true);
+        preferences.putString("package_name", "");
+        preferences.putString("class_name", "");
+        preferences.putBoolean("isLock", true);
 
         // Ghi log
         if (AppPrefs.getInstance(this.context).getBuildLog(false))

@@ -35,7 +35,7 @@ public class SafeBoxAccessibilityService extends AccessibilityService {
             lastPackage = preferences.getString("package_name", "");
 
         if (lastClass == null)
-            preferences.putString2("class_name", "");
+            preferences.putString("class_name", "");
 
         // A stored "isLock" value overrides the static flag. The current flag is used only when
         // nothing is stored.
@@ -58,17 +58,17 @@ public class SafeBoxAccessibilityService extends AccessibilityService {
         // Lưu class mới
         if (!lastClass.equals(eventClass) && !eventClass.equals(BkavLockActivity.class.getName())) {
             lastClass = eventClass;
-            preferences.putString2("class_name", eventClass);
+            preferences.putString("class_name", eventClass);
             lockEnabled = true;
-            preferences.putBoolean2("isLock", lockEnabled);
+            preferences.putBoolean("isLock", lockEnabled);
         }
 
         // Lưu package mới
         if (!lastPackage.equals(eventPackage) && !eventPackage.equals(getPackageName())) {
             lastPackage = eventPackage;
-            preferences.putString2("package_name", eventPackage);
+            preferences.putString("package_name", eventPackage);
             lockEnabled = true;
-            preferences.putBoolean2("isLock", lockEnabled);
+            preferences.putBoolean("isLock", lockEnabled);
         }
     }
 

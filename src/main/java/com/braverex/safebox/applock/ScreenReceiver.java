@@ -57,7 +57,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
                     context.startService(new Intent(context, ProtectService.class));
                 }
-                preferences.putBoolean2("isScreenOFF", true);
+                preferences.putBoolean("isScreenOFF", true);
                 // Dừng scheduler khi tắt màn hình
                 ProtectService.scheduler.shutdown();
             } catch (RuntimeException e) {
@@ -73,7 +73,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
                 AppLockHelper.startProtection(appContext);
 
-                preferences.putBoolean2("isScreenOFF", false);
+                preferences.putBoolean("isScreenOFF", false);
                 // An empty app id skips the whole lock step.
                 if (AppIdReader.readAppId(context).length == 0) {
 

@@ -284,7 +284,7 @@ public class BkavCallLogPrivateActivity extends Activity implements
             Intent intent = getIntent();
             // Closing a screen opened from the notification also sets "LoginOk" to 0.
             if (intent.hasExtra("extras_open_from_notification")) {
-                prefs.putInt2("LoginOk", 0);
+                prefs.putInt("LoginOk", 0);
                 AppUtils.setStatus(0);
             } else
                 AppUtils.setStatus(1);

@@ -177,7 +177,7 @@ public class BkavThreadActivity extends Activity {
 			int sdkVersion = Build.VERSION.SDK_INT;
 			if (sdkVersion >= 21) {
 				defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context);
-			    prefs.putString2("default_sms",defaultSmsPackage);
+			    prefs.putString("default_sms",defaultSmsPackage);
 			} else {
 			    // Below API 21 the field holds the text "null", not a null reference, and the
 			    // stored preference is left unchanged.

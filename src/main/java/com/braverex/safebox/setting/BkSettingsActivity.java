@@ -306,7 +306,7 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
                     break;
                 case "Password":
                     // Password needs no setup screen, so it is stored and shown at once.
-                    this.clickListener.activity.mPreference.putString2(this.clickListener.activity.getString(StringIds.key_preference_lock_type), "Password");
+                    this.clickListener.activity.mPreference.putString(this.clickListener.activity.getString(StringIds.key_preference_lock_type), "Password");
                     this.clickListener.activity.mPreferenceTypeLock.setSummary(this.clickListener.activity.getString(StringIds.lock_type_password));
                     break;
                 default:
@@ -359,7 +359,7 @@ public class BkSettingsActivity extends PreferenceActivity implements SharedPref
                 }
                 // Stores the current checked state even while the access request is pending;
                 // onActivityResult later updates the checkbox.
-                this.activity.mPreference.putBoolean2(this.lockWhenScreenOffPref.getKey(), this.lockWhenScreenOffPref.isChecked());
+                this.activity.mPreference.putBoolean(this.lockWhenScreenOffPref.getKey(), this.lockWhenScreenOffPref.isChecked());
             }
             return false;
         }

@@ -153,8 +153,8 @@ public class SettingNotify extends PreferenceActivity implements
 								View view, int position, long id) {
 							// Both the drawable id and its row index are stored. IconAdapter
 							// compares the index to decide which radio button is checked.
-							myPreference.putInt2("custom_icon", list.get(position));
-							myPreference.putInt2("custom_icon_number", position);
+							myPreference.putInt("custom_icon", list.get(position));
+							myPreference.putInt("custom_icon_number", position);
 							dialog.dismiss();
 						}
 						
@@ -221,12 +221,12 @@ public class SettingNotify extends PreferenceActivity implements
 									String title = txt_title.getText()
 											.toString();
 									if (title == null || title.equals("")) {
-										myPreference.putString2(KEY_TITLE_NOTIFY_TEXT,
+										myPreference.putString(KEY_TITLE_NOTIFY_TEXT,
 												"");
 										preference
 												.setSummary(StringIds.setting_title_default_text_notify);
 									} else {
-										myPreference.putString2(KEY_TITLE_NOTIFY_TEXT,
+										myPreference.putString(KEY_TITLE_NOTIFY_TEXT,
 												title);
 										preference.setSummary(title);
 									}

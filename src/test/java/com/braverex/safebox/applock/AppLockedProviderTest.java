@@ -56,8 +56,8 @@ public class AppLockedProviderTest {
     public void deleteWaitsForTheUnlock() {
         SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
         PrefStore prefs = PrefStore.getInstance(app);
-        prefs.putString2(app.getString(StringIds.key_preference_lock_type), "PIN");
-        prefs.putString2("KEY_PIN_HASH", AppUtils.md5Hex("4682".getBytes()));
+        prefs.putString(app.getString(StringIds.key_preference_lock_type), "PIN");
+        prefs.putString("KEY_PIN_HASH", AppUtils.md5Hex("4682".getBytes()));
         lock(CHAT);
         lock(NOTES);
         while (shadowOf(app).getNextStartedActivity() != null) {

@@ -80,8 +80,8 @@ public class LockAppPINTest {
     private static Intent lockScreen(Application app) {
         SafeboxLogin.openFromMenu(ResourceIds5.lockapp_private_button);
         PrefStore prefs = PrefStore.getInstance(app);
-        prefs.putString2(app.getString(StringIds.key_preference_lock_type), "PIN");
-        prefs.putString2("KEY_PIN_HASH", AppUtils.md5Hex("2580".getBytes()));
+        prefs.putString(app.getString(StringIds.key_preference_lock_type), "PIN");
+        prefs.putString("KEY_PIN_HASH", AppUtils.md5Hex("2580".getBytes()));
         AppLockTest.install(app, LOCKED, "Chat");
         ContentValues values = new ContentValues();
         values.put("package_name", LOCKED);

@@ -167,7 +167,7 @@ public class ProtectServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         lockAndProtect(app, CHAT);
         ProtectService.scheduler.shutdownNow();
-        PrefStore.getInstance(app).putBoolean2("KEY_LOCK_WHEN_SCREEN_OFF", true);
+        PrefStore.getInstance(app).putBoolean("KEY_LOCK_WHEN_SCREEN_OFF", true);
         bringToFront(app, CHAT);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the menu started before

@@ -129,7 +129,7 @@ public class SafeboxBackupTest {
         for (String db : new String[] {"safebox_message.db", "safebox_calllog.db", "safebox_contact.db"}) {
             app.deleteDatabase(db);
         }
-        PrefStore.getInstance(app).putBoolean2("bk_uninstall", true);
+        PrefStore.getInstance(app).putBoolean("bk_uninstall", true);
 
         // opening the private content runs the first-start check, which restores the card copy
         BMSActivity start = Robolectric.buildActivity(BMSActivity.class).setup().get();
@@ -157,8 +157,8 @@ public class SafeboxBackupTest {
         Intent open = SafeboxLogin.openFromMenu(ResourceIds5.backup_private_button);
         assertEquals(BackupMainActivity.class.getName(), open.getComponent().getClassName());
         // the account as the safebox's own store reads it (the server download asks with it)
-        PrefStore.getInstance(app).putString2("HavePhoneNumber", AppPrefs.getInstance(app).getString("HavePhoneNumber", ""));
-        PrefStore.getInstance(app).putString2("MD5Pass", AppPrefs.getInstance(app).getString("MD5Pass", ""));
+        PrefStore.getInstance(app).putString("HavePhoneNumber", AppPrefs.getInstance(app).getString("HavePhoneNumber", ""));
+        PrefStore.getInstance(app).putString("MD5Pass", AppPrefs.getInstance(app).getString("MD5Pass", ""));
         SmsDao.getInstance(app);
         int thread = (int) SmsDao.insertNewConversation(app, "See you at noon", 1);
         SmsDao.insertSms(app, thread, "0987111222", 1000L, 1, 1, "See you at noon", 1, 0, 4);

@@ -199,7 +199,7 @@ public class PrivateCallLogTest {
         assertEquals(BkavLockActivity.class.getName(), tap.getComponent().getClassName());
         // tapped: the password, then the private call log
         // stored through the store the lock screen reads (a thread of an earlier test may have rebuilt it)
-        PrefStore.getInstance(box.get()).putString2("MD5Pass", SafeboxLogin.passwordHash("s3cret"));
+        PrefStore.getInstance(box.get()).putString("MD5Pass", SafeboxLogin.passwordHash("s3cret"));
         BkavLockActivity lock = Robolectric.buildActivity(BkavLockActivity.class, tap).setup().get();
         ((EditText) lock.findViewById(ResourceIds5.login_edt_input_password)).setText("s3cret");
         lock.findViewById(ResourceIds5.login_ok).performClick();
