@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.braverex.mobile.bms.batman.ui.AntiTheftFragment$AntiTheftFragmentHandler;
+import com.braverex.mobile.bms.batman.ui.AntiTheftFragment.AntiTheftFragmentHandler;
 
 public final class HandlerDialogNoOpListener implements DialogInterface.OnClickListener {
-    final AntiTheftFragment$AntiTheftFragmentHandler handler;
+    final AntiTheftFragmentHandler handler;
 
-    public HandlerDialogNoOpListener(AntiTheftFragment$AntiTheftFragmentHandler handler) {
+    public HandlerDialogNoOpListener(AntiTheftFragmentHandler handler) {
         this.handler = handler;
     }
 

@@ -2,16 +2,16 @@ package unnamed;
 
 import com.braverex.mobile.bms.batman.common.AntiTheftCommon;
 import com.braverex.mobile.bms.batman.database.model.AntiTheftOperation;
-import com.braverex.mobile.bms.batman.ui.AntiTheftFragment$AntiTheftFragmentHandler;
+import com.braverex.mobile.bms.batman.ui.AntiTheftFragment.AntiTheftFragmentHandler;
 
 /**
  * Deletes the anti-theft operation with the given id (message 2 of the panel's handler).
  */
 public final class HandlerNotifyTask implements Runnable {
-    final AntiTheftFragment$AntiTheftFragmentHandler handler;
+    final AntiTheftFragmentHandler handler;
     final String operationId;
 
-    public HandlerNotifyTask(AntiTheftFragment$AntiTheftFragmentHandler handler, String operationId) {
+    public HandlerNotifyTask(AntiTheftFragmentHandler handler, String operationId) {
         this.handler = handler;
         this.operationId = operationId;
     }
@@ -25,6 +25,6 @@ public final class HandlerNotifyTask implements Runnable {
             AntiTheftCommon.getLogger().warn("Not an operation id: " + operationId);
             return;
         }
-        AntiTheftCommon.removeOperation(AntiTheftFragment$AntiTheftFragmentHandler.getContext(handler), operation);
+        AntiTheftCommon.removeOperation(AntiTheftFragmentHandler.getContext(handler), operation);
     }
 }
