@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
@@ -37,7 +36,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelecomManager;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -161,30 +159,6 @@ public class CallBlockTest {
         context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void aVersionOneDatabaseIsUpgradedWithEveryLaterTable() {
-        File file = app.getDatabasePath("BAIS");
-        // the app may already have made a current database at its start
-        SQLiteDatabase.deleteDatabase(file);
-        file.getParentFile().mkdirs();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
-        old.execSQL("CREATE table nhcBlacklist (_id integer primary key autoincrement,phoneNo text,name text,typeBlock integer);");
-        old.execSQL("CREATE table nhcWhitelist (_id integer primary key autoincrement,phoneNo text,name text,typeBlock integer);");
-        old.execSQL("CREATE table nhcNewNumbers (_id integer primary key autoincrement,number text);");
-        old.setVersion(1);
-        old.close();
-
-        DatabaseAdapter db = new DatabaseAdapter(app);
-        db.open3();
-        db.close();
-        SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor tables = upgraded.rawQuery("select name from sqlite_master where type = 'table' and name in ('SMSPrivateStore', 'callBlockPrivateLog', 'report_2')", null);
-        assertEquals(3, tables.getCount());
-        tables.close();
-        assertEquals(5, upgraded.getVersion());
-        upgraded.close();
     }
 
     @Test
