@@ -18,7 +18,7 @@ public final class AppItemClickListener2 implements AdapterView.OnItemClickListe
         AppItem2 app;
         // The position indexes the locked-app list directly, so adapter rows must map one-to-one
         // onto that list.
-        TaggedValue section = (TaggedValue) AppLockerActivity.getLockedApps(activity).get(position);
+        TaggedValue section = AppLockerActivity.getLockedApps(activity).get(position);
         if (section != null) {
             app = (AppItem2) section.value;
             // Taps outside mode 1 do nothing.
@@ -39,7 +39,7 @@ public final class AppItemClickListener2 implements AdapterView.OnItemClickListe
                 int apps = AppLockerActivity.getLockedApps(activity).size();
                 if (apps > 0)
                     for (int i = 0; i < apps; i++) {
-                        section = (TaggedValue) AppLockerActivity.getLockedApps(activity).get(i);
+                        section = AppLockerActivity.getLockedApps(activity).get(i);
                         app = (AppItem2) section.value;
                         if (app.selected) selectedCount++;
                     }

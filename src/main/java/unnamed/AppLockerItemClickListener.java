@@ -15,7 +15,7 @@ final class AppLockerItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        TaggedValue pair = (TaggedValue) AppLockerActivity.getLockedApps(outer.activity).get(outer.activity.position);
+        TaggedValue pair = AppLockerActivity.getLockedApps(outer.activity).get(outer.activity.position);
         AppItem2 appitem = (AppItem2) pair.value;
         switch (i) {
             case 0:

@@ -20,7 +20,7 @@ public final class CallLogItemClickListener2 implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        CallLogEntry clickedItem = (CallLogEntry)
+        CallLogEntry clickedItem =
                 ContactFromCallLog.getCallLogEntries(activity).get(arg2);
         CheckedTextView checkBox = (CheckedTextView) arg1.findViewById(ResourceIds5.contact_item_checkbox);
 
@@ -37,7 +37,7 @@ public final class CallLogItemClickListener2 implements AdapterView.OnItemClickL
         int selected = 0;
         for (int i = 0; i < ContactFromCallLog.getCallLogEntries(
                 activity).size(); i++) {
-            CallLogEntry item = (CallLogEntry) ContactFromCallLog
+            CallLogEntry item = ContactFromCallLog
                     .getCallLogEntries(activity).get(i);
             if (item.checked) {
                 selected++;

@@ -38,7 +38,7 @@ public final class CallLogLoadTask3 extends
 		
 		owner = m;
 		mActivityRef = new WeakReference<Activity>(c);
-		activity = (Activity) mActivityRef.get();
+		activity = mActivityRef.get();
 		context = c;
 	}
 	

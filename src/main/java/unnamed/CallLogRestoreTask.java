@@ -106,7 +106,7 @@ public final class CallLogRestoreTask extends AsyncTask<ArrayList<CallLogEntry>,
 						{
 							return null;
 						}
-						CallLogEntry log = (CallLogEntry) iterator.next();
+						CallLogEntry log = iterator.next();
 
 						Context context = BkavCallLogPrivateActivity.getContext(activity);
 						String number = log.number;

@@ -179,8 +179,8 @@ public final class CleanerFragment extends Fragment
 
         if( ( internalStorage != null ) )
         {
-            internalTotal = SizeFormatter.getTotalSpace( ( (StorageLocation) internalStorage ).getPath() );
-            internalAvailable = SizeFormatter.getAvailableSpace( ( (StorageLocation) internalStorage ).getPath() );
+            internalTotal = SizeFormatter.getTotalSpace( internalStorage.getPath() );
+            internalAvailable = SizeFormatter.getAvailableSpace( internalStorage.getPath() );
         }
         if( externalStorage != null )
         {

@@ -56,7 +56,7 @@ final class ContextMenuActionListener implements AdapterView.OnItemClickListener
 			// one; nothing starts when none are marked.
 			if(BkavMessageActivity.getSelectionMode(menuListener.activity) == 1){
 				ArrayList<SmsMessage2> selectedMessages = new ArrayList<SmsMessage2>();
-				for (SmsMessage2 smsMessage : (ArrayList<SmsMessage2>) BkavMessageActivity.getMessages()) {
+				for (SmsMessage2 smsMessage : BkavMessageActivity.getMessages()) {
 					if (smsMessage.isPending) {
 						selectedMessages.add(smsMessage);
 					}
@@ -101,7 +101,7 @@ final class ContextMenuActionListener implements AdapterView.OnItemClickListener
 		case 4:
 			if(BkavMessageActivity.getSelectionMode(menuListener.activity) == 1){
 				ArrayList<SmsMessage2> selectedMessages = new ArrayList<SmsMessage2>();
-				for (SmsMessage2 smsMessage : (ArrayList<SmsMessage2>) BkavMessageActivity.getMessages()) {
+				for (SmsMessage2 smsMessage : BkavMessageActivity.getMessages()) {
 					if (smsMessage.isPending) {
 						selectedMessages.add(smsMessage);
 					}

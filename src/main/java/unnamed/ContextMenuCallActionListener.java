@@ -32,7 +32,7 @@ final class ContextMenuCallActionListener implements AdapterView.OnItemClickList
 			// it finishes.
 			if(BkavMessageActivity.getSelectionMode(menuListener.activity) == 1){
 				ArrayList<SmsMessage2> selectedMessages = new ArrayList<SmsMessage2>();
-				for (SmsMessage2 smsMessage : (ArrayList<SmsMessage2>) BkavMessageActivity.getMessages()) {
+				for (SmsMessage2 smsMessage : BkavMessageActivity.getMessages()) {
 					if (smsMessage.isPending) {
 						selectedMessages.add(smsMessage);
 					}

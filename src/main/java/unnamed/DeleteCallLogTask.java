@@ -39,7 +39,7 @@ public final class DeleteCallLogTask extends AsyncTask {
     public DeleteCallLogTask(BkavCallLogPrivateActivity activity, Activity ac, ArrayList list) {
     	callLogActivity = activity;
 	this.activityRef = new WeakReference<Activity>(ac);
-	this.currentActivity = (Activity) this.activityRef.get();
+	this.currentActivity = this.activityRef.get();
 
 	if (this.currentActivity != null) {
 	    this.resources = this.currentActivity.getResources();

@@ -52,14 +52,14 @@ public final class FolderGridAdapter extends BaseAdapter {
         BkVideoImportActivity bkVideoImportActivity = activity;
         // The folder thumbnail is the folder's first video. VideoScanTask adds a path and an id
         // whenever it creates a folder, so index 0 exists.
-        String s = ((ImportState2) activity.selectedVideos.get(i1)).paths.get(0);
+        String s = activity.selectedVideos.get(i1).paths.get(0);
         Integer integer = Integer.valueOf(0);
         // The second argument is always "0".
-        bkVideoImportActivity.loadThumbnail(s, integer.toString(), ((ImportState2) activity.selectedVideos.get(i1)).ids.get(0).toString(), activity.thumbnailLoader.thumbnailView);
+        bkVideoImportActivity.loadThumbnail(s, integer.toString(), activity.selectedVideos.get(i1).ids.get(0).toString(), activity.thumbnailLoader.thumbnailView);
         // The name shows path, which the scan fills from the bucket display name.
-        activity.thumbnailLoader.nameView.setText(((ImportState2) activity.selectedVideos.get(i1)).path);
+        activity.thumbnailLoader.nameView.setText(activity.selectedVideos.get(i1).path);
         // The count is the number of video paths in the folder.
-        activity.thumbnailLoader.countView.setText(Integer.toString(((ImportState2) activity.selectedVideos.get(i1)).paths.size()));
+        activity.thumbnailLoader.countView.setText(Integer.toString(activity.selectedVideos.get(i1).paths.size()));
         return view;
     }
 }

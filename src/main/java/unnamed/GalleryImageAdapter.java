@@ -65,7 +65,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 					.getTag();
 		}
 
-		MessageItem item = (MessageItem) this.activity.items.get(position);
+		MessageItem item = this.activity.items.get(position);
 		if (item != null)
 		{
 			// Check state and mask are reapplied on every bind, since convertView may still show

@@ -55,7 +55,7 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
-			view = (View) inflater.inflate(
+			view = inflater.inflate(
 					LayoutIds5.gallery_image_item, parent,
 					false);
 			// The holder is written to activity.previewAdapter, which ends up pointing at the most

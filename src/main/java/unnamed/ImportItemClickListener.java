@@ -19,7 +19,7 @@ public final class ImportItemClickListener implements android.widget.AdapterView
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         try {
-            SmsMessage2 smsmessage2 = (SmsMessage2) BkavMessageImportActivity.getList(activity).get(i);
+            SmsMessage2 smsmessage2 = BkavMessageImportActivity.getList(activity).get(i);
             CheckedTextView checkedtextview = (CheckedTextView) view.findViewById(R.id.message_item_checkbox);
             if (smsmessage2.isPending) {
                 smsmessage2.isPending = false;
@@ -32,7 +32,7 @@ public final class ImportItemClickListener implements android.widget.AdapterView
             // The count is rebuilt from the whole list on every tap, so it always matches the
             // marks.
             for (int k = 0; k < BkavMessageImportActivity.getList(activity).size(); k++) {
-                if (((SmsMessage2) BkavMessageImportActivity.getList(activity).get(k)).isPending) {
+                if (BkavMessageImportActivity.getList(activity).get(k).isPending) {
                     j++;
                 }
             }

@@ -18,7 +18,7 @@ public final class ImportItemClickListener2 implements AdapterView.OnItemClickLi
     
     @Override
     public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id){
-        MessageItem clickedItem = (MessageItem)activity.videoList.get(position);
+        MessageItem clickedItem = activity.videoList.get(position);
         CheckedTextView checkBox = (CheckedTextView)itemView.findViewById(ResourceIds5.gallery_video_item_checkbox);
         if(clickedItem.read==true){
             clickedItem.read =false;

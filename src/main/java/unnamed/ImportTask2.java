@@ -116,7 +116,7 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
                     }
                     AppUtils.appendLog("SafeBox::ImageImport::ImportTask::crypto: " + (this.activity.secretKey.equals("")) + "," + (this.activity.secretKey == null));
                     // Items are taken from the end backwards: with 3 items the order is 2, 1, 0.
-                    MessageItem messageItem = (MessageItem) items.get((j - 1) - i);
+                    MessageItem messageItem = items.get((j - 1) - i);
                     String oldPath = messageItem.body;
                     File toCopFile = new File(oldPath);
                     File newPathFile = new File(MediaVault.getPhotoDir(this.context), messageItem.address);

@@ -33,7 +33,7 @@ implements View.OnClickListener {
         // Recounts over all items on each click: with 3 checked, the button shows the import label
         // followed by " (3)".
         for (int i2 = 0; i2 < this.adapter.items.size(); ++i2) {
-            if (!this.adapter.items.get((int)i2).selected) continue;
+            if (!this.adapter.items.get(i2).selected) continue;
             ++selectedCount;
         }
         if (selectedCount > 0) {

@@ -21,7 +21,7 @@ public final class MessageItemClickListener implements AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		try {
-			SmsMessage2 message = (SmsMessage2) BkavMessageActivity.getMessages().get(position);
+			SmsMessage2 message = BkavMessageActivity.getMessages().get(position);
 			// Selection mode 1: messages can be checked for deletion
 			if (BkavMessageActivity.getSelectionMode(activity) == 1) {
 				CheckedTextView messageCheckBox = (CheckedTextView) view

@@ -26,7 +26,7 @@ public final class MessageItemLongClickListener implements
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		try {
-			SmsMessage2 message = (SmsMessage2) BkavMessageActivity.getMessages().get(position);
+			SmsMessage2 message = BkavMessageActivity.getMessages().get(position);
 			if (message.status == 0) {
 				BkavMessageActivity.setContextMenuItems(activity, BkavMessageActivity
 						.getResources(activity).getStringArray(R.array.message_detail_context_menu));

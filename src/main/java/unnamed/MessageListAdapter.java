@@ -45,7 +45,7 @@ public final class MessageListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView = convertView;
 		try {
-			SmsMessage2 smsMessage = (SmsMessage2) BkavMessageActivity.getMessages().get(position);
+			SmsMessage2 smsMessage = BkavMessageActivity.getMessages().get(position);
 			if (smsMessage != null) {
 				int type = smsMessage.type;
 				// Only status 0 rows are built here; for any other status, convertView is returned
@@ -126,7 +126,7 @@ public final class MessageListAdapter extends BaseAdapter {
 					String displayDate = CommonUtils.formatDate(new Date(currDate));
 					if (position > 0) {
 						// Get previous message
-						SmsMessage2 prevMessage = (SmsMessage2) BkavMessageActivity.getMessages()
+						SmsMessage2 prevMessage = BkavMessageActivity.getMessages()
 								.get(position - 1);
 						if (prevMessage != null) {
 							prevDate = prevMessage.date;

@@ -47,15 +47,15 @@ public final class NoteAdapter extends BaseAdapter {
         }
         // If setting the text throws, a recycled row keeps the text it showed before.
         try {
-            activity.noteSource.titleView.setText(((PrivateNote) activity.notes.get(i)).body);
-            activity.noteSource.timeView.setText(((PrivateNote) activity.notes.get(i)).title);
+            activity.noteSource.titleView.setText(activity.notes.get(i).body);
+            activity.noteSource.timeView.setText(activity.notes.get(i).title);
         } catch (Exception exception) {
         }
         // Check boxes appear only when editMode is 1. Otherwise they are hidden and unchecked, so
         // a recycled row never shows a stale check.
         if (activity.editMode == 1) {
             activity.noteSource.checkBox.setVisibility(View.VISIBLE);
-            activity.noteSource.checkBox.setChecked(((PrivateNote) activity.notes.get(i)).selected);
+            activity.noteSource.checkBox.setChecked(activity.notes.get(i).selected);
         } else {
             activity.noteSource.checkBox.setVisibility(View.GONE);
             activity.noteSource.checkBox.setChecked(false);

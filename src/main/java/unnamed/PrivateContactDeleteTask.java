@@ -78,7 +78,7 @@ public final class PrivateContactDeleteTask extends AsyncTask<ArrayList<ContactI
 			{
 				try
 				{
-					ContactItem contact = (ContactItem) array.get(i);
+					ContactItem contact = array.get(i);
 					// deleteByPhone runs once for its result and, when that is 0 or more, once
 					// again with the same number.
 					if (ContactDatabase.deleteByPhone(context, contact.number) >= 0)

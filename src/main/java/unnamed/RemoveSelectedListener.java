@@ -34,7 +34,7 @@ public final class RemoveSelectedListener implements View.OnClickListener {
                         // Matching is by the top entry path itself or a path beneath it. Entries that
                         // would resolve outside oldPath are skipped.
                         String topName = zipActivity.topEntries.get(i).getFileName();
-                        String entryName = ((FileHeader) entries.get(j)).getFileName();
+                        String entryName = entries.get(j).getFileName();
                         if ((entryName.equals(topName)
                                 || entryName.startsWith(topName.endsWith("/") ? topName : topName + "/"))
                                 && isWithin(zipActivity.oldPath, entries.get(j).getFileName())) {

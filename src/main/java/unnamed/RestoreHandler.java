@@ -74,7 +74,7 @@ final class RestoreHandler extends Handler {
 			} else {
 				DialogInterface.OnClickListener onClickListener = new FileChoiceListener(this.owner);
 
-				builder.setPositiveButton(RestoreManager.context.getString(R.string.ok), (DialogInterface.OnClickListener) onClickListener);
+				builder.setPositiveButton(RestoreManager.context.getString(R.string.ok), onClickListener);
 				 builder.setOnCancelListener((DialogInterface.OnCancelListener) this.owner.dismissListener);
 				 builder.setNegativeButton(RestoreManager.context.getString(R.string.cancel), (DialogInterface.OnClickListener) this.owner.dismissListener);
 				 builder.setTitle(RestoreManager.context.getString(R.string.restore_title));

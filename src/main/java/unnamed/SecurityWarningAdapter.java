@@ -44,19 +44,19 @@ public final class SecurityWarningAdapter extends ArrayAdapter<Integer>
         {
             obj = (TextView)view1.findViewById(IdRes.toptext);
             TextView textview = (TextView)view1.findViewById(IdRes.bottomtext);
-            if(((Integer) (items.get(i))).intValue() == 1)
+            if(items.get(i).intValue() == 1)
             {
                 ((TextView) (obj)).setText(activity.getString(StringResIds.unknown_source));
                 textview.setText(activity.getString(StringResIds.unknow_source_note));
             }
             // This chain is separate from the check for 1. A code of 1 fails both tests here and
             // keeps the texts set above.
-            if(((Integer) (items.get(i))).intValue() == 2)
+            if(items.get(i).intValue() == 2)
             {
                 ((TextView) (obj)).setText(activity.getString(StringResIds.enable_usb_debuging));
                 textview.setText(activity.getString(StringResIds.enable_usb_debuging_note));
             } else
-            if(((Integer) (items.get(i))).intValue() == 3)
+            if(items.get(i).intValue() == 3)
             {
                 ((TextView) (obj)).setText(activity.getString(StringResIds.wifi_not_trust));
                 textview.setText(activity.getString(StringResIds.wifi_not_trust_note));

@@ -34,7 +34,7 @@ public final class SecurityWarningItemClickListener
             ((PopupMenu) (obj)).getMenuInflater().inflate(MenuRes.action_menu, ((PopupMenu) (obj)).getMenu());
             // The code comes from the activity's warning list at the tapped position. An
             // out-of-range position throws and is swallowed below.
-            if (((Integer) SecurityWarningActivity.getWarnings(activity).get(i)).intValue() == 1)
+            if (SecurityWarningActivity.getWarnings(activity).get(i).intValue() == 1)
             {
                 Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
                 activity.startActivity(intent);
@@ -47,7 +47,7 @@ public final class SecurityWarningItemClickListener
                 intent.putExtra("TYPE", 1);
                 activity.startActivity(intent);
             } else
-            if (((Integer) SecurityWarningActivity.getWarnings(activity).get(i)).intValue() == 2)
+            if (SecurityWarningActivity.getWarnings(activity).get(i).intValue() == 2)
             {
                 Intent intent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
                 activity.startActivity(intent);

@@ -20,7 +20,7 @@ public final class SessionHandler extends Handler {
             data.getLong("row_id");
             int sessionId = data.getInt("session_id");
             if(BkavMessageActivity.getMessages() != null && sessionId >= 0) {
-               ((SmsMessage2)BkavMessageActivity.getMessages().get(sessionId)).protocol = result;
+               BkavMessageActivity.getMessages().get(sessionId).protocol = result;
             }
 
             if(BkavMessageActivity.getAdapter() != null) {

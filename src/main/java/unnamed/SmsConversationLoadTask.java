@@ -39,7 +39,7 @@ public final class SmsConversationLoadTask extends AsyncTask<Void, ConversationI
         this.activityRef = new WeakReference<>(paramActivity);
         // The activity is read once here. onPostExecute checks it for null and isFinishing before
         // it shows a dialog.
-        this.activity = ((Activity)this.activityRef.get());
+        this.activity = this.activityRef.get();
     }
  
     private Void loadConversations()

@@ -52,7 +52,7 @@ public final class SmsImportAdapter extends ArrayAdapter<SmsMessage2> {
             smsImportViewHolder = (SmsImportViewHolder)view.getTag();
             view1 = view;
         }
-        SmsMessage2 smsmessage2 = (SmsMessage2) items.get(i);
+        SmsMessage2 smsmessage2 = items.get(i);
         if (smsmessage2 != null) {
             smsImportViewHolder.bodyView.setText(smsmessage2.body);
             Drawable drawable;
@@ -72,7 +72,7 @@ public final class SmsImportAdapter extends ArrayAdapter<SmsMessage2> {
             // Rows after the first compare their formatted date with the previous message, so
             // messages from the same day share one header.
             if (i > 0) {
-                SmsMessage2 smsmessage3 = (SmsMessage2) BkavMessageImportActivity.getList(activity).get(i - 1);
+                SmsMessage2 smsmessage3 = BkavMessageImportActivity.getList(activity).get(i - 1);
                 if (smsmessage3 != null) {
                     long l1 = smsmessage3.date;
                     String previousDate = CommonUtils.formatDate(new Date(l1));

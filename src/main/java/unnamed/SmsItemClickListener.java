@@ -16,7 +16,7 @@ public final class SmsItemClickListener implements AdapterView.OnItemClickListen
 
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		try {
-			ConversationItem conv = (ConversationItem)ContactFromSMS.getThreads(this.activity).get(position);
+			ConversationItem conv = ContactFromSMS.getThreads(this.activity).get(position);
 			CheckedTextView ck = (CheckedTextView) view.findViewById(ResourceIds5.contact_item_checkbox);
 			// The item flag and its check mark are flipped together so they stay in step.
 			if (conv.selected) {
@@ -29,7 +29,7 @@ public final class SmsItemClickListener implements AdapterView.OnItemClickListen
 			// Recounted over all threads on each click rather than kept as a running total.
 			int checked = 0;
 			for (int i = 0; i < ContactFromSMS.getThreads(this.activity).size(); i++) {
-				ConversationItem conv0 = (ConversationItem)ContactFromSMS.getThreads(this.activity).get(i);
+				ConversationItem conv0 = ContactFromSMS.getThreads(this.activity).get(i);
 				if (conv0.selected) {
 					checked++;
 				}

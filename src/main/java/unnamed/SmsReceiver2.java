@@ -506,7 +506,7 @@ public final class SmsReceiver2
 		int oldType = tmp.ruleType;
 		int oldStart = tmp.startMinute;
 		int oldEnd = tmp.endMinute;
-		int now = (int) (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60) + Calendar.getInstance().get(Calendar.MINUTE);
+		int now = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60) + Calendar.getInstance().get(Calendar.MINUTE);
 		if (oldType == 1 || oldType == 3)
 		{
 			SmsReceiver2.silence = oldEnd - now;

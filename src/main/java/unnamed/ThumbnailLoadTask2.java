@@ -62,7 +62,7 @@ public final class ThumbnailLoadTask2 extends AsyncTask {
             bitmap = null;
         }
         if (this.imageViewRef != null) {
-            ImageView imageView = (ImageView) this.imageViewRef.get();
+            ImageView imageView = this.imageViewRef.get();
             // A recycled view may now belong to another task. Only the task still attached to it
             // sets the bitmap.
             if (this == SendActionImageImportActivity.getLoadTask(imageView)) {

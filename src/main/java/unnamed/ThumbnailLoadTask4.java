@@ -62,7 +62,7 @@ public final class ThumbnailLoadTask4 extends AsyncTask {
         }
         WeakReference<ImageView> viewRef = imageViewRef;
         if (null != viewRef) {
-            ImageView imageView = (ImageView) this.imageViewRef.get();
+            ImageView imageView = this.imageViewRef.get();
             // The bitmap is set only if the view is still bound to this task, so a recycled view
             // never shows a stale thumbnail.
             if (this == SendActionVideoImportActivity.getLoadTask(imageView)) {

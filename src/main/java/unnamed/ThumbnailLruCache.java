@@ -20,7 +20,7 @@ public final class ThumbnailLruCache extends LruCache<String, Bitmap> {
      * bitmap is 262144 bytes, which gives 256.
      */
     protected final int sizeOf(String obj, Bitmap obj1) {
-        Bitmap bitmap = (Bitmap) obj1;
+        Bitmap bitmap = obj1;
         return Integer.valueOf(Build.VERSION.SDK_INT).intValue() < 12 ? (bitmap.getRowBytes() * bitmap.getHeight()) / 1024 : bitmap.getByteCount() / 1024;
     }
 }

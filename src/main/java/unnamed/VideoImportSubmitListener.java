@@ -16,14 +16,14 @@ public final class VideoImportSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only videos in the current folder (lastIndex) whose read flag is set are imported.
         // VideoItemClickListener toggles that flag on selection.
-        int videoCount = ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.size();
+        int videoCount = activity.selectedVideos.get(activity.lastIndex).videos.size();
         if (videoCount > 0) {
             ArrayList<MessageItem> list = new ArrayList<MessageItem>();
             for (int i = 0; i < videoCount; i++) {
-                if (((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).read) {
+                if (activity.selectedVideos.get(activity.lastIndex).videos.get(i).read) {
                     try {
 
-                        list.add(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i));
+                        list.add(activity.selectedVideos.get(activity.lastIndex).videos.get(i));
                     } catch (Exception exception) {
 
                         if (DebugFlags.ENABLED) exception.getMessage().toString();

@@ -21,7 +21,7 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
      */
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         if (activity.mode == 2) {
-            MessageItem videoItem = ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i);
+            MessageItem videoItem = activity.selectedVideos.get(activity.lastIndex).videos.get(i);
             CheckedTextView selectionIndicator = (CheckedTextView) view.findViewById(ResourceIds5.gallery_video_item_checkbox);
             int count;
             int j;
@@ -36,8 +36,8 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
             // Recounts the whole folder on each click so the label stays exact. With 3 selected it
             // reads the import text followed by " (3)".
             count = 0;
-            for (j = 0; j < ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.size(); j++)
-                if (((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(j).read)
+            for (j = 0; j < activity.selectedVideos.get(activity.lastIndex).videos.size(); j++)
+                if (activity.selectedVideos.get(activity.lastIndex).videos.get(j).read)
                     count++;
             if (count > 0) {
                 importButton.setEnabled(true);

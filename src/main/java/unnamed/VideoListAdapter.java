@@ -55,17 +55,17 @@ public final class VideoListAdapter extends BaseAdapter {
         try {
             // The check state mirrors the video's read flag, so a recycled row shows the correct
             // selection.
-            activity.selectionTracker.checkBox.setChecked(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).read);
-            activity.selectionTracker.titleView.setText(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).address);
-            activity.selectionTracker.sizeText.setText(CommonUtils.formatMillis(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).date));
-            activity.selectionTracker.dateText.setText(CommonUtils.formatFileSize(((ImportState2) activity.selectedVideos.get(activity.lastIndex)).videos.get(i).dateSent));
-            if (((ImportState2) activity.selectedVideos.get(activity.lastIndex)).titles.get(i) != null) {
-                Picasso.with(activity.getApplicationContext()).load((new StringBuilder("file://")).append((String) ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).titles.get(i)).toString()).resize(256, 256).centerCrop().into(activity.selectionTracker.thumbnail, null);
+            activity.selectionTracker.checkBox.setChecked(activity.selectedVideos.get(activity.lastIndex).videos.get(i).read);
+            activity.selectionTracker.titleView.setText(activity.selectedVideos.get(activity.lastIndex).videos.get(i).address);
+            activity.selectionTracker.sizeText.setText(CommonUtils.formatMillis(activity.selectedVideos.get(activity.lastIndex).videos.get(i).date));
+            activity.selectionTracker.dateText.setText(CommonUtils.formatFileSize(activity.selectedVideos.get(activity.lastIndex).videos.get(i).dateSent));
+            if (activity.selectedVideos.get(activity.lastIndex).titles.get(i) != null) {
+                Picasso.with(activity.getApplicationContext()).load((new StringBuilder("file://")).append(activity.selectedVideos.get(activity.lastIndex).titles.get(i)).toString()).resize(256, 256).centerCrop().into(activity.selectionTracker.thumbnail, null);
             } else {
                 BkVideoImportActivity videoimportactivity = activity;
-                String s = ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).paths.get(i);
+                String s = activity.selectedVideos.get(activity.lastIndex).paths.get(i);
                 Integer integer = Integer.valueOf(0);
-                videoimportactivity.loadThumbnail(s, integer.toString(), ((ImportState2) activity.selectedVideos.get(activity.lastIndex)).ids.get(i).toString(), activity.selectionTracker.thumbnail);
+                videoimportactivity.loadThumbnail(s, integer.toString(), activity.selectedVideos.get(activity.lastIndex).ids.get(i).toString(), activity.selectionTracker.thumbnail);
             }
         } catch (Exception exception) {
         }

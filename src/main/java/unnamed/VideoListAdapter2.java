@@ -62,7 +62,7 @@ public final class VideoListAdapter2 extends BaseAdapter {
         }
         // A failure while binding a row is swallowed, and the view is returned as it stands.
         try {
-            PrivateVideo video = (PrivateVideo) this.items.get(position);
+            PrivateVideo video = this.items.get(position);
             // Outside edit mode, each item's checked flag is cleared as its row is bound.
             // Selections are dropped row by row as rows are drawn.
             if (BkVideoPrivateActivity.getEditMode(this.activity) == 1) {

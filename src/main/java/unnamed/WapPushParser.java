@@ -62,7 +62,7 @@ public final class WapPushParser
 				byte DataFornatAccumulatedDigits = pdu[1];
 				sic.charset = pdu[2];
 				byte[] data1 = new byte[Math.max(1024, PDUlenth - 4)];
-				System.arraycopy(pdu, 4, data1, 0, (int) ((PDUlenth - 4) + 0));
+				System.arraycopy(pdu, 4, data1, 0, ((PDUlenth - 4) + 0));
 
 				int babialang;
 				if (PDUversion == 2 || PDUversion == 1)

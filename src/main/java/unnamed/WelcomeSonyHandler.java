@@ -21,7 +21,7 @@ public final class WelcomeSonyHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		WelcomeSony welcomeSony = (WelcomeSony) this.sonyRef.get();
+		WelcomeSony welcomeSony = this.sonyRef.get();
 		if (welcomeSony != null) {
 			if (welcomeSony.progressDialog.isShowing()) {
 				welcomeSony.progressDialog.dismiss();

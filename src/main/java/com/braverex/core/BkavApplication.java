@@ -332,7 +332,7 @@ public class BkavApplication extends Application{
 					if (c != null && c.getCount() > 0) {
 						c.moveToFirst();
 						while (!c.isAfterLast()) {
-							String number = c.getString(((Cursor) c).getColumnIndex("address"));
+							String number = c.getString(c.getColumnIndex("address"));
 							if (number.length() > 6) {
 								String normal = number.substring(number.length() - 6);
 								StringBuffer buffer = new StringBuffer(normal);

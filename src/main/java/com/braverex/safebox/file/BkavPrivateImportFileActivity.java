@@ -283,7 +283,7 @@ public class BkavPrivateImportFileActivity extends ListActivity
         for (int i = 0; i < folders.size(); i++)
         {
             ImportFileItem item = new ImportFileItem(this);
-            String folderName = (String) folders.get(i);
+            String folderName = folders.get(i);
             String folderPath;
             if (path.endsWith(File.separator))
             {
@@ -308,7 +308,7 @@ public class BkavPrivateImportFileActivity extends ListActivity
         for (int i = 0; i < files.size(); i++)
         {
             ImportFileItem item = new ImportFileItem(this);
-            String fileName = (String) files.get(i);
+            String fileName = files.get(i);
             String filePath;
             if (path.endsWith(File.separator))
             {

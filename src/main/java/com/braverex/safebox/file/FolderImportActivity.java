@@ -191,7 +191,7 @@ public class FolderImportActivity extends ListActivity
     {
         // A separator is added only when missing. For example, "/" + "a" gives "/a". That is not a
         // volume's real path, so volumes are opened through the type check.
-        String item = (String) items.get(position).name;
+        String item = items.get(position).name;
         String newPath;
         if (currentPath.endsWith(File.separator))
         {
@@ -264,7 +264,7 @@ public class FolderImportActivity extends ListActivity
         for (int i = 0; i < folders.size(); i++)
         {
             FolderImportFileItem item = new FolderImportFileItem(this);
-            String folderName = (String) folders.get(i);
+            String folderName = folders.get(i);
             String folderPath;
             if (path.endsWith(File.separator))
                 folderPath = path + folderName;
@@ -285,7 +285,7 @@ public class FolderImportActivity extends ListActivity
         for (int i = 0; i < files.size(); i++)
         {
             FolderImportFileItem item = new FolderImportFileItem(this);
-            String fileName = (String) files.get(i);
+            String fileName = files.get(i);
             String filePath;
             if (path.endsWith(File.separator))
             {

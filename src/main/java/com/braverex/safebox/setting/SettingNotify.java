@@ -120,7 +120,7 @@ public class SettingNotify extends PreferenceActivity implements
 	 */
 	private void updatePreference(String key) {
 		if (key.equals(KEY_NOTIFY_CHANGEICON)){
-			Preference preference = (Preference) findPreference(KEY_NOTIFY_CHANGEICON);
+			Preference preference = findPreference(KEY_NOTIFY_CHANGEICON);
 			preference.setOnPreferenceClickListener(new OnPreferenceClickListener(){
 
 				@Override
