@@ -22,8 +22,8 @@ public final class AccessTabListener
     @Override
     public final void onClick(View view)
     {
-        activity.spamCloseButton.setVisibility(0);
-        activity.spamLayout.setVisibility(8);
+        activity.spamCloseButton.setVisibility(View.VISIBLE);
+        activity.spamLayout.setVisibility(View.GONE);
         activity.headerTitle.setText(activity.getString(0x7f0801fe));
         activity.spamFilterHelper = (SpamFilterHelper)activity.getSupportFragmentManager().findFragmentById(0x7f0f0416);
         if(activity.spamFilterHelper != null)

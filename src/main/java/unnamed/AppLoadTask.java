@@ -36,22 +36,22 @@ public final class AppLoadTask extends AsyncTask implements DialogInterface.OnCa
         AppLockerActivity.setAdapter(activity, new AppLockAdapter(activity, context, LayoutIds5.lock_app_item, AppLockerActivity.getLockedApps(activity)));
         AppLockerActivity.getListView(activity).setAdapter(AppLockerActivity.getAdapter(activity));
         if (AppLockerActivity.getAdapter(activity).isEmpty()) {
-            AppLockerActivity.getListView(activity).setVisibility(8);
+            AppLockerActivity.getListView(activity).setVisibility(View.GONE);
             if (AppLockerActivity.getMode(activity) == 1) {
                 AppLockerActivity.setMode(activity, 0);
-                AppLockerActivity.getBottomBar(activity).setVisibility(8);
+                AppLockerActivity.getBottomBar(activity).setVisibility(View.GONE);
             }
-            AppLockerActivity.getAddEditBar(activity).setVisibility(0);
+            AppLockerActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
             activity.prefStore.putBoolean("key_protect_has_app", false);
         } else { // has app
             if (AppLockerActivity.getMode(activity) == 1) {
-                AppLockerActivity.getBottomBar(activity).setVisibility(0);
-                AppLockerActivity.getAddEditBar(activity).setVisibility(8);
+                AppLockerActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
+                AppLockerActivity.getAddEditBar(activity).setVisibility(View.GONE);
             } else {
-                AppLockerActivity.getBottomBar(activity).setVisibility(8);
-                AppLockerActivity.getAddEditBar(activity).setVisibility(0);
+                AppLockerActivity.getBottomBar(activity).setVisibility(View.GONE);
+                AppLockerActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
             }
-            AppLockerActivity.getListView(activity).setVisibility(0);
+            AppLockerActivity.getListView(activity).setVisibility(View.VISIBLE);
             activity.prefStore.putBoolean("key_protect_has_app", true);
             boolean flag = activity.loaded;
             activity.loaded = true;

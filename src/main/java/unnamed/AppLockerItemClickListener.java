@@ -25,12 +25,12 @@ final class AppLockerItemClickListener implements AdapterView.OnItemClickListene
                     AppLockerActivity.setAdapter(outer.activity, new AppLockAdapter(outer.activity, AppLockerActivity.getContext(outer.activity), LayoutIds5.lock_app_item, AppLockerActivity.getLockedApps(outer.activity)));
                     AppLockerActivity.getListView(outer.activity).setAdapter(AppLockerActivity.getAdapter(outer.activity));
                     if (AppLockerActivity.getAdapter(outer.activity).isEmpty()) {
-                        AppLockerActivity.getListView(outer.activity).setVisibility(8);
+                        AppLockerActivity.getListView(outer.activity).setVisibility(View.GONE);
                         if (AppLockerActivity.getMode(outer.activity) == 1) {
                             AppLockerActivity.setMode(outer.activity, 0);
-                            AppLockerActivity.getBottomBar(outer.activity).setVisibility(8);
+                            AppLockerActivity.getBottomBar(outer.activity).setVisibility(View.GONE);
                         }
-                        AppLockerActivity.getAddEditBar(outer.activity).setVisibility(8);
+                        AppLockerActivity.getAddEditBar(outer.activity).setVisibility(View.GONE);
                         outer.activity.prefStore.putBoolean("key_protect_has_app", false);
                     }
                     outer.activity.dialog.dismiss();

@@ -54,7 +54,7 @@ public final class AppUnlockTask extends AsyncTask implements DialogInterface.On
 
             if (AppLockerActivity.getMode(activity) == 1) {
                 AppLockerActivity.setMode(activity, 0);
-                AppLockerActivity.getBottomBar(activity).setVisibility(8);
+                AppLockerActivity.getBottomBar(activity).setVisibility(View.GONE);
             }
             AppLockerActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
             activity.prefStore.putBoolean("key_protect_has_app", false);

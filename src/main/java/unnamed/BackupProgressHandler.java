@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Turns backup progress messages into on-screen changes. Because it updates views, it must run on
  * the UI thread's Looper. The super() constructor binds it to the Looper of the thread that
@@ -40,8 +42,7 @@ public final class BackupProgressHandler extends android.os.Handler
         boolean isComplete = inputData.getBoolean("backup_complete");
         boolean uploadSucc = inputData.getBoolean("upload_success");
         if (isComplete) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            progressLayout.setVisibility(8);
+            progressLayout.setVisibility(View.GONE);
             if (this.actionButton != null) {
                 this.actionButton.setEnabled(true);
             }
@@ -60,8 +61,8 @@ public final class BackupProgressHandler extends android.os.Handler
             this.context.getApplicationContext().startActivity(intent);
         }
         else {
-            progressLayout.setVisibility(0);
-            progressBar.setVisibility(0);
+            progressLayout.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             switch (typeBackup) {
                 case 1:
                     statusText.setText(this.context.getString(StringResourceIds.backup_contact) + "...");

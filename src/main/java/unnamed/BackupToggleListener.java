@@ -30,7 +30,7 @@ public final class BackupToggleListener
                 BMSActivity.showLicenseDialog(activity);
                 return;
             }
-            activity.scanPanelLayout.setVisibility(0);
+            activity.scanPanelLayout.setVisibility(View.VISIBLE);
             // Reuses a fragment already in the container, so repeated opens never add a second
             // one.
             activity.backupFragment = (BackupFragment)activity.getSupportFragmentManager().findFragmentById(0x7f0f03fb);
@@ -44,7 +44,7 @@ public final class BackupToggleListener
             }
         } else
         {
-            activity.scanPanelLayout.setVisibility(8);
+            activity.scanPanelLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class CleanToggleListener
         if(activity.cleanLayout.getVisibility() == 8)
         {
             activity.hideAllPanels();
-            activity.cleanLayout.setVisibility(0);
+            activity.cleanLayout.setVisibility(View.VISIBLE);
             activity.cleanFragment = (CleanerFragment)activity.getSupportFragmentManager().findFragmentById(0x7f0f0404);
             if(activity.cleanFragment == null)
             {
@@ -39,7 +39,7 @@ public final class CleanToggleListener
                 activity.cleanFragment.startScan();
         } else
         {
-            activity.cleanLayout.setVisibility(8);
+            activity.cleanLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -163,23 +163,23 @@ public final class DeleteSmsTask2 extends AsyncTask {
 			BkavThreadActivity.getProgressDialog(activity).dismiss();
 		}
 		if (BkavThreadActivity.getAdapter(activity).isEmpty()) {
-			BkavThreadActivity.getDescriptionLayout(activity).setVisibility(0);
-			BkavThreadActivity.getListView(activity).setVisibility(8);
+			BkavThreadActivity.getDescriptionLayout(activity).setVisibility(View.VISIBLE);
+			BkavThreadActivity.getListView(activity).setVisibility(View.GONE);
 			if (BkavThreadActivity.getEditMode(activity) == 1) {
 				BkavThreadActivity.setEditMode(activity, 0);
-				BkavThreadActivity.getAddEditBar(activity).setVisibility(0);
-				BkavThreadActivity.getBottomBar(activity).setVisibility(8);
+				BkavThreadActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
+				BkavThreadActivity.getBottomBar(activity).setVisibility(View.GONE);
 			}
 		} else {
 			if (BkavThreadActivity.getEditMode(activity) == 1) {
-				BkavThreadActivity.getBottomBar(activity).setVisibility(0);
-				BkavThreadActivity.getAddEditBar(activity).setVisibility(8);
+				BkavThreadActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
+				BkavThreadActivity.getAddEditBar(activity).setVisibility(View.GONE);
 			} else {
-				BkavThreadActivity.getBottomBar(activity).setVisibility(8);
-				BkavThreadActivity.getAddEditBar(activity).setVisibility(0);
+				BkavThreadActivity.getBottomBar(activity).setVisibility(View.GONE);
+				BkavThreadActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
 			}
-			BkavThreadActivity.getDescriptionLayout(activity).setVisibility(8);
-			BkavThreadActivity.getListView(activity).setVisibility(0);
+			BkavThreadActivity.getDescriptionLayout(activity).setVisibility(View.GONE);
+			BkavThreadActivity.getListView(activity).setVisibility(View.VISIBLE);
 		}
 			BkavThreadActivity.getAdapter(activity).notifyDataSetChanged();
 			Message message = handler.obtainMessage();

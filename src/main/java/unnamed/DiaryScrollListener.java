@@ -16,7 +16,7 @@ public final class DiaryScrollListener implements AbsListView.OnScrollListener
     @Override
     public final void onScroll(final AbsListView absListView, final int visibleItemCount, final int count, final int totalItemCount) {
         if (count == totalItemCount || this.activity.loadingMore) {
-            PrivateDiaryActivity.getLoadMoreBar(this.activity).setVisibility(8);
+            PrivateDiaryActivity.getLoadMoreBar(this.activity).setVisibility(View.GONE);
             return;
         }
         // Load the next page when the list nears its end

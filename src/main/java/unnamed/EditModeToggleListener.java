@@ -16,17 +16,17 @@ public final class EditModeToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Edit mode is 0 for off and 1 for on, and any other value is treated as on and switched
-		// to 0. 8 is View.GONE and 0 is View.VISIBLE, so exactly one bar shows. The adapter is
+		// to 0. Exactly one bar shows. The adapter is
 		// refreshed so that the rows redraw for the new mode.
 		if (BkavCallLogPrivateActivity.getEditMode(this.activity) == 0) {
             BkavCallLogPrivateActivity.setEditMode(this.activity, 1);
-            BkavCallLogPrivateActivity.getAddEditBar(this.activity).setVisibility(8);
-            BkavCallLogPrivateActivity.getBottomButtonBar(this.activity).setVisibility(0);
+            BkavCallLogPrivateActivity.getAddEditBar(this.activity).setVisibility(View.GONE);
+            BkavCallLogPrivateActivity.getBottomButtonBar(this.activity).setVisibility(View.VISIBLE);
             
         } else {
             BkavCallLogPrivateActivity.setEditMode(this.activity, 0);
-            BkavCallLogPrivateActivity.getAddEditBar(this.activity).setVisibility(0);
-            BkavCallLogPrivateActivity.getBottomButtonBar(this.activity).setVisibility(8);
+            BkavCallLogPrivateActivity.getAddEditBar(this.activity).setVisibility(View.VISIBLE);
+            BkavCallLogPrivateActivity.getBottomButtonBar(this.activity).setVisibility(View.GONE);
         }
 		BkavCallLogPrivateActivity.getAdapter(this.activity).notifyDataSetChanged();
 	}

@@ -18,12 +18,12 @@ public final class EditToggleClickListener
     public final void onClick(View view) {
         if (BkavThreadActivity.getEditMode(activity) == 0) {
             BkavThreadActivity.setEditMode(activity, 1);
-            BkavThreadActivity.getAddEditBar(activity).setVisibility(8);
-            BkavThreadActivity.getBottomBar(activity).setVisibility(0);
+            BkavThreadActivity.getAddEditBar(activity).setVisibility(View.GONE);
+            BkavThreadActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
         } else {
             BkavThreadActivity.setEditMode(activity, 0);
-            BkavThreadActivity.getAddEditBar(activity).setVisibility(0);
-            BkavThreadActivity.getBottomBar(activity).setVisibility(8);
+            BkavThreadActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
+            BkavThreadActivity.getBottomBar(activity).setVisibility(View.GONE);
         }
         // Notifies the adapter so the rows redraw for the new mode.
         BkavThreadActivity.getAdapter(activity).notifyDataSetChanged();

@@ -22,8 +22,8 @@ public final class FirewallTabListener
     @Override
     public final void onClick(View view)
     {
-        activity.spamCloseButton.setVisibility(0);
-        activity.spamLayout.setVisibility(8);
+        activity.spamCloseButton.setVisibility(View.VISIBLE);
+        activity.spamLayout.setVisibility(View.GONE);
         activity.privacyFragment = (PrivacyFragment)activity.getSupportFragmentManager().findFragmentById(0x7f0f0417);
         // The removal and the add are separate commits; both run later, in order.
         if(activity.privacyFragment != null)

@@ -21,6 +21,6 @@ public final class HideBackupViewClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.scanPanelLayout.setVisibility(8);
+        activity.scanPanelLayout.setVisibility(View.GONE);
     }
 }

@@ -21,6 +21,6 @@ public final class HideCleanViewClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.cleanLayout.setVisibility(8);
+        activity.cleanLayout.setVisibility(View.GONE);
     }
 }

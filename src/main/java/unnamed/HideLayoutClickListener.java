@@ -21,6 +21,6 @@ public final class HideLayoutClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.spamPanelLayout.setVisibility(8);
+        activity.spamPanelLayout.setVisibility(View.GONE);
     }
 }

@@ -21,6 +21,6 @@ public final class HideLicenseViewClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.licenseLayout.setVisibility(8);
+        activity.licenseLayout.setVisibility(View.GONE);
     }
 }

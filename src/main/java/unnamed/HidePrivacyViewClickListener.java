@@ -21,6 +21,6 @@ public final class HidePrivacyViewClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.privacyLayout.setVisibility(8);
+        activity.privacyLayout.setVisibility(View.GONE);
     }
 }

@@ -21,6 +21,6 @@ public final class HidePrivateContentClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.privateLayout.setVisibility(8);
+        activity.privateLayout.setVisibility(View.GONE);
     }
 }

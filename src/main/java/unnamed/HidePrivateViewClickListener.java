@@ -21,6 +21,6 @@ public final class HidePrivateViewClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.privatePanelLayout.setVisibility(8);
+        activity.privatePanelLayout.setVisibility(View.GONE);
     }
 }

@@ -21,6 +21,6 @@ public final class HideSecondaryViewClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.scanLayout.setVisibility(8);
+        activity.scanLayout.setVisibility(View.GONE);
     }
 }

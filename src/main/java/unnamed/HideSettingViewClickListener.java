@@ -21,6 +21,6 @@ public final class HideSettingViewClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.settingLayout.setVisibility(8);
+        activity.settingLayout.setVisibility(View.GONE);
     }
 }

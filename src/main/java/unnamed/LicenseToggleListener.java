@@ -29,7 +29,7 @@ public final class LicenseToggleListener
                 BMSActivity.showLicenseDialog(activity);
                 return;
             }
-            activity.licenseLayout.setVisibility(0);
+            activity.licenseLayout.setVisibility(View.VISIBLE);
             // Reuses the fragment already in the container when present.
             activity.licenseFragment = (LicenseFragment)activity.getSupportFragmentManager().findFragmentById(0x7f0f0423);
             if(activity.licenseFragment == null)
@@ -42,7 +42,7 @@ public final class LicenseToggleListener
             }
         } else
         {
-            activity.licenseLayout.setVisibility(8);
+            activity.licenseLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class MainTabListener
     @Override
     public final void onClick(View view)
     {
-        activity.spamLayout.setVisibility(0);
-        activity.spamCloseButton.setVisibility(8);
+        activity.spamLayout.setVisibility(View.VISIBLE);
+        activity.spamCloseButton.setVisibility(View.GONE);
         activity.headerTitle.setText(activity.getString(0x7f080141));
         activity.spamFilterHelper = (SpamFilterHelper)activity.getSupportFragmentManager().findFragmentById(0x7f0f0416);
         // Each removal is its own commit; a fragment that isn't there is skipped.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.braverex.support.tooltip.notifylistener.NotifyActiveService;
 
 public final class NotifyShowTask implements Runnable
@@ -12,11 +14,11 @@ public final class NotifyShowTask implements Runnable
 	}
 
 	/**
-	 * Makes the close button visible (0 is View.VISIBLE).
+	 * Makes the close button visible.
 	 */
 	@Override
 	public final void run()
 	{
-		service.closeButton.setVisibility(0);
+		service.closeButton.setVisibility(View.VISIBLE);
 	}
 }

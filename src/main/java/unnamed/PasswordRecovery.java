@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -171,8 +172,8 @@ public final class PasswordRecovery {
 	}
 
 	final void switchLayout() {
-		formLayout.setVisibility(8);
-		resultLayout.setVisibility(0);
+		formLayout.setVisibility(View.GONE);
+		resultLayout.setVisibility(View.VISIBLE);
 	}
 
 	int mode;

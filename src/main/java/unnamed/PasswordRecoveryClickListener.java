@@ -74,7 +74,7 @@ public final class PasswordRecoveryClickListener
                             + email
                             + ")");
                 else
-                    activity.firstCheckBox.setVisibility(8);
+                    activity.firstCheckBox.setVisibility(View.GONE);
                 if (havePhoneNumber
                         .length() > activity.mLockAccount
                         .getString("countrycode", "")
@@ -87,7 +87,7 @@ public final class PasswordRecoveryClickListener
                                     + WidgetHelper.normalizePhoneNumber(activity,
                                     havePhoneNumber) + ")");
                 else
-                    activity.secondCheckBox.setVisibility(8);
+                    activity.secondCheckBox.setVisibility(View.GONE);
                 activity.dialog.show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

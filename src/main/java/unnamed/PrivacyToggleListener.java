@@ -24,7 +24,7 @@ public final class PrivacyToggleListener
         {
             PermissionUtils.ensurePermissions(activity, 1);
             activity.hideAllPanels();
-            activity.privacyLayout.setVisibility(0);
+            activity.privacyLayout.setVisibility(View.VISIBLE);
             // Reuses an existing fragment in the container; a new one is added only once.
             activity.privacyFragment = (PrivacyFragment)activity.getSupportFragmentManager().findFragmentById(0x7f0f042b);
             if(activity.privacyFragment == null)
@@ -37,7 +37,7 @@ public final class PrivacyToggleListener
             }
         } else
         {
-            activity.privacyLayout.setVisibility(8);
+            activity.privacyLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class PrivateContentToggleListener
                 BMSActivity.showLicenseDialog(activity);
                 return;
             }
-            activity.privateLayout.setVisibility(0);
+            activity.privateLayout.setVisibility(View.VISIBLE);
             // Reuses a fragment already in the container, so repeated opens never add a second
             // one.
             activity.securityPanel = (PrivateContentFragment)activity.getSupportFragmentManager().findFragmentById(0x7f0f043d);
@@ -46,7 +46,7 @@ public final class PrivateContentToggleListener
             }
         } else
         {
-            activity.privateLayout.setVisibility(8);
+            activity.privateLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class PrivateFragmentToggleListener
                 BMSActivity.showLicenseDialog(activity);
                 return;
             }
-            activity.privatePanelLayout.setVisibility(0);
+            activity.privatePanelLayout.setVisibility(View.VISIBLE);
             // Reuses a fragment already in the container, so repeated opens never add a second
             // one.
             activity.privateFragment = (BlockTimeFragment)activity.getSupportFragmentManager().findFragmentById(0x7f0f0434);
@@ -45,7 +45,7 @@ public final class PrivateFragmentToggleListener
             }
         } else
         {
-            activity.privatePanelLayout.setVisibility(8);
+            activity.privatePanelLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -20,7 +20,6 @@ public final class RestoreModeListener implements View.OnClickListener {
             this.activity.sdRadio.setChecked(false);
         }
         this.activity.serverRadio.setChecked(true);
-        // 0 is View.VISIBLE.
-        this.activity.chooseLayout.setVisibility(0);
+        this.activity.chooseLayout.setVisibility(View.VISIBLE);
     }
 }

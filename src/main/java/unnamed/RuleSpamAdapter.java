@@ -66,8 +66,8 @@ public final class RuleSpamAdapter extends ArrayAdapter<ContentHolder> {
                     textView.setText(contentHolder.thirdText);
                 }
                 if (textView2 != null) {
-                    // 8 is View.GONE, so the content line takes no space.
-                    textView2.setVisibility(8);
+                    // The content line takes no space.
+                    textView2.setVisibility(View.GONE);
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class SettingToggleListener
                 BMSActivity.showLicenseDialog(activity);
                 return;
             }
-            activity.settingLayout.setVisibility(0);
+            activity.settingLayout.setVisibility(View.VISIBLE);
             activity.settingFragment = (TrustedPhoneFragment)activity.getSupportFragmentManager().findFragmentById(0x7f0f044f);
             if(activity.settingFragment == null)
             {
@@ -92,7 +92,7 @@ public final class SettingToggleListener
             catch(Exception exception) { }
         } else
         {
-            activity.settingLayout.setVisibility(8);
+            activity.settingLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -78,21 +78,20 @@ public final class SmsImportAdapter extends ArrayAdapter<SmsMessage2> {
                     String previousDate = CommonUtils.formatDate(new Date(l1));
                     if (currentDate.equals(previousDate)) {
                         smsImportViewHolder.dateView.setText("");
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        smsImportViewHolder.dateView.setVisibility(8);
-                        smsImportViewHolder.separatorView.setVisibility(0);
+                        smsImportViewHolder.dateView.setVisibility(View.GONE);
+                        smsImportViewHolder.separatorView.setVisibility(View.VISIBLE);
                     } else {
                         smsImportViewHolder.dateView.setText(currentDate);
-                        smsImportViewHolder.dateView.setVisibility(0);
+                        smsImportViewHolder.dateView.setVisibility(View.VISIBLE);
                         // The separator is hidden whenever a date header is shown.
-                        smsImportViewHolder.separatorView.setVisibility(8);
+                        smsImportViewHolder.separatorView.setVisibility(View.GONE);
                     }
                 }
             } else {
                 // The first row always shows its date.
                 smsImportViewHolder.dateView.setText(currentDate);
-                smsImportViewHolder.dateView.setVisibility(0);
-                smsImportViewHolder.separatorView.setVisibility(8);
+                smsImportViewHolder.dateView.setVisibility(View.VISIBLE);
+                smsImportViewHolder.separatorView.setVisibility(View.GONE);
             }
         }
         return view1;

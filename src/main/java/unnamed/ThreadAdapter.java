@@ -192,18 +192,18 @@ public final class ThreadAdapter extends BaseAdapter {
 							conversationviewholder.topText.getTypeface(), Typeface.NORMAL));
 				}
 				if (BkavThreadActivity.getEditMode(activity) == 1) {
-					conversationviewholder.countText.setVisibility(8);
+					conversationviewholder.countText.setVisibility(View.GONE);
 					conversationviewholder.checkBox
 							.setChecked(smsrecord.selected);
-					conversationviewholder.checkBox.setVisibility(0);
+					conversationviewholder.checkBox.setVisibility(View.VISIBLE);
 				} else {
 					// Outside edit mode, binding a row also clears its selection, so selections do
 					// not survive leaving edit mode.
 					smsrecord.selected = false;
 					conversationviewholder.checkBox.setChecked(false);
 					// INVISIBLE keeps the checkbox's space, so the row layout does not shift.
-					conversationviewholder.checkBox.setVisibility(4);
-					conversationviewholder.countText.setVisibility(0);
+					conversationviewholder.checkBox.setVisibility(View.INVISIBLE);
+					conversationviewholder.countText.setVisibility(View.VISIBLE);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -23,10 +23,10 @@ public final class ToggleSecondaryViewListener
         if(activity.scanLayout.getVisibility() == 8)
         {
             activity.hideAllPanels();
-            activity.scanLayout.setVisibility(0);
+            activity.scanLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.scanLayout.setVisibility(8);
+            activity.scanLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -17,13 +17,13 @@ public final class ToggleViewModeClickListener2 implements View.OnClickListener 
         // other than 0 switches back to 0.
         if (AppLockerActivity.getMode(activity) == 0) {
             AppLockerActivity.setMode(activity, 1);
-            // 8 is View.GONE and 0 is View.VISIBLE. Each mode shows exactly one of the two bars.
-            AppLockerActivity.getAddEditBar(activity).setVisibility(8);
-            AppLockerActivity.getBottomBar(activity).setVisibility(0);
+            // Each mode shows exactly one of the two bars.
+            AppLockerActivity.getAddEditBar(activity).setVisibility(View.GONE);
+            AppLockerActivity.getBottomBar(activity).setVisibility(View.VISIBLE);
         } else {
             AppLockerActivity.setMode(activity, 0);
-            AppLockerActivity.getAddEditBar(activity).setVisibility(0);
-            AppLockerActivity.getBottomBar(activity).setVisibility(8);
+            AppLockerActivity.getAddEditBar(activity).setVisibility(View.VISIBLE);
+            AppLockerActivity.getBottomBar(activity).setVisibility(View.GONE);
         }
         // Rows are redrawn so each one picks up the new mode.
         AppLockerActivity.getAdapter(activity).notifyDataSetChanged();
