@@ -302,10 +302,6 @@ public final class BackupConfig {
 						}
 					}
 				}
-				if (counter > 100)
-				{
-					adapter.clearReports();
-				}
 
 				File f = new File(decFileName);
 				if (!f.delete())
