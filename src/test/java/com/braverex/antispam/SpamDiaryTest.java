@@ -73,9 +73,8 @@ public class SpamDiaryTest {
         idle();
     }
 
-    @Test
-    public void blockedMessagesListedOneRestoredToInboxRestCleared() {
-        BMSActivity main = CallBlockTest.startApp(app);
+    /** From the main screen's spam panel: SMS blocking on and SPAMMER on the blacklist; returns the panel. */
+    private View blacklistSpammer(BMSActivity main) {
         main.findViewById(R.id.textViewSpamPanel).performClick();
         idle();
         View panel = main.getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).getView();
@@ -88,6 +87,13 @@ public class SpamDiaryTest {
         SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 app.getString(StringIds.ok)).performClick();
         idle();
+        return panel;
+    }
+
+    @Test
+    public void blockedMessagesListedOneRestoredToInboxRestCleared() {
+        BMSActivity main = CallBlockTest.startApp(app);
+        View panel = blacklistSpammer(main);
         receive(SPAMMER, "Cheap loans today");
         receive(SPAMMER, "Your parcel is waiting");
 
@@ -120,18 +126,7 @@ public class SpamDiaryTest {
         // No default SMS app (none installed, or the choice was never made).
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(null);
         BMSActivity main = CallBlockTest.startApp(app);
-        main.findViewById(R.id.textViewSpamPanel).performClick();
-        idle();
-        View panel = main.getSupportFragmentManager().findFragmentById(R.id.spam_frame_layout).getView();
-        CheckBox blockSms = (CheckBox) panel.findViewById(ViewIds.blocksms_blacklist_checkbox);
-        if (!blockSms.isChecked()) {
-            blockSms.performClick();
-        }
-        ((EditText) panel.findViewById(ViewIds.add_blacklist_editbox)).setText(SPAMMER);
-        panel.findViewById(ViewIds.add_phone_blacklist_button).performClick();
-        SmsBlockTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                app.getString(StringIds.ok)).performClick();
-        idle();
+        View panel = blacklistSpammer(main);
         receive(SPAMMER, "Meeting moved to noon");
 
         panel.findViewById(ViewIds.view_block_button).performClick();

@@ -167,9 +167,8 @@ public class PrivateContactTest {
         assertTrue(SmsDao.getThreadIdByAddress("0933444555") > 0);
     }
 
-    @Test
-    public void phoneSmsSenderIsAdded() throws Exception {
-        phone.insert(Uri.parse("content://sms"), values("thread_id", 3, "address", "0966777888", "date", 2000L, "type", 1, "body", "hello"));
+    /** From the box's list, adds the sender of the phone's one SMS conversation. */
+    private void addTheOnlySmsSender() throws Exception {
         ContactPrivateActivity list = open();
         Intent pick = chooseSource(list, 1);
         ContactFromSMS threads = Robolectric.buildActivity(ContactFromSMS.class, pick).setup().get();
@@ -178,20 +177,19 @@ public class PrivateContactTest {
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         threads.findViewById(ResourceIds5.btn_import).performClick();
         SafeboxLogin.waitFor(threads::isFinishing);
+    }
+
+    @Test
+    public void phoneSmsSenderIsAdded() throws Exception {
+        phone.insert(Uri.parse("content://sms"), values("thread_id", 3, "address", "0966777888", "date", 2000L, "type", 1, "body", "hello"));
+        addTheOnlySmsSender();
         assertEquals("0966777888", Cipher2.decrypt(SafeboxLogin.APP_ID, storedName("0966777888")));
     }
 
     @Test
     public void phoneSmsSenderWithAnEmptyMessageIsOffered() throws Exception {
         phone.insert(Uri.parse("content://sms"), values("thread_id", 3, "address", "0966777888", "date", 2000L, "type", 1));
-        ContactPrivateActivity list = open();
-        Intent pick = chooseSource(list, 1);
-        ContactFromSMS threads = Robolectric.buildActivity(ContactFromSMS.class, pick).setup().get();
-        SafeboxLogin.waitFor(() -> ContactFromSMS.getThreads(threads).size() == 1);
-        ListView rows = threads.findViewById(ResourceIds5.lstThreads);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        threads.findViewById(ResourceIds5.btn_import).performClick();
-        SafeboxLogin.waitFor(threads::isFinishing);
+        addTheOnlySmsSender();
         assertEquals("0966777888", Cipher2.decrypt(SafeboxLogin.APP_ID, storedName("0966777888")));
     }
 

@@ -167,6 +167,11 @@ public class PrivateImageTest {
             }
             return false;
         });
+
+        // built a second time, as after swiping away and back, the page is decrypted from the vault again
+        pages.getAdapter().instantiateItem(pages, 1);
+        File shown = new File(app.getDir(".bsbtempfile", 0), new File(paths[1]).getName().replace(".bk", ""));
+        assertArrayEquals(plain.get(colour == Color.BLUE ? beach : forest), Files.readAllBytes(shown.toPath()));
     }
 
     @Test
@@ -175,24 +180,6 @@ public class PrivateImageTest {
         for (File stored : vault()) {
             assertEquals("0912345678", ImageDatabase.getByHiddenName(stored.getName()).phoneNo);
         }
-    }
-
-    @Test
-    public void aFullScreenPageShownAgainIsDecryptedFromTheVault() throws Exception {
-        BkavImagePrivateActivity box = importBoth();
-        GridView grid = BkavImagePrivateActivity.getGridView(box);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        Intent full = shadowOf(box).getNextStartedActivity();
-        String[] paths = full.getStringArrayExtra("extra_images");
-        File original = ImageDatabase.getByHiddenName(new File(paths[1]).getName()).oldName.equals("beach.png") ? beach : forest;
-        BkavImagePagerActivity pager = Robolectric.buildActivity(BkavImagePagerActivity.class, full).setup().get();
-        ViewPager pages = pager.findViewById(ResourceIds5.pager);
-
-        // the page is built a second time, as after swiping away and back
-        pages.getAdapter().instantiateItem(pages, 1);
-        File shown = new File(app.getDir(".bsbtempfile", 0), new File(paths[1]).getName().replace(".bk", ""));
-        assertArrayEquals(plain.get(original), Files.readAllBytes(shown.toPath()));
     }
 
     @Test

@@ -244,7 +244,7 @@ public class PrivateMessageTest {
         ContentValues sent = new ContentValues();
         sent.put("thread_id", 3);
         sent.put("address", LAN);
-        sent.put("date", System.currentTimeMillis());
+        sent.put("date", 1500000000000L);
         sent.put("read", 1);
         sent.put("type", 2);
         sent.put("body", "Sent with the phone's app");
@@ -252,6 +252,8 @@ public class PrivateMessageTest {
         SmsDao.getInstance(app);
         SafeboxLogin.waitFor(() -> SmsDao.getThreadIdByAddress(LAN) > 0);
         assertEquals("Sent with the phone's app", SmsDao.getLastMessage(app, SmsDao.getThreadIdByAddress(LAN)).body);
+        // it keeps the date it was sent on
+        assertEquals(1500000000000L, SmsDao.getLastMessage(app, SmsDao.getThreadIdByAddress(LAN)).date);
         Cursor phone = app.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, null);
         assertEquals(0, phone.getCount());
         phone.close();
@@ -260,26 +262,6 @@ public class PrivateMessageTest {
             notify = shadowOf(app).getNextStartedService();
         } while (!ShowNotifySafeBoxService.class.getName().equals(notify.getComponent().getClassName()));
         assertEquals(LAN, notify.getStringExtra("address"));
-    }
-
-    @Test
-    public void messageThePhonesSmsAppSentKeepsItsDateInTheBox() throws Exception {
-        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
-        SafeboxLogin.openFromMenu(ResourceIds5.sms_private_button);
-        ContactDatabase.getInstance(app);
-        ContactDatabase.insert(app, new ContactInfo("Lan", LAN));
-        Robolectric.buildService(AutoProtect.class).create().startCommand(0, 1);
-        ContentValues sent = new ContentValues();
-        sent.put("thread_id", 3);
-        sent.put("address", LAN);
-        sent.put("date", 1500000000000L);
-        sent.put("read", 1);
-        sent.put("type", 2);
-        sent.put("body", "Sent yesterday");
-        app.getContentResolver().insert(Uri.parse("content://sms/"), sent);
-        SmsDao.getInstance(app);
-        SafeboxLogin.waitFor(() -> SmsDao.getThreadIdByAddress(LAN) > 0);
-        assertEquals(1500000000000L, SmsDao.getLastMessage(app, SmsDao.getThreadIdByAddress(LAN)).date);
     }
 
     @Test
