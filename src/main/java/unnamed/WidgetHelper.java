@@ -476,8 +476,10 @@ public final class WidgetHelper {
         StringTokenizer tokB = new StringTokenizer(b, ".");
 
         int result = 0;
-        while (tokA.hasMoreElements() && tokB.hasMoreElements() && result == 0) {
-            result = Integer.parseInt(tokA.nextToken()) - Integer.parseInt(tokB.nextToken());
+        // A part that one version lacks counts as 0, so "1.0.1" is newer than "1.0".
+        while ((tokA.hasMoreElements() || tokB.hasMoreElements()) && result == 0) {
+            result = (tokA.hasMoreElements() ? Integer.parseInt(tokA.nextToken()) : 0)
+                    - (tokB.hasMoreElements() ? Integer.parseInt(tokB.nextToken()) : 0);
         }
         return result;
     }

@@ -69,10 +69,11 @@ public class ScanDataUpdateTest {
         assertFalse(settings.progressDialog.isShowing());
 
         server.stop();
-        server = new SupportServer("9.9");
+        // one part more than the app's own "1.0"
+        server = new SupportServer("1.0.1");
         ServerConfig.versionCheckUrl = server.url("/version");
         settings.getView().findViewById(R.id.scan_types_title).performClick();
-        waitForDialog(app.getString(R.string.newVersion1) + "9.9" + app.getString(R.string.newVersion2));
+        waitForDialog(app.getString(R.string.newVersion1) + "1.0.1" + app.getString(R.string.newVersion2));
         assertFalse(settings.progressDialog.isShowing());
     }
 
