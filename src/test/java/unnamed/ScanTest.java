@@ -111,17 +111,18 @@ public class ScanTest {
         VirusDiaryDatabaseHelper.saveDiaryRecord(1000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
         VirusDiaryDatabaseHelper.saveDiaryRecord(2000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
         org.robolectric.android.controller.ActivityController<ScanDiary> shown = Robolectric.buildActivity(ScanDiary.class).setup();
-        ListView list = (ListView) shown.get().findViewById(ResourceIds.lstThreads);
-        SafeboxLogin.waitFor(() -> list.getCount() == 2);
+        ScanDiary diary = shown.get();
+        SafeboxLogin.waitFor(() -> diary.entries.size() >= 2);
 
         // Away to another screen; a scan adds a record meanwhile.
         shown.pause().stop();
         VirusDiaryDatabaseHelper.saveDiaryRecord(3000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
         shown.restart().resume();
-        SafeboxLogin.waitFor(() -> list.getCount() >= 3);
+        SafeboxLogin.waitFor(() -> diary.entries.stream().anyMatch(record -> record.time == 3000L));
         Thread.sleep(300);
         SafeboxLogin.idle();
-        assertEquals(3, list.getCount());
+        // each record once (a scan that an earlier test left running may add its own)
+        assertEquals(diary.entries.size(), diary.entries.stream().mapToInt(record -> record.id).distinct().count());
     }
 
     @Test
