@@ -185,8 +185,10 @@ public class PrivateImageTest {
     @Test
     public void aPrivateImageIsRestoredToTheGallery() throws Exception {
         BkavImagePrivateActivity box = checkFirst(importBoth());
+        Object loadBefore = box.loadTask;
         box.findViewById(ResourceIds5.image_btn_restore).performClick();
-        SafeboxLogin.waitFor(() -> vault().length == 1 && box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        // the restore ends by starting a new load
+        SafeboxLogin.waitFor(() -> box.loadTask != loadBefore && box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
         String kept = ImageDatabase.getByHiddenName(vault()[0].getName()).oldName;
         File restored = kept.equals("beach.png") ? forest : beach;
         assertArrayEquals(plain.get(restored), Files.readAllBytes(restored.toPath()));
@@ -198,9 +200,11 @@ public class PrivateImageTest {
     public void aPrivateImageIsDeleted() throws Exception {
         BkavImagePrivateActivity box = checkFirst(importBoth());
         List<File> gone = new ArrayList<>(Arrays.asList(vault()));
+        Object loadBefore = box.loadTask;
         box.findViewById(ResourceIds5.image_btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(ResourceIds5.dialog_info_btnok).performClick();
-        SafeboxLogin.waitFor(() -> vault().length == 1 && box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        // the delete ends by starting a new load
+        SafeboxLogin.waitFor(() -> box.loadTask != loadBefore && box.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
         assertEquals(1, box.editModeAdapter.getCount());
         assertFalse(beach.exists() || forest.exists());
         gone.removeAll(Arrays.asList(vault()));
