@@ -47,6 +47,7 @@ import unnamed.MediaVault;
 import unnamed.PrivateVideo;
 import unnamed.ResourceIds5;
 import unnamed.SafeboxLogin;
+import unnamed.StringIds;
 import unnamed.VideoDatabase;
 
 /**
@@ -154,7 +155,10 @@ public class PrivateVideoTest {
         GridView grid = BkVideoPrivateActivity.getVideoGrid(box);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         box.findViewById(ResourceIds5.video_btn_restore).performClick();
-        SafeboxLogin.waitFor(() -> ScanningMediaProvider.scanned.contains(party.getAbsolutePath()));
+        // the restore's toast comes when it has handled both videos
+        String restored = app.getString(StringIds.video_count_restore);
+        SafeboxLogin.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith(restored));
+        assertTrue(ScanningMediaProvider.scanned.contains(party.getAbsolutePath()));
         assertArrayEquals(original, Files.readAllBytes(party.toPath()));
         File[] vault = MediaVault.getVideoDir(app).listFiles();
         assertEquals(1, vault.length);
