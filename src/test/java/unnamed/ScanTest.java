@@ -107,21 +107,23 @@ public class ScanTest {
 
     @Test
     public void diaryShowsARecordAddedWhileAwayOnceOnReturn() throws Exception {
+        // recent records: the app's start-up drops those older than 90 days
+        long now = System.currentTimeMillis();
         VirusDiaryDatabaseHelper.getInstance(app);
-        VirusDiaryDatabaseHelper.saveDiaryRecord(1000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
-        VirusDiaryDatabaseHelper.saveDiaryRecord(2000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
+        VirusDiaryDatabaseHelper.saveDiaryRecord(now - 2000, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
+        VirusDiaryDatabaseHelper.saveDiaryRecord(now - 1000, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
         org.robolectric.android.controller.ActivityController<ScanDiary> shown = Robolectric.buildActivity(ScanDiary.class).setup();
         ScanDiary diary = shown.get();
         SafeboxLogin.waitFor(() -> diary.entries.size() >= 2);
 
         // Away to another screen; a scan adds a record meanwhile.
         shown.pause().stop();
-        VirusDiaryDatabaseHelper.saveDiaryRecord(3000L, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
+        VirusDiaryDatabaseHelper.saveDiaryRecord(now, 1, 0, new java.util.ArrayList<InfectedAppInfo>());
         shown.restart().resume();
-        SafeboxLogin.waitFor(() -> diary.entries.stream().anyMatch(record -> record.time == 3000L));
+        SafeboxLogin.waitFor(() -> diary.entries.stream().anyMatch(record -> record.time == now));
         Thread.sleep(300);
         SafeboxLogin.idle();
-        // each record once (a scan that an earlier test left running may add its own)
+        // each record shows once
         assertEquals(diary.entries.size(), diary.entries.stream().mapToInt(record -> record.id).distinct().count());
     }
 
