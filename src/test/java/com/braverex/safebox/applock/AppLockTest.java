@@ -87,12 +87,11 @@ public class AppLockTest {
 
     /** Starts the lock database, the settings singletons and the receiver registration afresh, as a new process would. */
     public static void forgetLockedApps() throws Exception {
-        SafeboxLogin.forgetOpenDatabases(AppLockManager.class);
-        for (Field field : new Field[]{AppLockManager.class.getDeclaredField("lockedCache"),
-                PrefStore.class.getDeclaredField("instance"), AppPrefs.class.getDeclaredField("instance")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        // the preference singletons are swapped, not cleared (see SafeboxLogin.forgetOpenDatabases)
+        SafeboxLogin.forgetOpenDatabases(AppLockManager.class, PrefStore.class, AppPrefs.class);
+        Field lockedCache = AppLockManager.class.getDeclaredField("lockedCache");
+        lockedCache.setAccessible(true);
+        lockedCache.set(null, null);
         Field registered = AppLockHelper.class.getDeclaredField("receiversRegistered");
         registered.setAccessible(true);
         registered.set(null, false);
