@@ -17,6 +17,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.apache.commons.io.IOUtils;
+
 public final class BackupConfig {
 
 	public static boolean readSpamDiary2(Context paramContext) {
@@ -114,7 +116,7 @@ public final class BackupConfig {
 		} catch (IOException ex2) {
 		} catch (Exception ex) {
 		} finally {
-			closeReader(br);
+			IOUtils.closeQuietly(br);
 		}
 
 		return flag2;
@@ -229,7 +231,7 @@ public final class BackupConfig {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			closeReader(br);
+			IOUtils.closeQuietly(br);
 			new File(decFileName).delete();
 		}
 	}
@@ -320,7 +322,7 @@ public final class BackupConfig {
 		{
 			if (adapter != null)
 				adapter.close();
-			closeReader(br);
+			IOUtils.closeQuietly(br);
 			new File(decFileName).delete();
 		}
 	}
@@ -696,16 +698,6 @@ public final class BackupConfig {
 
 			ConfigFileUtil.compressFile(paramContext, bkavPath
 					+ "Config/tl.bmm");
-		}
-	}
-
-	private static void closeReader(BufferedReader br) {
-		if (br != null) {
-			try {
-				br.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 

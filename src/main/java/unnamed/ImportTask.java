@@ -24,7 +24,6 @@ import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -32,6 +31,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Encrypts the selected images into the photo directory, records each one in ImageDatabase and
@@ -134,21 +135,10 @@ public final class ImportTask extends
             originalFileStream.close();
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(in);
-            closeQuietly(out);
-            closeQuietly(fileStream);
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
+            IOUtils.closeQuietly(fileStream);
             throw new RuntimeException(e);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception e) {
-            // Ignored
         }
     }
 

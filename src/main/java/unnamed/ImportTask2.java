@@ -22,7 +22,6 @@ import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -30,6 +29,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import org.apache.commons.io.IOUtils;
 import com.braverex.mobile.bms.batman.R;
 
 /**
@@ -82,18 +83,9 @@ public final class ImportTask2 extends AsyncTask implements DialogInterface.OnCa
             fileInputStream.close();
         }catch (Exception e){
             e.printStackTrace();
-            closeQuietly(fileInputStream);
-            closeQuietly(bufferedOutputStream);
+            IOUtils.closeQuietly(fileInputStream);
+            IOUtils.closeQuietly(bufferedOutputStream);
             throw new RuntimeException(e);
-        }
-    }
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
         }
     }
     private Void importImages(ArrayList<MessageItem>... params){

@@ -11,7 +11,6 @@ import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -23,6 +22,8 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
 import java.util.Calendar;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Provides helper methods for managing the media vault, including file
@@ -525,27 +526,18 @@ public final class MediaVault {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                closeQuietly(outputStream);
-                closeQuietly(fileOutputStream);
+                IOUtils.closeQuietly(outputStream);
+                IOUtils.closeQuietly(fileOutputStream);
                 result.delete();
                 result = null;
             } finally {
-                closeQuietly(outputStream);
-                closeQuietly(fileOutputStream);
-                closeQuietly(inputStream);
-                closeQuietly(fileInputStream);
+                IOUtils.closeQuietly(outputStream);
+                IOUtils.closeQuietly(fileOutputStream);
+                IOUtils.closeQuietly(inputStream);
+                IOUtils.closeQuietly(fileInputStream);
             }
         }
         return result;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignore) {
-            }
-        }
     }
 
     /**

@@ -16,7 +16,6 @@ import com.facebook.crypto.Entity;
 import com.facebook.crypto.util.SystemNativeCryptoLibrary;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,6 +23,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.commons.io.IOUtils;
 
 public final class RestoreFilesTask
         extends AsyncTask<Void, Integer, Void>
@@ -142,10 +143,10 @@ public final class RestoreFilesTask
                         e.printStackTrace();
                         isError = true;
                     } finally {
-                        closeQuietly(out);
-                        closeQuietly(sourceInputStream);
-                        closeQuietly(fileIn);
-                        closeQuietly(fileOut);
+                        IOUtils.closeQuietly(out);
+                        IOUtils.closeQuietly(sourceInputStream);
+                        IOUtils.closeQuietly(fileIn);
+                        IOUtils.closeQuietly(fileOut);
                     }
                     // Restoring to the original location failed: write the file into the restore folder instead
                     if (isError) {
@@ -192,26 +193,16 @@ public final class RestoreFilesTask
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            closeQuietly(out);
-                            closeQuietly(sourceInputStream);
-                            closeQuietly(fileIn);
-                            closeQuietly(fileOut);
+                            IOUtils.closeQuietly(out);
+                            IOUtils.closeQuietly(sourceInputStream);
+                            IOUtils.closeQuietly(fileIn);
+                            IOUtils.closeQuietly(fileOut);
                         }
                     }
                 }
             }
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable stream) {
-        if (stream == null)
-            return;
-        try {
-            stream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     protected final void onProgressUpdate(Integer[] values) {
