@@ -153,17 +153,7 @@ final class LocalBackupTask extends Thread {
 			this.backup.sendNotification(false, notifyUser);
 		}
 		// Xoa thu muc tam sau khi upload xong
-		deleteRecursive(fFolder);
-	}
-
-	private static void deleteRecursive(File f) {
-		File[] children = f.listFiles();
-		if (children != null) {
-			for (File c : children) {
-				deleteRecursive(c);
-			}
-		}
-		f.delete();
+		SmsBackup.deleteRecursively(fFolder);
 	}
 
 }
