@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.braverex.safebox.file.FolderOpen;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -29,12 +27,8 @@ public final class RemoveFromZipListener implements View.OnClickListener {
                 try {
                     List<FileHeader> fileHeaders = folderOpen.zipFile.getFileHeaders();
                     for (int j = 0; j < fileHeaders.size(); j++) {
-                        // A header matches when it is the entry itself or lies under it as a
-                        // folder.
-                        String name = fileHeaders.get(j).getFileName();
-                        String top = folderOpen.topEntries.get(i).getFileName();
-                        if ((name.equals(top) || name.startsWith(top.endsWith("/") ? top : top + "/"))
-                                && staysInside(name)) {
+                        if (RemoveSelectedListener.extractsWith(folderOpen.topEntries.get(i).getFileName(),
+                                fileHeaders.get(j).getFileName(), folderOpen.oldPath)) {
                             folderOpen.zipFile.extractFile(fileHeaders.get(j),
                                     folderOpen.oldPath);
                         }
@@ -46,16 +40,9 @@ public final class RemoveFromZipListener implements View.OnClickListener {
                     i--;
                 } catch (ZipException e) {
                     e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
             }
         }
         folderOpen.adapter.notifyDataSetChanged();
-    }
-
-    private boolean staysInside(String name) throws IOException {
-        String base = new File(folderOpen.oldPath).getCanonicalPath() + File.separator;
-        return new File(folderOpen.oldPath, name).getCanonicalPath().startsWith(base);
     }
 }

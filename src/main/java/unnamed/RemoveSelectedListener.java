@@ -31,13 +31,8 @@ public final class RemoveSelectedListener implements View.OnClickListener {
                 try {
                     List<FileHeader> entries = zipActivity.zipFile.getFileHeaders();
                     for (int j = 0; j < entries.size(); j++) {
-                        // Matching is by the top entry path itself or a path beneath it. Entries that
-                        // would resolve outside oldPath are skipped.
-                        String topName = zipActivity.topEntries.get(i).getFileName();
-                        String entryName = entries.get(j).getFileName();
-                        if ((entryName.equals(topName)
-                                || entryName.startsWith(topName.endsWith("/") ? topName : topName + "/"))
-                                && isWithin(zipActivity.oldPath, entries.get(j).getFileName())) {
+                        if (extractsWith(zipActivity.topEntries.get(i).getFileName(),
+                                entries.get(j).getFileName(), zipActivity.oldPath)) {
                             zipActivity.zipFile.extractFile(entries.get(j), zipActivity.oldPath);
                         }
                     }
@@ -51,6 +46,16 @@ public final class RemoveSelectedListener implements View.OnClickListener {
             }
         }
         zipActivity.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Whether a zip entry goes out with the checked top entry: it is the top entry itself or a path
+     * beneath it, and it does not resolve outside baseDir.
+     */
+    static boolean extractsWith(String topName, String entryName, String baseDir) {
+        return (entryName.equals(topName)
+                || entryName.startsWith(topName.endsWith("/") ? topName : topName + "/"))
+                && isWithin(baseDir, entryName);
     }
 
     /**
