@@ -5,13 +5,15 @@ import android.view.View;
 
 import com.braverex.safebox.note.BkavPrivateNoteActivity;
 
+import java.util.ArrayList;
+
 /**
  * Loads notes off the UI thread. It then refreshes the adapter and chooses between the empty-state
  * description and the note grid.
  */
 public final class NoteLoadTask extends AsyncTask {
     final BkavPrivateNoteActivity activity;
-    private Object loadedNotes;
+    private ArrayList<PrivateNote> loadedNotes;
 
     public NoteLoadTask(BkavPrivateNoteActivity bkavPrivateNoteActivity) {
         activity = bkavPrivateNoteActivity;
@@ -41,14 +43,9 @@ public final class NoteLoadTask extends AsyncTask {
 
     protected final void onProgressUpdate(Object aobj[]) {
         Void avoid[] = (Void[]) aobj;
-        activity.notes = castNotes(loadedNotes);
+        activity.notes = loadedNotes;
         activity.adapter.notifyDataSetChanged();
         super.onProgressUpdate(avoid);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T castNotes(Object value) {
-        return (T) value;
     }
 
     @Override
