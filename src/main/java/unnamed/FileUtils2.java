@@ -16,7 +16,11 @@ import com.braverex.mobile.bms.batman.R;
  */
 public final class FileUtils2 {
 
-    public static void openFile(final Context context, final File file) {
+    /**
+     * From Android 7 a file:// Uri in an intent throws FileUriExposedException; this turns that
+     * check off, so that a viewer can be handed a decrypted file by its path.
+     */
+    public static void allowFileUris() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
@@ -25,6 +29,10 @@ public final class FileUtils2 {
                 e.printStackTrace();
             }
         }
+    }
+
+    public static void openFile(final Context context, final File file) {
+        allowFileUris();
         try {
             Uri uri = Uri.fromFile(file);
             String uriString = file.getName();

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -64,15 +62,7 @@ public final class VideoItemClickListener2 implements OnItemClickListener {
 			file = ImageFileUtils.decryptFile(file,
 					BkVideoPrivateActivity.getActivityContext(activity));
 			if (file != null) {
-				// From Android 7 a file:// Uri in an intent throws FileUriExposedException, so
-				// that check is turned off first, as FileUtils2.openFile does.
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-					try {
-						StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
+				FileUtils2.allowFileUris();
 				Intent intent = new Intent(Intent.ACTION_VIEW)
 						.setDataAndType(Uri
 								.fromFile(file),
