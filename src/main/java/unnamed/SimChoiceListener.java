@@ -108,11 +108,7 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
                     // Send failures are logged and reported through the sent intent as a generic
                     // failure. The list refresh and sync below still happen.
                     e.printStackTrace();
-                    try {
-                        this.parent.activity.sentIntent.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
-                    } catch (PendingIntent.CanceledException ce) {
-                        ce.printStackTrace();
-                    }
+                    reportSendFailure();
                 }
             }
             if (this.parent.activity.simInfo.mediaTekSupported) {
@@ -124,11 +120,7 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
                     SmsHelper.sendSms(phoneNumber, text, this.parent.activity.sentIntent, this.parent.activity.deliveredIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    try {
-                        this.parent.activity.sentIntent.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
-                    } catch (PendingIntent.CanceledException ce) {
-                        ce.printStackTrace();
-                    }
+                    reportSendFailure();
                 }
             }
 
@@ -152,11 +144,7 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    try {
-                        this.parent.activity.sentIntent.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
-                    } catch (PendingIntent.CanceledException ce) {
-                        ce.printStackTrace();
-                    }
+                    reportSendFailure();
                 }
             }
 
@@ -174,5 +162,14 @@ final class SimChoiceListener implements AdapterView.OnItemClickListener {
         // The dialog closes last, whatever the outcome of the send.
         dialog.cancel();
 
+    }
+
+    /** Reports a send that threw through the sent intent, as a generic failure. */
+    private void reportSendFailure() {
+        try {
+            this.parent.activity.sentIntent.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+        } catch (PendingIntent.CanceledException ce) {
+            ce.printStackTrace();
+        }
     }
 }
