@@ -345,6 +345,7 @@ public final class VirusDiaryDatabaseHelper extends SQLiteOpenHelper {
 								cursor.moveToNext();
 							}
 						}
+						cursor.close();
 					}
 				}
 			} else {
@@ -478,6 +479,7 @@ public final class VirusDiaryDatabaseHelper extends SQLiteOpenHelper {
 								cursor.moveToNext();
 							}
 						}
+						cursor.close();
 					}
 				}
 			}
