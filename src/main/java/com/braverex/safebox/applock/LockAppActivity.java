@@ -122,7 +122,8 @@ public class LockAppActivity extends Activity implements FingerprintCallback {
 	public void finish() {
 		super.finish();
 		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Service.WINDOW_SERVICE);
-		windowManager.removeView(overlayView);
+		if (overlayView.getParent() != null)
+			windowManager.removeView(overlayView);
 	}
 	@Override
 	public final void onFingerprintSucceeded() {
