@@ -32,7 +32,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
             // CHECK EXTRAS
             if (regID != null && !"".equalsIgnoreCase(regID)) {
                 LOGGER.debug("Updating GCM ID in receiver");
-                GcmCommon.storeRegistrationId(_context, regID);
+                GcmCommon.storeRegistrationId(_context, GcmCommon.setRegId(regID));
                 GcmCommon.sendRegistrationIdToBackend(_context);
             }
 

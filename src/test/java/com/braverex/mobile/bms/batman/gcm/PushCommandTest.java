@@ -77,4 +77,15 @@ public class PushCommandTest {
         assertEquals(AntiTheftCommon.OP_CHANNEL_GCM, operations.get(0).getChannel());
         assertEquals(AntiTheftCommon.OP_STATUS_REPORTED, operations.get(0).getStatus());
     }
+
+    @Test
+    public void aNewPushIdFromTheBroadcastIsTheOneSentOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        GcmCommon.setRegId("old-id");
+        app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                .putExtra(GcmCommon.EXTRA_PARAM_REG_ID, "new-id"), null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("new-id", GcmCommon.getRegistrationId(app));
+        assertEquals("new-id", GcmCommon.getRegId());
+    }
 }
