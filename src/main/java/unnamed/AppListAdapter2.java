@@ -79,6 +79,7 @@ public final class AppListAdapter2 extends BaseExpandableListAdapter {
 
 		// Checkbox for picking the app.
 		CheckBox cb = (CheckBox) convertView.findViewById(ViewIds4.checkbox);
+		cb.setOnCheckedChangeListener(null);
 		cb.setChecked(group.selected);
 		cb.setOnCheckedChangeListener(new AppCheckListener(this, groupPosition));
 		

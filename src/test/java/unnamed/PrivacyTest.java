@@ -188,8 +188,11 @@ public class PrivacyTest {
         TextView shown = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview);
         assertEquals(app.getString(R.string.ip_location) + "10.11.12.13:\n", shown.getText().toString());
 
-        // Checking the app and pressing uninstall asks the system to uninstall it.
-        ((CheckBox) apps.getGroupView(1, true, null, list).findViewById(R.id.checkbox)).setChecked(true);
+        // Checking the app and pressing uninstall asks the system to uninstall it, also after its
+        // row has been scrolled off and bound to another app.
+        android.view.View mapsRow = apps.getGroupView(1, true, null, list);
+        ((CheckBox) mapsRow.findViewById(R.id.checkbox)).setChecked(true);
+        apps.getGroupView(0, true, mapsRow, list);
         monitor.findViewById(R.id.btn_uninstall).performClick();
         Intent uninstall = shadowOf(monitor).getNextStartedActivity();
         assertEquals("android.intent.action.UNINSTALL_PACKAGE", uninstall.getAction());
