@@ -30,6 +30,7 @@ public final class BackupXmlHandler extends DefaultHandler {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
+        text = "";
         if (tagEntry.equals(qName)) {
             current = new BackupEntry();
         }
@@ -37,6 +38,7 @@ public final class BackupXmlHandler extends DefaultHandler {
 
     @Override
     public void endElement(String uri, String localName, String qName) {
+        text = text.trim();
         if (tagEntry.equals(qName)) {
             entries.add(current);
         } else if (tagName.equals(qName)) {
@@ -54,6 +56,6 @@ public final class BackupXmlHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        this.text = String.copyValueOf(ch, start, length).trim();
+        this.text += String.copyValueOf(ch, start, length);
     }
 }

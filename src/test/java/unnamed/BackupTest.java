@@ -119,6 +119,39 @@ public class BackupTest {
         assertEquals(1, count(CallLog.Calls.CONTENT_URI.toString()));
     }
 
+    @Test
+    public void smsWithAnAmpersandSenderAndNoTextIsRestoredAsItWas() throws Exception {
+        ContentResolver phone = app.getContentResolver();
+        phone.delete(Uri.parse("content://sms"), null, null);
+        ContentValues sms = new ContentValues();
+        sms.put("address", "AT&T");
+        sms.put("person", 0);
+        sms.put("date", 2000L);
+        sms.put("type", 1);
+        sms.put("body", "");
+        phone.insert(Uri.parse("content://sms"), sms);
+        panel().findViewById(R.id.backup_button).performClick();
+        choose(R.id.backupSMS_checkbox, R.id.save_file_SD_checkbox);
+        panel().findViewById(R.id.backup_process_button).performClick();
+        completeScreen();
+
+        phone.delete(Uri.parse("content://sms"), null, null);
+        org.robolectric.shadows.ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        panel().findViewById(R.id.restore_button).performClick();
+        ((android.widget.RadioButton) panel().findViewById(R.id.restore_fromSD_radio)).setChecked(true);
+        panel().findViewById(R.id.restore_process_button).performClick();
+        com.braverex.backup.SelectContentBackupActivity pick = Robolectric.buildActivity(
+                com.braverex.backup.SelectContentBackupActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((CheckBox) pick.findViewById(R.id.restoreSMS_checkbox)).setChecked(true);
+        pick.findViewById(R.id.btnOK).performClick();
+        assertCounts(completeScreen(), "1", "0", "0");
+        try (android.database.Cursor rows = phone.query(Uri.parse("content://sms"), new String[] {"address", "body"}, null, null, null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("AT&T", rows.getString(0));
+            assertEquals("", rows.getString(1));
+        }
+    }
+
     private BackupRestoreCompleteNotifyActivity completeScreen() throws Exception {
         Intent[] done = new Intent[1];
         SafeboxLogin.waitFor(() -> (done[0] = shadowOf(app).getNextStartedActivity()) != null
