@@ -50,7 +50,7 @@ final class DownloadBackupThread extends Thread {
             		&& isInServerFolder(fileName)) {
             	List<KeyValue> data_files = parseBackupList(returnXML);
             	if (data_files.isEmpty()) {
-    				RestoreManager.restoreButton.setEnabled(true);
+    				RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
     			}
             	String path = "";
     			for (int i = 0, len = data_files.size(); i < len; i++) {
@@ -90,15 +90,15 @@ final class DownloadBackupThread extends Thread {
     			message.setData(data);
     			this.owner.handler.sendMessage(message);
             	
-            	RestoreManager.restoreButton.setEnabled(true);
+            	RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
             }
             
             
     	} catch (UnsupportedEncodingException e1) {
-    		RestoreManager.restoreButton.setEnabled(true);
+    		RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
     		e1.printStackTrace();
     	} catch (IllegalStateException e) {
-    		RestoreManager.restoreButton.setEnabled(true);
+    		RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
 			e.printStackTrace();
 		} 		
 		

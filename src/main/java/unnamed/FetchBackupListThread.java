@@ -39,7 +39,7 @@ final RestoreManager owner;
 	            if (returnXML != null && returnXML.length() != 0) {
 	            	List<KeyValue>बैकअप_files = parseBackupList(returnXML);
         			if (बैकअप_files.isEmpty()) {
-        				RestoreManager.restoreButton.setEnabled(true);
+        				RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
         			}
         			String name;
         			for (int i = 0, len = बैकअप_files.size(); i < len; i++) {
@@ -66,15 +66,15 @@ final RestoreManager owner;
 					message.setData(data);
 					this.owner.handler.sendMessage(message);
 					
-					RestoreManager.restoreButton.setEnabled(true);
+					RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
 	            }
             
             
     	} catch (UnsupportedEncodingException e1) {
-    		RestoreManager.restoreButton.setEnabled(true);
+    		RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
     		e1.printStackTrace();
     	} catch (IllegalStateException e) {
-    		RestoreManager.restoreButton.setEnabled(true);
+    		RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
 			e.printStackTrace();
 		} 		
 		
