@@ -43,13 +43,12 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View rowView = convertView;
+		View rowView = new View(activity);
 		try {
 			SmsMessage2 smsMessage = BkavMessageActivity.getMessages().get(position);
 			if (smsMessage != null) {
 				int type = smsMessage.type;
-				// Only status 0 rows are built here; for any other status, convertView is returned
-				// unchanged.
+				// Only status 0 rows are built here; any other status gets an empty row.
 				if (smsMessage.status == 0) {
 					// Type 1: incoming message
 					if (type == 1) {
