@@ -61,7 +61,7 @@ public final class PasswordRecovery {
 		emailChecked = false;
 		this.context = context;
 		rawPassword = store_password;
-		mode = 2;
+		mode = 1;
 		if (WidgetHelper.isNetworkConnected(this.context)) {
 			try {
 				if (prefs == null)
