@@ -32,7 +32,8 @@ public final class ResetPasswordRunnable implements Runnable {
                     .decryptString("");
         }
         String resp = WidgetHelper.postHttpsForm(ServerConfig.resetPasswordUrl, str);
-        // parsePass stays true unless the request failed or the server rejected it
+        // parsePass is true once a message has been sent: "0" for an answer with no key-value
+        // lines, "7" for result:1. Any other answer sends "0" below.
         boolean parsePass = false;
         if (resp != null && resp.length() != 0) {
             List<KeyValue> result = PrivateContentLoginActivity
@@ -45,12 +46,13 @@ public final class ResetPasswordRunnable implements Runnable {
                 mess.setData(bu);
                 this.activity.loginListener.sendMessage(mess);
             }
-            parsePass = true;
+            parsePass = result.isEmpty();
 
             for (int i = 0;i < result.size();i++) {
                 KeyValue keyValue = result.get(i);
                 if ("result".equalsIgnoreCase(keyValue.key)) {
                     if (keyValue.value.equals("1")) {
+                        parsePass = true;
                         Message mess = new Message();
                         Bundle bu = new Bundle();
                         bu.putCharSequence("data", "7");

@@ -46,12 +46,13 @@ public final class SendResetEmailRunnable implements Runnable {
                 this.activity.listener.sendMessage(message);
             }
 
-            success = true;
+            success = entries.isEmpty();
             int index;
             for(index = 0; index < entries.size(); ++index) {
                 KeyValue entry = (KeyValue)entries.get(index);
                 if("result".equalsIgnoreCase(entry.key)) {
                     if(entry.value.equals("1")) {
+                        success = true;
                         Message message = new Message();
                         Bundle bundle = new Bundle();
                         bundle.putCharSequence("data", "7");
