@@ -70,6 +70,15 @@ final class VersionCheckRunnable implements Runnable {
                         list.add(new KeyValue(content.substring(0, s), content.substring(s + 1)));
                 }
 
+                if (list.isEmpty() || !"version".equalsIgnoreCase(list.get(0).key)) {
+                    fragment.progressDialog.dismiss();
+                    Message msg = new Message();
+                    Bundle bundle = new Bundle();
+                    bundle.putCharSequence("data", "-1");
+                    msg.setData(bundle);
+                    fragment.resultHandler.sendMessage(msg);
+                }
+
                 for (int i = 0; i < list.size(); i++) {
                     KeyValue keyValue = list.get(i);
                     String v = keyValue.value;
@@ -100,6 +109,7 @@ final class VersionCheckRunnable implements Runnable {
                     }
                 }
             } else {
+                fragment.progressDialog.dismiss();
                 Message msg = new Message();
                 Bundle bundle = new Bundle();
                 bundle.putCharSequence("data", "-1");
@@ -109,6 +119,7 @@ final class VersionCheckRunnable implements Runnable {
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception ex) {
+            fragment.progressDialog.dismiss();
             Message msg = new Message();
             Bundle bundle = new Bundle();
             bundle.putCharSequence("data", "-1");

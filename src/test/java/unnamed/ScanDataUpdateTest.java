@@ -75,6 +75,13 @@ public class ScanDataUpdateTest {
         settings.getView().findViewById(R.id.scan_types_title).performClick();
         waitForDialog(app.getString(R.string.newVersion1) + "1.0.1" + app.getString(R.string.newVersion2));
         assertFalse(settings.progressDialog.isShowing());
+
+        // the server cannot be reached: the error is shown and the check's progress closes
+        server.stop();
+        settings.getView().findViewById(R.id.scan_types_title).performClick();
+        waitForDialog(app.getString(R.string.connection_error));
+        SafeboxLogin.idle();
+        assertFalse(settings.progressDialog.isShowing());
     }
 
     @Test
