@@ -9,6 +9,8 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import org.apache.commons.io.IOUtils;
+
 // This class reads the OS TCP/UDP connection table.
 // Each entry in the table is a connection, which is represented by a ConnectionInfo structure.
 public final class ConnectionScanner {
@@ -138,6 +140,10 @@ public final class ConnectionScanner {
 
             e.printStackTrace();
         }
+        finally {
+            IOUtils.closeQuietly(reader);
+            process.destroy();
+        }
 
     }
 
@@ -229,6 +235,10 @@ public final class ConnectionScanner {
         catch (IOException e) {
 
             e.printStackTrace();
+        }
+        finally {
+            IOUtils.closeQuietly(reader);
+            process.destroy();
         }
 
     }
