@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 import android.widget.AdapterView;
@@ -38,23 +37,21 @@ public final class SecurityWarningItemClickListener
             {
                 Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
                 activity.startActivity(intent);
-                // Pauses the calling thread for 2000 ms between the two launches.
-                // RecomendFixActivity is started second, after the settings screen.
-                SystemClock.sleep(2000L);
-                intent = new Intent(activity.getApplicationContext(), RecomendFixActivity.class);
+                // RecomendFixActivity is started second, 2000 ms after the settings screen, posted
+                // to the list so that the UI thread is not held meanwhile.
+                Intent fix = new Intent(activity.getApplicationContext(), RecomendFixActivity.class);
                 // TYPE tells RecomendFixActivity which warning it follows: 1 for this branch, 2
                 // for the developer-settings branch.
-                intent.putExtra("TYPE", 1);
-                activity.startActivity(intent);
+                fix.putExtra("TYPE", 1);
+                adapterview.postDelayed(() -> activity.startActivity(fix), 2000L);
             } else
             if (SecurityWarningActivity.getWarnings(activity).get(i).intValue() == 2)
             {
                 Intent intent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
                 activity.startActivity(intent);
-                SystemClock.sleep(2000L);
-                intent = new Intent(activity.getApplicationContext(), RecomendFixActivity.class);
-                intent.putExtra("TYPE", 2);
-                activity.startActivity(intent);
+                Intent fix = new Intent(activity.getApplicationContext(), RecomendFixActivity.class);
+                fix.putExtra("TYPE", 2);
+                adapterview.postDelayed(() -> activity.startActivity(fix), 2000L);
             } else
             {
                 // Builds the three-line dialog text. With SSID HomeNet, wifiWeak true and

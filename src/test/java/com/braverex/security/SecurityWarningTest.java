@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import unnamed.ResourceIds;
 import unnamed.SafeboxLogin;
@@ -53,8 +57,12 @@ public class SecurityWarningTest {
         int[] titles = {StringResIds.fix_unknow_title, StringResIds.fix_usb_title};
         for (int row = 0; row < 2; row++) {
             shadowOf(app).clearNextStartedActivities();
+            long tapped = SystemClock.uptimeMillis();
             list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-            // The settings screen first, then the advice over it (the latest start comes first here).
+            // The tap returns at once; the settings screen comes first, then, two seconds later,
+            // the advice over it (the latest start comes first here).
+            assertEquals(tapped, SystemClock.uptimeMillis());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent advice = shadowOf(warnings).getNextStartedActivity();
             assertEquals(settings[row], shadowOf(warnings).getNextStartedActivity().getAction());
             RecomendFixActivity fix = Robolectric.buildActivity(RecomendFixActivity.class, advice).setup().get();
