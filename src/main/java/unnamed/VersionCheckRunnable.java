@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.braverex.core.AutoProtect;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -70,13 +71,9 @@ final class VersionCheckRunnable implements Runnable {
                         list.add(new KeyValue(content.substring(0, s), content.substring(s + 1)));
                 }
 
+                // An answer without a version line fails the check like a connection error.
                 if (list.isEmpty() || !"version".equalsIgnoreCase(list.get(0).key)) {
-                    fragment.progressDialog.dismiss();
-                    Message msg = new Message();
-                    Bundle bundle = new Bundle();
-                    bundle.putCharSequence("data", "-1");
-                    msg.setData(bundle);
-                    fragment.resultHandler.sendMessage(msg);
+                    throw new IOException("no version in the answer");
                 }
 
                 for (int i = 0; i < list.size(); i++) {

@@ -54,14 +54,7 @@ public class BackupTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PhoneDataProvider.install();
         ContentResolver phone = app.getContentResolver();
-        ContentValues sms = new ContentValues();
-        sms.put("thread_id", 3);
-        sms.put("address", "0987111222");
-        sms.put("person", 0);
-        sms.put("date", 1000L);
-        sms.put("type", 1);
-        sms.put("body", "Lunch at noon?");
-        phone.insert(Uri.parse("content://sms"), sms);
+        addSms("0987111222", 1000L, "Lunch at noon?");
         ContentValues contact = new ContentValues();
         contact.put("display_name", "Anna Berg");
         phone.insert(Uri.parse("content://com.android.contacts/contacts"), contact);
@@ -80,6 +73,18 @@ public class BackupTest {
         main = Robolectric.buildActivity(BMSActivity.class).setup().get();
         main.findViewById(R.id.textViewScanPanel).performClick();
         SafeboxLogin.idle();
+    }
+
+    /** An SMS received in thread 3 of the phone. */
+    private void addSms(String address, long date, String body) {
+        ContentValues sms = new ContentValues();
+        sms.put("thread_id", 3);
+        sms.put("address", address);
+        sms.put("person", 0);
+        sms.put("date", date);
+        sms.put("type", 1);
+        sms.put("body", body);
+        app.getContentResolver().insert(Uri.parse("content://sms"), sms);
     }
 
     private View panel() {
@@ -105,14 +110,7 @@ public class BackupTest {
         for (String uri : new String[] {"content://sms", "content://com.android.contacts/contacts", CallLog.Calls.CONTENT_URI.toString()}) {
             phone.delete(Uri.parse(uri), null, null);
         }
-        panel().findViewById(R.id.restore_button).performClick();
-        ((android.widget.RadioButton) panel().findViewById(R.id.restore_fromSD_radio)).setChecked(true);
-        panel().findViewById(R.id.restore_process_button).performClick();
-        com.braverex.backup.SelectContentBackupActivity pick = Robolectric.buildActivity(
-                com.braverex.backup.SelectContentBackupActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ((CheckBox) pick.findViewById(R.id.restoreCallLog_checkbox)).setChecked(true);
-        ((CheckBox) pick.findViewById(R.id.restoreContact_checkbox)).setChecked(true);
-        pick.findViewById(R.id.btnOK).performClick();
+        restoreFromCard(R.id.restoreCallLog_checkbox, R.id.restoreContact_checkbox);
         assertCounts(completeScreen(), "0", "1", "1");
         assertEquals(0, count("content://sms"));
         assertEquals(1, count("content://com.android.contacts/raw_contacts"));
@@ -123,13 +121,7 @@ public class BackupTest {
     public void smsWithAnAmpersandSenderAndNoTextIsRestoredAsItWas() throws Exception {
         ContentResolver phone = app.getContentResolver();
         phone.delete(Uri.parse("content://sms"), null, null);
-        ContentValues sms = new ContentValues();
-        sms.put("address", "AT&T");
-        sms.put("person", 0);
-        sms.put("date", 2000L);
-        sms.put("type", 1);
-        sms.put("body", "");
-        phone.insert(Uri.parse("content://sms"), sms);
+        addSms("AT&T", 2000L, "");
         panel().findViewById(R.id.backup_button).performClick();
         choose(R.id.backupSMS_checkbox, R.id.save_file_SD_checkbox);
         panel().findViewById(R.id.backup_process_button).performClick();
@@ -137,19 +129,26 @@ public class BackupTest {
 
         phone.delete(Uri.parse("content://sms"), null, null);
         org.robolectric.shadows.ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        panel().findViewById(R.id.restore_button).performClick();
-        ((android.widget.RadioButton) panel().findViewById(R.id.restore_fromSD_radio)).setChecked(true);
-        panel().findViewById(R.id.restore_process_button).performClick();
-        com.braverex.backup.SelectContentBackupActivity pick = Robolectric.buildActivity(
-                com.braverex.backup.SelectContentBackupActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ((CheckBox) pick.findViewById(R.id.restoreSMS_checkbox)).setChecked(true);
-        pick.findViewById(R.id.btnOK).performClick();
+        restoreFromCard(R.id.restoreSMS_checkbox);
         assertCounts(completeScreen(), "1", "0", "0");
         try (android.database.Cursor rows = phone.query(Uri.parse("content://sms"), new String[] {"address", "body"}, null, null, null)) {
             assertTrue(rows.moveToFirst());
             assertEquals("AT&T", rows.getString(0));
             assertEquals("", rows.getString(1));
         }
+    }
+
+    /** Restores the card's backup, picking the given kinds on the content screen. */
+    private void restoreFromCard(int... boxes) {
+        panel().findViewById(R.id.restore_button).performClick();
+        ((android.widget.RadioButton) panel().findViewById(R.id.restore_fromSD_radio)).setChecked(true);
+        panel().findViewById(R.id.restore_process_button).performClick();
+        com.braverex.backup.SelectContentBackupActivity pick = Robolectric.buildActivity(
+                com.braverex.backup.SelectContentBackupActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int box : boxes) {
+            ((CheckBox) pick.findViewById(box)).setChecked(true);
+        }
+        pick.findViewById(R.id.btnOK).performClick();
     }
 
     private BackupRestoreCompleteNotifyActivity completeScreen() throws Exception {
