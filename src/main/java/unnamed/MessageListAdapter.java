@@ -43,7 +43,7 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View rowView = new View(activity);
+		View rowView = null;
 		try {
 			SmsMessage2 smsMessage = BkavMessageActivity.getMessages().get(position);
 			if (smsMessage != null) {
@@ -176,7 +176,7 @@ public final class MessageListAdapter extends BaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return rowView;
+		return rowView != null ? rowView : new View(activity);
 	}
 
 }
