@@ -143,6 +143,8 @@ public class SmsLocateTest {
 
         manager.setEnableFeature("com.braverex.mobile.bms.prefs.PREF_FEATURE_TRUSTED_NUMBER", true);
         assertFalse(isCommand(stranger, "wipe " + AntiTheftHost.PASSWORD));
+        // A short sender whose digits end the trusted number is someone else.
+        assertFalse(isCommand(AntiTheftHost.TRUSTED.substring(AntiTheftHost.TRUSTED.length() - 4), "wipe " + AntiTheftHost.PASSWORD));
         assertTrue(isCommand("+" + AntiTheftHost.TRUSTED, "wipe " + AntiTheftHost.PASSWORD));
 
         assertFalse(isCommand("+" + AntiTheftHost.TRUSTED, "wipe 1234"));

@@ -136,12 +136,18 @@ public class SmsAntiTheft {
 		return pin != null && pin.length() == 4 && pin.equals(password);
 	}
 
-	/** Compares two phone numbers by their last nine digits, so "+84912..." matches "0912...". */
+	/**
+	 * Compares two phone numbers by their last nine digits, so "+84912..." matches "0912...". A number
+	 * of fewer than nine digits matches only the same digits.
+	 */
 	private static boolean isSameNumber(String first, String second) {
 		String a = first.replaceAll("[^0-9]", "");
 		String b = second.replaceAll("[^0-9]", "");
 		if (a.isEmpty() || b.isEmpty()) {
 			return false;
+		}
+		if (a.length() < 9 || b.length() < 9) {
+			return a.equals(b);
 		}
 		int length = Math.min(9, Math.min(a.length(), b.length()));
 		return a.substring(a.length() - length).equals(b.substring(b.length() - length));
