@@ -208,7 +208,7 @@ public final class HeuristicsDatabase extends SQLiteOpenHelper {
         int newDataVersionCode;
         try {
             newDataVersionCode = Integer.valueOf(response.substring(response.length() - 46, response.length() - 38));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             logger.logError("[processHeuristicsDatabase(Context, String)]", e);
             return;
         }
@@ -287,6 +287,7 @@ public final class HeuristicsDatabase extends SQLiteOpenHelper {
                     fileOutputStream.close();
                 } catch (Exception e) {
                     logger.logError("[updateDatabase(Context)]", e);
+                    return false;
                 }
             }
         } catch (IOException e) {

@@ -85,6 +85,13 @@ public class ScanDataUpdateTest {
     }
 
     @Test
+    public void aShortHeuristicsVersionAnswerIsIgnored() throws Exception {
+        Application app = ScanFixtures.registeredUser();
+        HeuristicsDatabase.getInstance(app).processUpdate(app, "heudb_version:0");
+        assertEquals(-1, new HeuristicsPreferences(app).getInt("SERVER_DATA_VERSION_CODE", -1));
+    }
+
+    @Test
     public void sendLogUploadsTheAppsLog() throws Exception {
         Application app = ScanFixtures.registeredUser();
         TrustedPhoneFragment settings = settingsPanel("1.0");
