@@ -115,6 +115,13 @@ public class NumpadActivity extends AppCompatActivity implements
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		// Back goes on to the activity; of a key's press and release, only the press is typed.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
+		if (event.getAction() != KeyEvent.ACTION_DOWN) {
+			return true;
+		}
 		if (keyCode == KeyEvent.KEYCODE_DEL) {
 			if (index > PIN_LEN - 1){
 				index = PIN_LEN - 1;

@@ -82,7 +82,11 @@ public class AntiTheftPanelTest {
         type(first, "2580");
         ShadowActivity.IntentForResult confirm = shadowOf(first).getNextStartedActivityForResult();
         NumpadActivity second = Robolectric.buildActivity(NumpadActivity.class, confirm.intent).setup().get();
-        type(second, "2580");
+        // Typed again on a keyboard, where each key is pressed and released.
+        for (char digit : "2580".toCharArray()) {
+            second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+            second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + digit - '0'));
+        }
         assertTrue(second.isFinishing());
         shadowOf(first).receiveResult(confirm.intent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
         assertTrue(first.isFinishing());
@@ -90,6 +94,11 @@ public class AntiTheftPanelTest {
         assertEquals("2580", antiTheft.getPinCode());
         assertTrue(((CheckBox) panel.findViewById(R.id.checkbox_pin_code)).isChecked());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.layout_pin_code).getVisibility());
+        // Back leaves the number pad.
+        NumpadActivity again = Robolectric.buildActivity(NumpadActivity.class, create.intent).setup().get();
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
 
         // The trusted number.
         prefs.putString("Have2PhoneNumber", "");
