@@ -97,7 +97,7 @@ public class LockAppActivity extends Activity implements FingerprintCallback {
 			}
 			fingerprintHelper = new FingerprintHelperFactory(fingerprintManager)
 				.createUiHelper(this, this);
-			if 	(fingerprintManager.isHardwareDetected()) {
+			if 	(fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
 				if (fingerprintHelper.isFingerprintAuthAvailable()) {
 					fingerprintHelper.startListening();
 					fingerprintIcon.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class LockAppPatternActivity extends Activity implements FingerprintCallb
 
             // The icon stays hidden unless the hardware is present and the helper reports
             // authentication available.
-            if (fingerprintManager.isHardwareDetected() && fingerprintHelper.isFingerprintAuthAvailable()) {
+            if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintHelper.isFingerprintAuthAvailable()) {
                 fingerprintHelper.startListening();
                 view.setVisibility(View.VISIBLE);
             }

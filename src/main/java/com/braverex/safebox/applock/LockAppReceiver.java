@@ -156,7 +156,7 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
         if (Build.VERSION.SDK_INT >= 23) {
             FingerprintManager fingerprintManager = (FingerprintManager) context.
                     getSystemService(Context.FINGERPRINT_SERVICE);
-            if (!fingerprintManager.isHardwareDetected()) {
+            if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
                 fingerprintAvailable = false;
             } else if (!fingerprintManager.hasEnrolledFingerprints()) {
                 fingerprintAvailable = true;
@@ -216,7 +216,7 @@ public class LockAppReceiver extends Activity implements FingerprintCallback {
 
             // Unlike the PIN and pattern screens, this screen also needs an enrolled finger before
             // it listens.
-            if (fingerprintManager.isHardwareDetected() && fingerprintHelper.isFingerprintAuthAvailable() &&
+            if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintHelper.isFingerprintAuthAvailable() &&
                     fingerprintManager.hasEnrolledFingerprints()) {
                 fingerprintHelper.startListening();
                 fingerprintIcon.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,6 +136,8 @@ public class LockAppReceiverTest {
 
     @Test
     public void safeboxPasswordUnlocksAndWrongOneIsRefused() {
+        // A phone without a fingerprint sensor, which has no fingerprint service.
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
         LockAppReceiver screen = lockScreen("tulip42");
         screen.passwordInput.setText("tulip24");
         screen.findViewById(ResourceIds5.login_ok).performClick();
