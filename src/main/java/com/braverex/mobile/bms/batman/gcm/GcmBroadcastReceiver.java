@@ -33,7 +33,8 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
             if (regID != null && !"".equalsIgnoreCase(regID)) {
                 LOGGER.debug("Updating GCM ID in receiver");
                 GcmCommon.storeRegistrationId(_context, GcmCommon.setRegId(regID));
-                GcmCommon.sendRegistrationIdToBackend(_context);
+                // The send posts to the server, so it runs off the main thread.
+                new Thread(() -> GcmCommon.sendRegistrationIdToBackend(_context)).start();
             }
 
             if (message == null) {

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
@@ -79,12 +81,24 @@ public class PushCommandTest {
     }
 
     @Test
-    public void aNewPushIdFromTheBroadcastIsTheOneSentOn() {
+    public void aNewPushIdFromTheBroadcastIsTheOneSentOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        new AntiTheftHost(app);
         GcmCommon.setRegId("old-id");
-        app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
-                .putExtra(GcmCommon.EXTRA_PARAM_REG_ID, "new-id"), null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The account server takes the connection and does not answer.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ServerConfig.serverUrl = "https://127.0.0.1:" + silent.getLocalPort() + "/";
+            long start = System.nanoTime();
+            app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                    .putExtra(GcmCommon.EXTRA_PARAM_REG_ID, "new-id"), null);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // The receiver returns at once, and the id still goes to the server.
+            assertTrue(System.nanoTime() - start < 10_000_000_000L);
+            silent.setSoTimeout(30000);
+            silent.accept().close();
+        } finally {
+            ServerConfig.serverUrl = null;
+        }
         assertEquals("new-id", GcmCommon.getRegistrationId(app));
         assertEquals("new-id", GcmCommon.getRegId());
     }
