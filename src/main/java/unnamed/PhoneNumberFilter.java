@@ -501,7 +501,12 @@ public final class PhoneNumberFilter {
             String tempNumber = incomingNumber.toLowerCase(Locale.getDefault());
             nhcBlacklist = nhcBlacklist.toLowerCase(Locale.getDefault());
 
-            if (nhcBlacklist.contains(tempNumber)) {
+            // Short numbers must match a whole ';'-separated entry.
+            if (tempNumber.length() < 9) {
+                tempNumber = ";" + tempNumber + ";";
+            }
+
+            if ((";" + nhcBlacklist).contains(tempNumber)) {
                 kq = true;
             }
         }
@@ -662,9 +667,9 @@ public final class PhoneNumberFilter {
 					}
 				}
 			} else if (period == 2 || period == 4) {// Range that may run into the next day
-				if ((1 << today & weekDays) > 0) {// Starts today
+				if ((1 << today & weekDays) > 0) {// Starts today, or is still running from yesterday
 					int timeNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)*60 + Calendar.getInstance().get(Calendar.MINUTE);
-					if (startTimeMin <= timeNow) {
+					if (startTimeMin <= timeNow || ((1 << (today == 0 ? 6 : today - 1) & weekDays) > 0 && timeNow <= endTimeMin)) {
 						kq = true;
 					}
 				} else {

@@ -134,6 +134,11 @@ public class BlockRulesTest {
 
     /** A time-block rule "Night" made on the private-mode panel: every day, from midnight into the next day. */
     private View addRunningRule(BMSActivity main) throws Exception {
+        return addRunningRule(main, 0, 0);
+    }
+
+    /** A time-block rule "Night": every day, from the given time into the next day, to the same time. */
+    private View addRunningRule(BMSActivity main, int hour, int minute) throws Exception {
         main.findViewById(R.id.textViewPrivatePanelText).performClick();
         idle();
         View panel = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_private_panel).getView();
@@ -149,10 +154,10 @@ public class BlockRulesTest {
         }
         // From midnight today into the next day: running now, whatever the time.
         panel.findViewById(R.id.change_start_op1_button).performClick();
-        setPickedTime(0, 0);
+        setPickedTime(hour, minute);
         panel.findViewById(R.id.chanSangNgay).performClick();
         panel.findViewById(R.id.chanSangNgay_But).performClick();
-        setPickedTime(0, 0);
+        setPickedTime(hour, minute);
         panel.findViewById(R.id.add_time_rule_button).performClick();
         idle();
         SafeboxLogin.waitFor(() -> PhoneNumberFilter.getRules() != null && PhoneNumberFilter.getRules().size() == 1);
@@ -200,6 +205,17 @@ public class BlockRulesTest {
         idle();
         assertEquals(0, PrivateDiaryHelper.count());
         assertEquals(0, PrivateDiaryActivity.getAdapter(diary).getCount());
+    }
+
+    @Test
+    public void ruleFromLastNightStillKeepsMessagesBeforeItsStartToday() throws Exception {
+        // From 23:59 into the next day: before 23:59 today, the rule begun yesterday runs.
+        addRunningRule(CallBlockTest.startApp(app), 23, 59);
+        receive(FRIEND, "Are you awake?");
+        assertEquals(List.of(), blocked());
+        assertEquals("Anna", PrivateDiaryHelper.getAll().get(0).address);
+        // The diary's helper outlives the test's app.
+        PrivateDiaryHelper.deleteAll();
     }
 
     private static void setPickedTime(int hour, int minute) {
