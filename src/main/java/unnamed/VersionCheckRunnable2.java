@@ -52,6 +52,8 @@ final class VersionCheckRunnable2 implements Runnable {
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			// As with no answer: the restore goes on with the server's backup list.
+			this.owner.notifyResult(0);
 		}
 	}
 }

@@ -138,6 +138,20 @@ public class BackupTest {
         }
     }
 
+    @Test
+    public void serverRestoreGoesOnToTheBackupListWhenItsVersionCheckFails() throws Exception {
+        // The version check's address is hidden, so the check fails here.
+        panel().findViewById(R.id.restore_button).performClick();
+        ((android.widget.RadioButton) panel().findViewById(R.id.restore_fromServer_radio)).setChecked(true);
+        panel().findViewById(R.id.restore_process_button).performClick();
+        String none = app.getString(R.string.non_file_to_restore);
+        SafeboxLogin.waitFor(() -> {
+            android.app.AlertDialog shown = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return shown != null && shown.isShowing() && none.equals(String.valueOf(shadowOf(shown).getMessage()));
+        });
+        assertFalse(RestoreVersionChecker.progressDialog.isShowing());
+    }
+
     /** Restores the card's backup, picking the given kinds on the content screen. */
     private void restoreFromCard(int... boxes) {
         panel().findViewById(R.id.restore_button).performClick();
