@@ -57,9 +57,8 @@ public final class TmpCallDatabase extends SQLiteOpenHelper {
     @Override
     protected void finalize() throws Throwable 
     {
-        if (instance != null) {
-            instance.close();
-        }
+        // A helper that a later getInstance replaced closes its own connection, not the current one.
+        close();
 
         super.finalize();
     }
