@@ -511,9 +511,11 @@ public final class VirusDiaryDatabaseHelper extends SQLiteOpenHelper {
 				+ " AND " + virusDiaryColumns[2] + "= ? "
 				+ " AND " + virusDiaryColumns[3] + "= ? ", 
 				new String[] {String.valueOf(time), String.valueOf(type), String.valueOf(number)}, 
-				null, null, null);
+				null, null, "_id DESC");
+		// The newest of equal records is the one just inserted.
 		found.moveToFirst();
 		int sid = found.getInt(found.getColumnIndex("_id"));
+		found.close();
 
 		if (type == 1 || type == 2)
 			lastDiaryId = sid;
