@@ -68,6 +68,14 @@ final class DownloadBackupThread extends Thread {
 					    fos.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						// No file to restore from: the same answer as an empty download.
+						message = this.owner.handler.obtainMessage();
+						data = new Bundle();
+						data.putInt("message_code", 8);
+						message.setData(data);
+						this.owner.handler.sendMessage(message);
+						RestoreManager.restoreButton.post(() -> RestoreManager.restoreButton.setEnabled(true));
+						return;
 					}
 				}
     			message = this.owner.handler.obtainMessage();
