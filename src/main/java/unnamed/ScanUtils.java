@@ -794,6 +794,8 @@ public final class ScanUtils {
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									// A part copy is not kept, so the next open copies again.
+									file.delete();
 								} finally {
 									if (inputStream != null) {
 										inputStream.close();
