@@ -90,7 +90,11 @@ public final class CallLogLoadTask extends AsyncTask<Object, CallLogContactInfo,
 		activity.position=0;
 		activity.loaded = true;
 		if (activity.addType == 1) {
-			CallLogSmsActivity.getCallLogList(activity).clear();
+			// The list shows this list, so it is emptied on the UI thread and told so.
+			activity.runOnUiThread(() -> {
+				CallLogSmsActivity.getCallLogList(activity).clear();
+				CallLogSmsActivity.getAdapter(activity).notifyDataSetChanged();
+			});
 			ArrayList<String> res = new ArrayList<String>();
 			try {
 				Cursor cursor = activity.getApplicationContext()
@@ -145,7 +149,10 @@ public final class CallLogLoadTask extends AsyncTask<Object, CallLogContactInfo,
 			}
 
 		} else if (activity.addType == 2) {
-			CallLogSmsActivity.getSmsList(activity).clear();
+			activity.runOnUiThread(() -> {
+				CallLogSmsActivity.getSmsList(activity).clear();
+				CallLogSmsActivity.getAdapter(activity).notifyDataSetChanged();
+			});
 			Uri uri = Uri.parse("content://sms/conversations");
 			try {
 				Cursor cursor = activity.getApplicationContext()

@@ -196,7 +196,8 @@ public final class LoadImagesTask extends AsyncTask
                         int miniThumbMagic = idColumn.getInt(idColumn.getColumnIndex("mini_thumb_magic"));
                         String thumbnailPath = SendActionImageImportActivity.getThumbnailPath(this.activity, imageId);
                         MessageItem messageItem = new MessageItem(imageId, displayName, dataPath, thumbnailPath, true, 0, orientation, miniThumbMagic);
-                        this.activity.items.add(messageItem);
+                        // The grid reads items on the UI thread, so it changes there.
+                        this.activity.runOnUiThread(() -> this.activity.items.add(messageItem));
                         this.imageCount++;
                         publishProgress(new Void[0]);
                     }

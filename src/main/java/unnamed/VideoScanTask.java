@@ -115,16 +115,20 @@ public final class VideoScanTask extends AsyncTask {
                                 state.ids.add(id);
                                 state.paths.add(path);
                                 state.videos.add(item);
-                                activity.selectedVideos.add(state);
+                                // The grid reads selectedVideos on the UI thread, so it changes there.
+                                activity.runOnUiThread(() -> activity.selectedVideos.add(state));
                                 arraylist.add(state.name);
                                 publishProgress(new Void[0]);
                             } else {
 
                                 // For a bucket already seen, the video, path and id are appended
-                                // to its folder, keeping those three lists parallel.
-                                activity.selectedVideos.get(arraylist.indexOf(state.name)).videos.add(item);
-                                activity.selectedVideos.get(arraylist.indexOf(state.name)).paths.add(path);
-                                activity.selectedVideos.get(arraylist.indexOf(state.name)).ids.add(id);
+                                // to its folder on the UI thread, keeping those three lists parallel.
+                                int folder = arraylist.indexOf(state.name);
+                                activity.runOnUiThread(() -> {
+                                    activity.selectedVideos.get(folder).videos.add(item);
+                                    activity.selectedVideos.get(folder).paths.add(path);
+                                    activity.selectedVideos.get(folder).ids.add(id);
+                                });
                                 publishProgress(new Void[0]);
                             }
                         }
