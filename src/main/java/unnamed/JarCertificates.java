@@ -6,7 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -49,6 +51,9 @@ public final class JarCertificates {
 				}
 				if (certs == null) {
 					certs = entryCerts;
+				} else if (!new HashSet<Certificate>(Arrays.asList(certs)).equals(new HashSet<Certificate>(Arrays.asList(entryCerts)))) {
+					// Entries signed by different signers: no signer signs every entry.
+					return new String[0];
 				}
 			}
 			if (certs == null) {

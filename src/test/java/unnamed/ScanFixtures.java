@@ -102,6 +102,13 @@ public final class ScanFixtures {
             new java.util.Random(seed).nextBytes(dex);
             out.write(dex);
         }
+        sign(unsigned, file, "SIGNER");
+        unsigned.delete();
+        return file;
+    }
+
+    /** The archive signed with a new key, whose signature files take the signer's name, as the file. */
+    public static File sign(File unsigned, File file, String signerName) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         KeyPair keys = generator.generateKeyPair();
@@ -116,11 +123,10 @@ public final class ScanFixtures {
         certificate.setSignatureAlgorithm("SHA256withRSA");
         X509Certificate cert = certificate.generate(keys.getPrivate());
         jdk.security.jarsigner.JarSigner signer = new jdk.security.jarsigner.JarSigner.Builder(keys.getPrivate(),
-                CertificateFactory.getInstance("X.509").generateCertPath(Arrays.asList(cert))).build();
+                CertificateFactory.getInstance("X.509").generateCertPath(Arrays.asList(cert))).signerName(signerName).build();
         try (ZipFile in = new ZipFile(unsigned); OutputStream out = new FileOutputStream(file)) {
             signer.sign(in, out);
         }
-        unsigned.delete();
         return file;
     }
 

@@ -32,6 +32,7 @@ import java.time.Duration;
 import unnamed.AppPrefs;
 import unnamed.ResourceIds;
 import unnamed.SafeboxLogin;
+import unnamed.JarCertificates;
 import unnamed.ScanFixtures;
 
 /**
@@ -68,6 +69,26 @@ public class InstallScanTest {
         PackageInstallerActivity passed = openForInstall(clean);
         assertEquals(View.VISIBLE, passed.reportSafeLayout.getVisibility());
         assertEquals(View.GONE, passed.malwareInfoLayout.getVisibility());
+    }
+
+    @Test
+    public void apkWhoseEntriesHaveDifferentSignersHasNoSigner() throws Exception {
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        File signed = ScanFixtures.signedApk(new File(download, "game.apk"), (byte) 7);
+        assertEquals(1, JarCertificates.getApkSignatures(signed.getPath()).length);
+        // One entry more, then the whole signed again by another key: the first entries have two signers.
+        File added = new File(download, "game-more.apk");
+        try (java.util.zip.ZipFile in = new java.util.zip.ZipFile(signed);
+                java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(added))) {
+            for (java.util.zip.ZipEntry entry : java.util.Collections.list(in.entries())) {
+                out.putNextEntry(new java.util.zip.ZipEntry(entry.getName()));
+                in.getInputStream(entry).transferTo(out);
+            }
+            out.putNextEntry(new java.util.zip.ZipEntry("assets/level.txt"));
+            out.write(1);
+        }
+        File mixed = ScanFixtures.sign(added, new File(download, "game-mixed.apk"), "OTHER");
+        assertEquals(0, JarCertificates.getApkSignatures(mixed.getPath()).length);
     }
 
     @Test
