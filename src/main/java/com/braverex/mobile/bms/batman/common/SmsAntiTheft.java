@@ -11,6 +11,7 @@ import com.braverex.mobile.bms.batman.common.logging.LoggerFactory;
 import com.braverex.mobile.bms.batman.database.model.AntiTheftOperation;
 
 import unnamed.AppPrefs;
+import unnamed.CommonUtils;
 import unnamed.Salts;
 
 /**
@@ -146,11 +147,7 @@ public class SmsAntiTheft {
 		if (a.isEmpty() || b.isEmpty()) {
 			return false;
 		}
-		if (a.length() < 9 || b.length() < 9) {
-			return a.equals(b);
-		}
-		int length = Math.min(9, Math.min(a.length(), b.length()));
-		return a.substring(a.length() - length).equals(b.substring(b.length() - length));
+		return CommonUtils.lastNineDigits(a).equals(CommonUtils.lastNineDigits(b));
 	}
 
 	/**
