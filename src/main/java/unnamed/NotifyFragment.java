@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,10 +16,20 @@ import com.braverex.support.tooltip.notifylistener.NotifyActiveActivity;
  * measure the row height the tooltip overlay has to match.
  */
 public final class NotifyFragment extends Fragment {
-	public final NotifyActiveActivity owner;
+	public NotifyActiveActivity owner;
+
+	/** For the system, which makes the fragment again when it makes the activity again. */
+	public NotifyFragment() {
+	}
 
 	public NotifyFragment(NotifyActiveActivity owner) {
 		this.owner = owner;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		owner = (NotifyActiveActivity) activity;
 	}
 
 	@Override
