@@ -226,4 +226,31 @@ public class RuleListTest {
         idle();
         assertEquals(List.of(FIRST, SECOND), rules(openBlacklist()));
     }
+
+    @Test
+    public void pickersMadeAgainByTheSystemStillListTheirRows() throws Exception {
+        Robolectric.setupContentProvider(PhoneCallLogProvider.class, "call_log");
+        for (int i = 0; i < 100; i++) {
+            PhoneContactsProvider.CONTACTS.put(String.format("0977%06d", i), String.format("Name %03d", i));
+            PhoneCallLogProvider.add(app, String.format("0977%06d", i), CallLog.Calls.INCOMING_TYPE, 1000L * (i + 1));
+        }
+        // Each loader waits after a page until the list is scrolled near its end. A turn of the
+        // screen ends the picker without finish and makes a new one, whose loader must still run.
+        panel.findViewById(ViewIds.add_blacklist_from_contacts).performClick();
+        ActivityController<ContactsActivity> contacts = Robolectric.buildActivity(ContactsActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        SafeboxLogin.waitFor(() -> ContactsActivity.getContacts(contacts.get()).size() >= 20);
+        contacts.recreate();
+        SafeboxLogin.waitFor(() -> ContactsActivity.getContacts(contacts.get()).size() >= 20);
+        contacts.get().finish();
+
+        panel.findViewById(ViewIds.add_blacklist_from_call_log).performClick();
+        ActivityController<CallLogSmsActivity> calls = Robolectric.buildActivity(CallLogSmsActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        ListView rows = (ListView) calls.get().findViewById(ViewIds.lv_activity_sms_calllog_list_content);
+        SafeboxLogin.waitFor(() -> rows.getAdapter().getCount() >= 20);
+        calls.recreate();
+        ListView newRows = (ListView) calls.get().findViewById(ViewIds.lv_activity_sms_calllog_list_content);
+        SafeboxLogin.waitFor(() -> newRows.getAdapter().getCount() >= 20);
+    }
 }

@@ -92,6 +92,15 @@ public class ContactsActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Also when the system ends the screen without finish, so that the next loader can run.
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && prefs.getInt("LoginOk", 0) != 0) {
 			prefs.putInt("LoginOk", 3);
