@@ -351,9 +351,10 @@ public final class BackupManager2 {
 
     /**
      * Keeps the previous server backup: fetches each chosen type from the server and adds its rows
-     * to the live databases before the new upload. Runs on the caller's (worker) thread.
+     * to the live databases before the new upload. Runs on the caller's (worker) thread. False when
+     * a fetched backup could not be read or added, so that the upload does not replace it.
      */
-    public static void restoreSelectedData(BackUpActivity activity, boolean sms, boolean callLog, boolean contacts) {
+    public static boolean restoreSelectedData(BackUpActivity activity, boolean sms, boolean callLog, boolean contacts) {
         try {
             if (sms) {
                 runRestoreSync(activity, smsTempDbName, "SMS");
@@ -403,7 +404,9 @@ public final class BackupManager2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /** "header<br>messages: n<br>contacts: n<br>call log: n" for Html.fromHtml. */

@@ -20,8 +20,11 @@ final class BackupRunnable implements Runnable {
 		boolean isBackupSMS = settings.getBoolean("key_backup_sms", false);
 		boolean isBackupCallHistory = settings.getBoolean("key_backup_call_log", false);
 		boolean isBackUpContact = settings.getBoolean("key_backup_contact", false);
-		if (backupStartListener.activity.keepPreviousCheckBox.isChecked()) {
-			BackupManager2.restoreSelectedData(backupStartListener.activity, isBackupSMS, isBackupCallHistory, isBackUpContact);
+		if (backupStartListener.activity.keepPreviousCheckBox.isChecked()
+				&& !BackupManager2.restoreSelectedData(backupStartListener.activity, isBackupSMS, isBackupCallHistory, isBackUpContact)) {
+			// The previous backup could not be kept: no upload replaces it, and the backup fails.
+			backupStartListener.activity.handler.sendEmptyMessage(SmsBackup.FAILURE_CODE);
+			return;
 		}
 		int countSMS = 0;
 		int countCall = 0;
