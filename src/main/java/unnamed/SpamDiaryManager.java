@@ -84,18 +84,22 @@ public final class SpamDiaryManager extends SQLiteOpenHelper
 
 	/**
 	 * Closes the store so that its file is complete on disk (before a backup reads it). Holds the
-	 * class lock, as the static readers do, so that none of them meets the store closed.
+	 * class lock, as the static readers do, and the instance lock, as insert does, so that none of
+	 * them meets the store closed.
 	 */
 	public final void flush()
 	{
 		synchronized (SpamDiaryManager.class)
 		{
-			if (database != null && database.isOpen())
+			synchronized (this)
 			{
-				database.close();
+				if (database != null && database.isOpen())
+				{
+					database.close();
+				}
+				database = null;
+				open();
 			}
-			database = null;
-			open();
 		}
 	}
 
