@@ -51,12 +51,13 @@ public final class AppState {
 		}
 	}
 
-	/** Puts the text into the inbox, in the given conversation, as an unread message. */
-	public static Uri insertMessage(Context context, long threadId, String body) {
+	/** Puts the text into the inbox, in the given conversation, as an unread message from the sender. */
+	public static Uri insertMessage(Context context, long threadId, String sender, String body) {
 		ContentValues values = new ContentValues();
 		if (threadId >= 0) {
 			values.put("thread_id", threadId);
 		}
+		values.put("address", sender);
 		values.put("body", body);
 		values.put("date", System.currentTimeMillis());
 		values.put("read", 0);

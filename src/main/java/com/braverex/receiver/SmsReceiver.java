@@ -101,7 +101,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
 							int block_or_unblock = AppState.countMessages(context, body, sender);
 							if(block_or_unblock <= 0) {
-								AppState.insertMessage(context, AppState.getThreadId(context, sender), body);
+								AppState.insertMessage(context, AppState.getThreadId(context, sender), sender, body);
 							}
 
 							intent.setAction("bkav.bms.SPAM_SMS_RECEIVED_ACTION");

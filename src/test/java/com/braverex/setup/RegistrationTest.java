@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.braverex.core.AutoProtect;
 import com.braverex.mobile.bms.batman.R;
 import com.braverex.receiver.SmsBlockTest;
 import com.braverex.receiver.SmsReceiver;
+import com.braverex.safebox.message.PhoneSmsProvider;
 
 import java.lang.reflect.Method;
 
@@ -37,7 +40,7 @@ import unnamed.SafeboxLogin;
 /**
  * Registration of the phone number: with no verification server the screen says the network is not available;
  * the verification SMS with the awaited code, taken by the SMS receiver that AutoProtect registers, stores the
- * number and moves on to the account screen.
+ * number, keeps the SMS in the inbox under its sender and moves on to the account screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
@@ -75,6 +78,7 @@ public class RegistrationTest {
 
     @Test
     public void verificationSmsWithTheAwaitedCodeCompletesRegistration() throws Exception {
+        Robolectric.setupContentProvider(PhoneSmsProvider.class, "sms");
         Robolectric.buildService(AutoProtect.class).create().startCommand(0, 1);
         GetPhoneNumber screen = typeNumberAndSend();
         String code = AppState.verificationCode.substring(AppState.verificationCode.length() - 7, AppState.verificationCode.length() - 1);
@@ -99,6 +103,10 @@ public class RegistrationTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("0912345678", AppPrefs.getInstance(app).getString("HavePhoneNumber", ""));
+        // The aborted SMS is put into the inbox under its sender.
+        try (Cursor inbox = app.getContentResolver().query(Uri.parse("content://sms"), null, "address = ?", new String[] {"8088"}, null)) {
+            assertEquals(1, inbox.getCount());
+        }
         Intent next = shadowOf(screen).getNextStartedActivity();
         while (next != null && !Account.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(screen).getNextStartedActivity();
