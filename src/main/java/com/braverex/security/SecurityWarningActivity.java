@@ -77,13 +77,17 @@ public class SecurityWarningActivity extends Activity {
 			if (info != null && info.getNetworkId() != -1) {
 				wifiSsid = info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
 				List<WifiConfiguration> configs = wifi.getConfiguredNetworks();
+				// Without the network's saved configuration its security is unknown, and no warning is given.
+				boolean known = false;
 				if (configs != null) {
 					for (WifiConfiguration config : configs) {
 						if (config.networkId != info.getNetworkId()) {
 							continue;
 						}
+						known = true;
 						if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)
-								|| config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)) {
+								|| config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)
+								|| config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.SAE)) {
 							wifiSecurity = "WPA";
 						} else if (config.wepKeys != null && config.wepKeys[0] != null) {
 							wifiSecurity = "WEP";
@@ -93,7 +97,7 @@ public class SecurityWarningActivity extends Activity {
 					}
 				}
 				// An open network asks no password; WEP is broken.
-				wifiWeak = !"WPA".equals(wifiSecurity);
+				wifiWeak = known && !"WPA".equals(wifiSecurity);
 				if (wifiWeak) {
 					found.add(3);
 				}

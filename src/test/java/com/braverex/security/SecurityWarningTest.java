@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 
@@ -68,5 +74,30 @@ public class SecurityWarningTest {
             RecomendFixActivity fix = Robolectric.buildActivity(RecomendFixActivity.class, advice).setup().get();
             assertEquals(app.getString(titles[row]), ((TextView) fix.findViewById(ResourceIds.recommend_activity_title)).getText().toString());
         }
+    }
+
+    @Test
+    public void wifiIsWarnedOfOnlyWhenItsSavedConfigurationShowsNoWpa() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(info).setNetworkId(7);
+        shadowOf(wifi).setConnectionInfo(info);
+        // The system lists no saved network: the security is unknown.
+        assertEquals(java.util.List.of(), shownWarnings());
+
+        WifiConfiguration open = new WifiConfiguration();
+        open.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        shadowOf(info).setNetworkId(wifi.addNetwork(open));
+        assertEquals(java.util.List.of(3), shownWarnings());
+
+        WifiConfiguration wpa3 = new WifiConfiguration();
+        wpa3.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.SAE);
+        shadowOf(info).setNetworkId(wifi.addNetwork(wpa3));
+        assertEquals(java.util.List.of(), shownWarnings());
+    }
+
+    private static java.util.List<Integer> shownWarnings() {
+        return SecurityWarningActivity.getWarnings(Robolectric.buildActivity(SecurityWarningActivity.class).setup().get());
     }
 }
