@@ -242,6 +242,7 @@ public class RuleListTest {
         SafeboxLogin.waitFor(() -> ContactsActivity.getContacts(contacts.get()).size() >= 20);
         contacts.recreate();
         SafeboxLogin.waitFor(() -> ContactsActivity.getContacts(contacts.get()).size() >= 20);
+        // Leaving a picker ends its loader, which would otherwise hold up every later task.
         contacts.get().finish();
 
         panel.findViewById(ViewIds.add_blacklist_from_call_log).performClick();
@@ -252,5 +253,6 @@ public class RuleListTest {
         calls.recreate();
         ListView newRows = (ListView) calls.get().findViewById(ViewIds.lv_activity_sms_calllog_list_content);
         SafeboxLogin.waitFor(() -> newRows.getAdapter().getCount() >= 20);
+        calls.get().finish();
     }
 }
