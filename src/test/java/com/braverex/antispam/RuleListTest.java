@@ -231,8 +231,9 @@ public class RuleListTest {
     public void pickersMadeAgainByTheSystemStillListTheirRows() throws Exception {
         Robolectric.setupContentProvider(PhoneCallLogProvider.class, "call_log");
         for (int i = 0; i < 100; i++) {
-            PhoneContactsProvider.CONTACTS.put(String.format("0977%06d", i), String.format("Name %03d", i));
-            PhoneCallLogProvider.add(app, String.format("0977%06d", i), CallLog.Calls.INCOMING_TYPE, 1000L * (i + 1));
+            String number = String.format("0977%06d", i);
+            PhoneContactsProvider.CONTACTS.put(number, String.format("Name %03d", i));
+            PhoneCallLogProvider.add(app, number, CallLog.Calls.INCOMING_TYPE, 1000L * (i + 1));
         }
         // Each loader waits after a page until the list is scrolled near its end. A turn of the
         // screen ends the picker without finish and makes a new one, whose loader must still run.

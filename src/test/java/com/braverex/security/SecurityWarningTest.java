@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.List;
 
 import unnamed.ResourceIds;
 import unnamed.SafeboxLogin;
@@ -84,20 +85,20 @@ public class SecurityWarningTest {
         shadowOf(info).setNetworkId(7);
         shadowOf(wifi).setConnectionInfo(info);
         // The system lists no saved network: the security is unknown.
-        assertEquals(java.util.List.of(), shownWarnings());
+        assertEquals(List.of(), shownWarnings());
 
         WifiConfiguration open = new WifiConfiguration();
         open.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         shadowOf(info).setNetworkId(wifi.addNetwork(open));
-        assertEquals(java.util.List.of(3), shownWarnings());
+        assertEquals(List.of(3), shownWarnings());
 
         WifiConfiguration wpa3 = new WifiConfiguration();
         wpa3.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.SAE);
         shadowOf(info).setNetworkId(wifi.addNetwork(wpa3));
-        assertEquals(java.util.List.of(), shownWarnings());
+        assertEquals(List.of(), shownWarnings());
     }
 
-    private static java.util.List<Integer> shownWarnings() {
+    private static List<Integer> shownWarnings() {
         return SecurityWarningActivity.getWarnings(Robolectric.buildActivity(SecurityWarningActivity.class).setup().get());
     }
 }
